@@ -1,0 +1,40 @@
+package com.braranex.mitv;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.lorretec.ServiceBinder;
+import com.forcetech.android.ForceTV;
+
+public class P2PService extends Service {
+    public ForceTV forceTv;
+    public IBinder binder;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        forceTv = new ForceTV();
+        System.loadLibrary("p2p");
+        try {
+            // 20 * 1024 * 1024 = 20971520 bytes. A failed start is ignored and the binder is still
+            // returned.
+            forceTv.start(9906, 20 * 1024 * 1024);
+        } catch (Exception ex) {
+        }
+        return binder;
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // If this throws, binder stays null and onBind returns null.
+            binder = new ServiceBinder();
+        } catch (Throwable t) {}
+    }
+    @Override
+    public boolean onUnbind(Intent intent) {
+        // forceTv is only set in onBind.
+        forceTv.stop();
+        return super.onUnbind(intent);
+    }
+}

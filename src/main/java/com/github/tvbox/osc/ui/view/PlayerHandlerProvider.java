@@ -1,0 +1,21 @@
+package com.github.tvbox.osc.ui.view;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lorretec.Function0;
+import com.lorretec.Lambda;
+
+/* Supplies the main-thread handler of PlayerMoreFucPop. */
+public final class PlayerHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
+    public static final PlayerHandlerProvider INSTANCE = new PlayerHandlerProvider();
+
+    public PlayerHandlerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Handler invoke() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

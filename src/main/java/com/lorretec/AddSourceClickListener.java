@@ -1,0 +1,37 @@
+package com.lorretec;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.github.tvbox.osc.bean.MoreSourceBean;
+
+/**
+ * 添加仓库按钮点击事件
+ */
+public final class AddSourceClickListener implements View.OnClickListener {
+    public final LiveFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        LiveFragment this$0 = owner;
+        EditText editText = this$0.urlInput;
+        String obj = String.valueOf(editText == null ? null : editText.getText());
+        EditText editText1 = this$0.nameInput;
+        String obj2 = String.valueOf(editText1 == null ? null : editText1.getText());
+        if (obj.length() == 0) {
+            Toast.makeText(this$0.getContext(), "请输入仓库地址！", Toast.LENGTH_LONG).show();
+        } else {
+            EventMessage message = new EventMessage(14);
+            MoreSourceBean bean = new MoreSourceBean();
+            bean.setSourceName(obj2);
+            bean.setSourceUrl(obj);
+            message.obj = bean;
+            this$0.handleRemotePush(message);
+        }
+    }
+
+    public AddSourceClickListener(final LiveFragment owner) {
+        this.owner = owner;
+    }
+}

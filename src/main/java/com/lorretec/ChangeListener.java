@@ -1,0 +1,6 @@
+package com.lorretec;
+
+import java.util.EventListener;
+
+public interface ChangeListener extends EventListener {
+}

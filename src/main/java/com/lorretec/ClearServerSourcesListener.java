@@ -1,0 +1,36 @@
+package com.lorretec;
+
+import android.content.DialogInterface;
+
+import com.github.tvbox.osc.bean.MoreSourceBean;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ClearServerSourcesListener implements DialogInterface.OnClickListener {
+    public final MoreSourceDialog owner;
+
+    public ClearServerSourcesListener(MoreSourceDialog moreSourceDialog) {
+        this.owner = moreSourceDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MoreSourceDialog moreSourceDialog = this.owner;
+        KotlinIntrinsics.checkParam(moreSourceDialog, "this$0");
+        ArrayList arrayList = (ArrayList) Hawk.get("custom_store_house");
+        Iterator it = arrayList.iterator();
+        KotlinIntrinsics.checkValue(it, "savedData.iterator()");
+        while (it.hasNext()) {
+            Object next = it.next();
+            KotlinIntrinsics.checkValue(next, "iterator.next()");
+            if (((MoreSourceBean) next).isServer()) {
+                it.remove();
+            }
+        }
+        TextBuilder.makeToast(17, 0, 0).showMessage("仓库和线路列表已经全部删除");
+        BackgroundTaskRunner.execute(new StoreHouseSaveTask(arrayList, it));
+        moreSourceDialog.getAdapter().setData(arrayList);
+    }
+}

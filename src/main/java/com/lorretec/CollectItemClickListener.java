@@ -1,0 +1,40 @@
+package com.lorretec;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.github.tvbox.osc.ui.activity.CollectActivity;
+import com.github.tvbox.osc.ui.activity.DetailActivity;
+
+/**
+ * Handles item clicks in the collection list. In deleteMode the item is removed from the adapter
+ * and its record deleted by id. Otherwise DetailActivity opens with NeedResearch set.
+ */
+public class CollectItemClickListener implements oO00OOOo.OooO0o {
+    public final CollectActivity activity;
+
+    public CollectItemClickListener(CollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OooO00o(oO00OOOo adapter, View view, int position) {
+        ViewUtils.checkClick(view);
+        VodItemCollect vodItem = activity.collectAdapter.OooOOoo.get(position);
+        // A null item at the position makes the click do nothing.
+        if (vodItem != null) {
+            if (activity.deleteMode) {
+                activity.collectAdapter.OooOOOo(position);
+                int id = vodItem.getId();
+                AppDataManager.get().getVodCollectDao().delete(id);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("id", vodItem.vodId);
+                bundle.putString("sourceKey", vodItem.sourceKey);
+                bundle.putString("title", vodItem.name);
+                bundle.putBoolean("NeedResearch", true);
+                activity.jumpActivity(DetailActivity.class, bundle);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Adds no members to BaseListener.
+ */
+public interface ContentListener extends BaseListener {
+}

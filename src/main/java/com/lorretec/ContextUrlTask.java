@@ -1,0 +1,33 @@
+package com.lorretec;
+
+import android.content.Context;
+
+public final class ContextUrlTask implements Runnable {
+
+    public final PlayerOwner owner;
+
+    public final Context context;
+
+    public final String title;
+
+    public final String url;
+
+    public ContextUrlTask(PlayerOwner playerOwner, Context context, String str, String str2) {
+        this.owner = playerOwner;
+        this.context = context;
+        this.title = str;
+        this.url = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlayerOwner this$0 = this.owner;
+        Context $context = this.context;
+        String $title = this.title;
+        String $url = this.url;
+        Intrinsics.OooO0o(this$0, "this$0");
+        Intrinsics.OooO0o($context, "$context");
+        Intrinsics.OooO0o($url, "$url");
+        this$0.openUrl($context, $title, $url);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorretec;
+
+import java.io.Serializable;
+
+/**
+ * Context with no elements: lookups return null, and combining with it returns the other side.
+ */
+public final class EmptyContext implements KeyedHolder, Serializable {
+    private static final long serialVersionUID = 0L;
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    /**
+     * Deserialization resolves to INSTANCE, keeping it the only instance.
+     */
+    private final Object readResolve() {
+        return INSTANCE;
+    }
+
+    /**
+     * With no elements, returns the initial value without calling the operation.
+     */
+    public <R> R fold(R r, BinaryFunction<? super R, ? super KeyedHolder.Element, ? extends R> binaryFunction) {
+        KotlinIntrinsics.checkParameterNotNull(binaryFunction, "operation");
+        return (R) r;
+    }
+
+    @Override
+    public <E extends KeyedHolder.Element> E get(KeyedHolder.Key<E> key) {
+        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        return null;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    public KeyedHolder minusKey(KeyedHolder.Key<?> key) {
+        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        return this;
+    }
+
+    /**
+     * Adding a context to an empty one yields that context unchanged.
+     */
+    public KeyedHolder plus(KeyedHolder keyedHolder) {
+        KotlinIntrinsics.checkParameterNotNull(keyedHolder, "context");
+        return keyedHolder;
+    }
+
+    @Override
+    public String toString() {
+        return "EmptyCoroutineContext";
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorretec;
+
+public class EmptyError extends Error
+{
+	  
+	public EmptyError()
+	{
+		super();
+	}
+	
+}

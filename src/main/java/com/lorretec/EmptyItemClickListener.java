@@ -1,0 +1,15 @@
+package com.lorretec;
+
+import android.view.View;
+
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+/**
+ * Accepts item clicks and ignores them; no state is kept.
+ */
+public class EmptyItemClickListener implements TvRecyclerView.OooO {
+
+    @Override
+    public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * 空标记
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,109 @@
+package com.lorretec;
+
+import android.view.View;
+
+import com.github.tvbox.osc.bean.Epginfo;
+import com.github.tvbox.osc.ui.activity.LivePlayActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickListener {
+
+    public final LivePlayActivity activity;
+
+    public EpgItemClickListener(LivePlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Date selectedDate = activity.dateAdapter.selectedIndex >= 0
+                ? activity.dateAdapter.data.get(activity.dateAdapter.selectedIndex).getDateParamVal()
+                : new Date();
+
+        SimpleDateFormat epgDateFormat = new SimpleDateFormat("yyyyMMdd");
+        epgDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+
+        Epginfo epgInfo = (Epginfo) activity.epgAdapter.getItem(position);
+
+        String start = TextBuilder.create(epgDateFormat.format(selectedDate))
+                .append(epgInfo.originStart.replace(":", ""))
+                .append("30")
+                .toString();
+
+        String end = TextBuilder.create(epgDateFormat.format(selectedDate))
+                .append(epgInfo.originEnd.replace(":", ""))
+                .append("30")
+                .toString();
+
+        Date now = new Date();
+        // 未来
+        if (now.compareTo(epgInfo.startdateTime) < 0) {
+            return;
+        }
+        // 直播
+        else if (now.compareTo(epgInfo.startdateTime) >= 0 && now.compareTo(epgInfo.enddateTime) <= 0) {
+            activity.player.stop();
+            activity.timeShift = false;
+            activity.controller.setLive(activity.currentLive);
+            activity.epgAdapter.updateSelection(-1, false, activity.dateFormat.format(selectedDate));
+        }
+
+        // 回看
+        else if (now.compareTo(epgInfo.startdateTime) >= 0) {
+            String url = activity.currentLive.getUrl();
+            if (url.contains("PLTV/8888")) {
+                activity.handler.removeCallbacks(activity.seekRunnable);
+                activity.handler.postDelayed(activity.seekRunnable, 100L);
+                activity.player.stop();
+
+                LivePlayActivity.playseekRange = start + "-" + end;
+                activity.timeShift = true;
+
+                if (url.contains("/PLTV/")) {
+                    if (url.indexOf("?") <= 0) {
+                        url = TextBuilder.create(url.replaceAll("/PLTV/", "/TVOD/"))
+                                .append("?playseek=")
+                                .append(LivePlayActivity.playseekRange)
+                                .toString();
+                    } else {
+                        if (url.indexOf("playseek") > 0) {
+                            final String reg = "playseek=(.*)";
+                            final String rep = "playseek=" + LivePlayActivity.playseekRange;
+                            url = url.replaceAll(reg, rep);
+                        } else {
+                            url = TextBuilder.create(url)
+                                    .append("&playseek=")
+                                    .append(LivePlayActivity.playseekRange)
+                                    .toString();
+                        }
+                    }
+                }
+
+                activity.controller.loadUrl(new LazyStringCall(url));
+                activity.epgAdapter.updateSelection(position, true, activity.dateFormat.format(selectedDate));
+                activity.epgList.setSelectedPosition(position);
+                activity.epgList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.epgList.smoothScrollToPosition(position);
+                    }
+                });
+
+                LivePlayActivity.durationSeconds = (int) LivePlayActivity.parseDuration(
+                        TextBuilder.concatTime(new StringBuilder()
+                                .append(activity.dateFormat.format(activity.currentDate))
+                                .append(" "), epgInfo.start, "", ""),
+                        activity.dateFormat.format(activity.currentDate) + " " + epgInfo.end + ":30"
+                );
+                activity.progressBar.setMax(LivePlayActivity.durationSeconds * 1000);
+                activity.progressBar.setProgress((int) activity.player.getCurrentPosition());
+
+                activity.positionText.setText(activity.formatTime((int) activity.player.getCurrentPosition()));
+                activity.durationText.setText(activity.formatTime(LivePlayActivity.durationSeconds * 1000));
+            }
+        }
+    }
+}

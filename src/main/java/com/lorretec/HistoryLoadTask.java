@@ -1,0 +1,35 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.HistoryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryLoadTask extends TaskExecutor.Task {
+    public final HistoryActivity activity;
+
+    public HistoryLoadTask(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object doInBackground() {
+        List<VodInfo> vodInfoList = HistoryRepository.getHistory(100);
+        ArrayList<Object> vodInfoSet = new ArrayList<>();
+        for (VodInfo v : vodInfoList) {
+            String playNote = v.playNote;
+            if (playNote != null && !playNote.isEmpty()) {
+                v.note = "上次看到" + v.playNote;
+            }
+            vodInfoSet.add(v);
+        }
+        return vodInfoSet;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        List<VodInfo> vodInfoList = (List<VodInfo>) result;
+        activity.adapter.setNewData(vodInfoList);
+    }
+}

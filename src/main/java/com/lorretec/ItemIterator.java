@@ -1,0 +1,7 @@
+package com.lorretec;
+
+import java.util.Iterator;
+
+public interface ItemIterator extends Iterator {
+
+}

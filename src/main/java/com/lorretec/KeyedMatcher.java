@@ -1,0 +1,9 @@
+package com.lorretec;
+
+public interface KeyedMatcher<T> extends Matcher2, MatcherBase {
+
+	String getKey();
+	
+	boolean matches(Object item);
+
+}

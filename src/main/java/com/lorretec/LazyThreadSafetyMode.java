@@ -1,0 +1,9 @@
+package com.lorretec;
+
+public enum LazyThreadSafetyMode {
+    SYNCHRONIZED,
+
+    PUBLICATION,
+
+    NONE;
+}

@@ -1,0 +1,58 @@
+package com.lorretec;
+
+import android.view.View;
+
+import com.github.tvbox.osc.ui.activity.LivePlayActivity;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
+
+public class LivePlayItemListener implements TvRecyclerView.OooO {
+    public final LivePlayActivity activity;
+
+    public LivePlayItemListener(LivePlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void OooO00o(TvRecyclerView parent, View child, int position) {
+        // Focus left the list, so the marker is reset to -1 and the last marked row, if any (-1
+        // means none), is redrawn without it.
+        DateAdapter dateAdapter = activity.dateAdapter;
+        int lastIndex = dateAdapter.lastPosition;
+        dateAdapter.currentPosition = -1;
+        if (lastIndex != -1) {
+            dateAdapter.notifyItemChanged(lastIndex);
+        }
+        if (dateAdapter.currentPosition != -1) {
+            dateAdapter.notifyItemChanged(dateAdapter.currentPosition);
+        }
+    }
+
+    @Override
+    public void OooO0O0(TvRecyclerView parent, View view, int i) {
+        // Removing before posting keeps only one pending hide, so the panel hides 5 seconds after
+        // the latest focus change.
+        activity.handler.removeCallbacks(activity.hideRunnable);
+        activity.handler.postDelayed(activity.hideRunnable, 5000);
+
+        DateAdapter dateAdapter = activity.dateAdapter;
+        int lastIndex = dateAdapter.lastPosition;
+        // Both the old and the new row are redrawn so the highlight moves.
+        dateAdapter.currentPosition = i;
+        if (lastIndex != -1) {
+            dateAdapter.notifyItemChanged(lastIndex);
+        }
+        if (dateAdapter.currentPosition != -1) {
+            dateAdapter.notifyItemChanged(dateAdapter.currentPosition);
+        }
+    }
+
+    @Override
+    public void OooO0OO(TvRecyclerView parent, View view, int i) {
+        activity.handler.removeCallbacks(activity.hideRunnable);
+        activity.handler.postDelayed(activity.hideRunnable, 5000);
+
+        // i must be a valid index into dates; the date's parameter drives the load.
+        activity.dateAdapter.selectPosition(i);
+        activity.loadDate(activity.dateAdapter.dates.get(i).getDateParamVal());
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorretec;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.github.tvbox.keshimax.R;
+import com.github.tvbox.osc.bean.LiveSettingGroup;
+
+import java.util.ArrayList;
+
+public class LiveSettingGroupAdapter extends oO00OOOo {
+
+    public int selectedIndex = -1;
+    public int excludedIndex = -1;
+
+    public LiveSettingGroupAdapter() {
+        super(R.layout.item_live_setting_group, new ArrayList<>());
+    }
+
+    @Override
+    public void OooO0Oo(oOOoOOO0 holder, Object item) {
+        LiveSettingGroup liveSettingGroup = (LiveSettingGroup) item;
+        TextView tv = (TextView) holder.OooO0OO(R.id.tvSettingGroupName);
+        tv.setText(liveSettingGroup.getGroupName());
+        int index = liveSettingGroup.getGroupIndex();
+        if (index == selectedIndex && index != excludedIndex) {
+            TextBuilder.setTextColorRes(OooOOOo, R.color.color_1890FF, tv);
+        } else {
+            tv.setTextColor(Color.WHITE);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorretec;
+
+/**
+ * Result of a load: onSuccess, or onError carrying the cause.
+ */
+public interface LoadCallback {
+    void onSuccess();
+
+    void onError(Exception e);
+}

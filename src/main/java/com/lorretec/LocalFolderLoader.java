@@ -1,0 +1,48 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.DriveFolderFile;
+import com.github.tvbox.osc.ui.activity.DriveErrorView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalFolderLoader extends DriveLoader {
+    @Override // com.lorretec.DriveLoader
+    public String loadFolder(DriveLoader.DriveErrorListener driveErrorListener) {
+        if (this.folder == null) {
+            this.folder = new DriveFolderFile(null, "", false, null, null);
+        }
+        String path = this.rootFolder.name + this.folder.getAccessingPathStr() + this.folder.name;
+        if (this.folder.getChildren() == null) {
+            File[] files = new File(path).listFiles();
+            ArrayList<DriveFolderFile> arrayList = new ArrayList<>();
+            if (files != null) {
+                for (File file : files) {
+                    int lastIndexOf = file.getName().lastIndexOf(".");
+                    DriveFolderFile parent = this.folder;
+                    String name = file.getName();
+                    boolean isFile = file.isFile();
+                    String extension = null;
+                    if (file.isFile() && lastIndexOf >= 0 && lastIndexOf < file.getName().length()) {
+                        extension = file.getName().substring(lastIndexOf + 1);
+                    }
+                    arrayList.add(new DriveFolderFile(parent, name, isFile, extension, Long.valueOf(file.lastModified())));
+                }
+            }
+            sortItems(arrayList);
+            // Entry that refers to itself, placed first in the list
+            DriveFolderFile selfEntry = new DriveFolderFile(null, null, false, null, null);
+            selfEntry.parentFolder = selfEntry;
+            arrayList.add(0, selfEntry);
+            this.folder.setChildren(arrayList);
+            List<DriveFolderFile> children = this.folder.getChildren();
+            ((DriveErrorView) driveErrorListener).onChildrenLoaded(children, false);
+        } else {
+            sortItems(this.folder.getChildren());
+            List<DriveFolderFile> children = this.folder.getChildren();
+            ((DriveErrorView) driveErrorListener).onChildrenLoaded(children, true);
+        }
+        return path;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public interface LocationInfo {
+    int getColumnNumber();
+
+    int getLineNumber();
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Declares no methods. Implementing it only tags a type.
+ */
+public interface Marker {
+}

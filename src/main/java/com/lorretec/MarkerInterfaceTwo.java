@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Empty marker type that declares no methods.
+ */
+public interface MarkerInterfaceTwo {
+}

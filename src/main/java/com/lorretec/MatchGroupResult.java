@@ -1,0 +1,42 @@
+package com.lorretec;
+
+public final class MatchGroupResult {
+    public final IntRange2 matchRange;
+    public final String matchValue;
+
+    public MatchGroupResult(String matchValue, IntRange2 matchRange) {
+        // A null value or range fails here, so both fields are non-null afterwards.
+        KotlinIntrinsics.checkNotNullParameter(matchValue, "value");
+        KotlinIntrinsics.checkNotNullParameter(matchRange, "range");
+        this.matchValue = matchValue;
+        this.matchRange = matchRange;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof MatchGroupResult)) {
+            return false;
+        }
+        MatchGroupResult matchGroupResult = (MatchGroupResult) other;
+        // Equal only when both value and range match. This agrees with hashCode, which combines
+        // the same two fields.
+        if (!KotlinIntrinsics.areEqual(this.matchValue, matchGroupResult.matchValue) || !KotlinIntrinsics.areEqual(this.matchRange, matchGroupResult.matchRange)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.matchValue.hashCode() * 31) + this.matchRange.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // Renders as "MatchGroup(value=..., range=...)" using both fields' own text.
+        return "MatchGroup(value=" + this.matchValue + ", range=" + this.matchRange + ')';
+    }
+}

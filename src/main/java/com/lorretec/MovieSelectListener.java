@@ -1,0 +1,21 @@
+package com.lorretec;
+
+import android.view.View;
+
+import com.github.tvbox.osc.bean.Movie;
+
+public class MovieSelectListener implements BaseQuickAdapter.ItemChildClickListener {
+
+    public final QuickSearchDialog dialog;
+
+    public MovieSelectListener(QuickSearchDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Movie.Video video = dialog.searchAdapter.data.get(position);
+        EventBus.getDefault().post(new EventMessage(3, video));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,96 @@
+package com.lorretec;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+import com.github.tvbox.osc.ui.view.ChoosePlayPopUp;
+
+import java.util.List;
+
+public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
+  public final Context context;
+  public final ChoosePlayPopUp popup;
+  public final List list;
+  public final VodInfo vodInfo;
+
+  @Override
+  public final void OooO00o(oO00OOOo adapter, View view, int i) {
+    Context context = this.context;
+    ChoosePlayPopUp popup = this.popup;
+    List list = this.list;
+    VodInfo vodInfo = this.vodInfo;
+    int popupFlag = ChoosePlayPopUp.flag;
+    vk0.OooO0o(popup, "this$0");
+    vk0.OooO0o(list, "$list");
+    ViewUtils.checkClick(view);
+    // From inside PlayActivity, the activity is finished before the event is posted.
+    if (context instanceof PlayActivity) {
+      ((PlayActivity)context).finish();
+    }
+
+    oO00OOOo popupAdapter = popup.adapter;
+    VodInfo.VodSeries vodSeries = null;
+    if (popupAdapter != null) {
+      // The series is looked up before the loop clears selections. It stays null when the popup
+      // has no adapter or list.
+      List seriesList = popupAdapter.OooOOoo;
+      if (seriesList != null) {
+        vodSeries = (VodInfo.VodSeries)seriesList.get(i);
+      }
+    }
+
+    VodInfo.VodSeries series;
+
+    // An empty list does nothing: playIndex is unchanged, no event is posted and the popup stays
+    // open.
+    if (list.size() > 0) {
+      int size = list.size();
+
+      // The loop is bounded by list but indexes the adapter's list, so that list must hold at
+      // least as many entries.
+      for(int index = 0; index < size; ++index) {
+        oO00OOOo itemAdapter = popup.adapter;
+        vk0.OooO0OO((Object)itemAdapter);
+        series = (VodInfo.VodSeries)itemAdapter.OooOOoo.get(index);
+        // Every entry is cleared first, so only index i ends up marked as selected.
+        series.selected = false;
+        itemAdapter = popup.adapter;
+        vk0.OooO0OO((Object)itemAdapter);
+        itemAdapter.notifyItemChanged(index);
+      }
+
+      if (vodInfo != null) {
+        vodInfo.playIndex = i;
+      }
+
+      if (vodSeries != null) {
+        vodSeries.selected = true;
+      }
+
+      RecyclerView.Adapter selectedAdapter = (RecyclerView.Adapter)popup.adapter;
+      if (selectedAdapter != null) {
+        selectedAdapter.notifyItemChanged(i);
+      }
+
+      mu0 eventBus = mu0.OooO0O0();
+      VodInfoEvent event = new VodInfoEvent();
+      event.vodInfo = vodInfo;
+      // Posts a VodInfoEvent carrying the updated playIndex. The popup is dismissed only after
+      // that.
+      eventBus.OooO0o(event);
+      popup.onDismiss();
+    }
+
+  }
+
+  public PlayIndexClickListener(Context context, ChoosePlayPopUp popup, List list, VodInfo vodInfo) {
+    this.context = context;
+    this.popup = popup;
+    this.list = list;
+    this.vodInfo = vodInfo;
+  }
+}

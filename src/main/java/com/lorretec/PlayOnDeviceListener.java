@@ -1,0 +1,56 @@
+package com.lorretec;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.types.ServiceType;
+
+/**
+ * Sends the current video to the chosen DLNA device, then pauses local playback.
+ */
+public class PlayOnDeviceListener implements DlnaDeviceDialog.DeviceSelectListener {
+
+    public final CacheConfig cacheConfig;
+
+    public PlayOnDeviceListener(CacheConfig config) {
+        cacheConfig = config;
+    }
+
+    @Override
+    public void onDeviceSelected(Device device) {
+        // Both a current video and a non-empty play URL are needed. Otherwise a short toast is
+        // shown and nothing is sent.
+        if (cacheConfig.currentVod == null || TextUtils.isEmpty(cacheConfig.player.getPlayUrl())) {
+            ToastUtils.showShort("视频url还未加载，请稍后再试");
+            return;
+        }
+        // The getters read cacheConfig each time they are called, so they reflect the current
+        // video and URL at that moment.
+        DlnaMediaModel mediaModel = new DlnaMediaModel() {
+            @Override
+            @NonNull
+            public String getId() {
+                return cacheConfig.currentVod.id;
+            }
+
+            @Override
+            public String getName() {
+                return cacheConfig.currentVod.name;
+            }
+
+            @Override
+            @NonNull
+            public String getUri() {
+                return cacheConfig.player.getPlayUrl();
+            }
+        };
+        ServiceType serviceType = DeviceServices.SERVICE_TYPE;
+        DeviceServices.Holder.INSTANCE.play(device, mediaModel);
+        // Local playback pauses only after play() returns without throwing.
+        cacheConfig.player.pause();
+    }
+}

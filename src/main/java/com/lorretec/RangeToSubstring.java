@@ -1,0 +1,16 @@
+package com.lorretec;
+
+public final class RangeToSubstring extends Lambda<String> implements UnaryFunction<IntRange2, String> {
+    public final CharSequence $this_splitToSequence;
+
+    public RangeToSubstring(CharSequence charSequence) {
+        super(1);
+        $this_splitToSequence = charSequence;
+    }
+
+    @Override
+    public final String invoke(IntRange2 intRange) {
+        Intrinsics.checkParameterIsNotNull(intRange, "it");
+        return StringUtils.substring($this_splitToSequence, intRange);
+    }
+}

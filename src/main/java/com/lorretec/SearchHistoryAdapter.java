@@ -1,0 +1,18 @@
+package com.lorretec;
+
+import com.github.tvbox.keshimax.R;
+
+import java.util.ArrayList;
+
+public class SearchHistoryAdapter extends BaseItemAdapter {
+
+    public SearchHistoryAdapter() {
+        super(R.layout.item_search_history, new ArrayList<>());
+    }
+
+    @Override
+    public void convert(ItemViewHolder helper, Object item) {
+        // Items are plain strings; any other item type fails this cast.
+        helper.setText2(R.id.tvSeries, (String) item);
+    }
+}

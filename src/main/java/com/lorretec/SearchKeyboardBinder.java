@@ -1,0 +1,12 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.ui.tv.widget.SearchKeyboard;
+
+public class SearchKeyboardBinder implements RecyclerListAdapter.OnItemChildLongClickHandler {
+
+    /**
+     * The constructor keeps no state and does not store the keyboard.
+     */
+    public SearchKeyboardBinder(SearchKeyboard searchKeyboard) {
+    }
+}

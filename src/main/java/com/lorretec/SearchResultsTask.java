@@ -1,0 +1,24 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.ui.activity.SearchActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the list reference without copying, so later changes to it show up when run.
+ */
+public final class SearchResultsTask implements Runnable {
+    public final SearchCallback  owner;
+    public final ArrayList   results;
+
+    @Override
+    public final void run() {
+        SearchActivity.showResults(
+                owner.activity,     results);
+    }
+
+    public SearchResultsTask(SearchCallback owner, ArrayList results) {
+        this.owner         = owner;
+        this.results       = results;
+    }
+}

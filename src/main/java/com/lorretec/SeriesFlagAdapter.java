@@ -1,0 +1,34 @@
+package com.lorretec;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.tvbox.keshimax.R;
+import com.github.tvbox.osc.bean.VodInfo;
+
+import java.util.ArrayList;
+
+public class SeriesFlagAdapter extends oO00OOOo {
+    public SeriesFlagAdapter() {
+        super(R.layout.item_series_flag, new ArrayList<>());
+    }
+
+    @Override
+    public void OooO0Oo(oOOoOOO0 helper, Object obj) {
+        // 线路适配器
+        VodInfo.VodSeriesFlag flag = (VodInfo.VodSeriesFlag) obj;
+        TextView filterTextView= (TextView) helper.OooO0OO(R.id.tvSeriesFlag);
+        View viewSelect = helper.OooO0OO(R.id.tvSeriesFlagSelect);
+
+        if (flag.selected) {
+            viewSelect.setVisibility(View.VISIBLE);
+        } else {
+            viewSelect.setVisibility(View.GONE);
+        }
+
+
+
+
+        helper.OooO0o0(R.id.tvSeriesFlag, flag.name);
+    }
+}

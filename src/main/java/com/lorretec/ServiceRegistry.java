@@ -1,0 +1,14 @@
+package com.lorretec;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ServiceRegistry {
+    public static final ServiceRegistry EMPTY = null;
+    public static final ValueHolder2 lazyInstance = BufferFactory.lazy(RegistryInitializer.INSTANCE);
+    public RegistryConfig config;
+    public final ConcurrentHashMap<Class<? extends StartupInitializer<?>>, ResultModel<?>> serviceCache = new ConcurrentHashMap<>();
+
+    public static final ServiceRegistry getInstance() {
+        return (ServiceRegistry) lazyInstance.getValue();
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorretec;
+
+import java.util.EventListener;
+
+public interface SessionListener extends EventListener {
+    void onItemAdded(SessionEvent event);
+
+    void onItemRemoved(SessionEvent event);
+}

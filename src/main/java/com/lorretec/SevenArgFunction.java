@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Names a seven-parameter function type returning R and declares no members of its own.
+ */
+public interface SevenArgFunction<P1, P2, P3, P4, P5, P6, P7, R> extends Function<R> {
+}

@@ -1,0 +1,28 @@
+package com.lorretec;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class SilentWebChromeClient extends WebChromeClient {
+    /**
+     * The config argument is ignored.
+     */
+    public SilentWebChromeClient(CacheConfig config) {}
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage cm) {
+        // False lets the default console handling go ahead.
+        return false;
+    }
+
+    /**
+     * Returning true marks alert, prompt and confirm as handled, so WebView shows no dialog for
+     * them.
+     */
+    @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) { return true; }
+    @Override public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) { return true; }
+    @Override public boolean onJsConfirm(WebView view, String url, String message, JsResult result) { return true; }
+
+}

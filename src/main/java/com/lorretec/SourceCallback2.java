@@ -1,0 +1,46 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.SourceBean;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class SourceCallback2 extends BaseCallback {
+    public final DetailOwner host;
+    public final int mode;
+    public final SourceBean source;
+
+    public SourceCallback2(DetailOwner host, int mode, SourceBean source) {
+        this.host = host;
+        this.mode = mode;
+        this.source = source;
+    }
+
+    @Override // com.lorretec.BaseCallback
+    public void onStart(CallResult callResult) {
+        super.onStart(callResult);
+        EventBus.getDefault().OooO0o(new MessageEvent(7, (Object) null));
+    }
+
+    @Override // com.lorretec.BaseCallback
+    public void onResult(CallResult callResult) {
+        if (this.mode == 0) {
+            String body = (String) callResult.body;
+            DetailOwner detail = this.host;
+            DetailOwner.applyResult(detail, detail.receiver, body, this.source.getKey());
+        } else {
+            String body = (String) callResult.body;
+            DetailOwner detail = this.host;
+            detail.mergeResult(detail.receiver, body, this.source.getKey());
+        }
+    }
+
+    @Override // com.lorretec.BaseCallback
+    public Object parseResponse(Response response) throws IOException {
+        if (response.body() != null) {
+            return response.body().string();
+        }
+        throw new IllegalStateException("网络请求错误");
+    }
+}

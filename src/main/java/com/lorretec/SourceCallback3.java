@@ -1,0 +1,38 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.SourceBean;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class SourceCallback3 extends BaseCallback {
+    public final SourceBean sourceBean;
+    public final DetailOwner owner;
+
+    public SourceCallback3(DetailOwner owner, SourceBean sourceBean) {
+        this.owner = owner;
+        this.sourceBean = sourceBean;
+    }
+
+    @Override
+    public void onStart(CallResult result) {
+        super.onStart(result);
+        EventDispatcher.getInstance().post(new MessageEvent(6, null));
+    }
+
+    @Override
+    public void saveSourceKey(CallResult result) {
+        String key = (String) result.body;
+        int defaultValue = Defaults.defaultValue;
+        owner.onSourceLoaded(owner.target, key, sourceBean.getKey());
+    }
+
+    @Override
+    public Object parseResponse(Response response) throws IOException {
+        if (response.body() == null) {
+            throw new IllegalStateException("网络请求错误");
+        }
+        return response.body().string();
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorretec;
+
+public interface SourceFactory {
+
+    Source createSource(MediaItem mediaItem);
+
+    void configure(MediaItem mediaItem, SourceConfig config);
+
+    SourceFactory newInstance();
+
+}

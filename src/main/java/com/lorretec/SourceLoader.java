@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Adds no members to PlayerState; it only names the type.
+ */
+public interface SourceLoader extends PlayerState {
+}

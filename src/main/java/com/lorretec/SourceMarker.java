@@ -1,0 +1,7 @@
+package com.lorretec;
+
+/**
+ * Marker type that adds no members to PlayerState.
+ */
+public interface SourceMarker extends PlayerState {
+}

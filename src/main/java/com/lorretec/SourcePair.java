@@ -1,0 +1,7 @@
+package com.lorretec;
+
+public interface SourcePair {
+    BufferAllocator getPrimarySource();
+
+    BufferAllocator getBackupSource();
+}

@@ -1,0 +1,18 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.MoreSourceBean;
+
+public final class SourceUrlMatcher extends Lambda<Boolean> implements UnaryFunction<MoreSourceBean, Boolean> {
+    public final String $selectUrl;
+
+    public SourceUrlMatcher(String str) {
+        super(1);
+        this.$selectUrl = str;
+    }
+
+    @Override
+    public final Boolean invoke(MoreSourceBean moreSourceBean) {
+        // True when the source URL equals $selectUrl.
+        return KotlinIntrinsics.areEqual(moreSourceBean.getSourceUrl(), this.$selectUrl);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorretec;
+
+import com.github.tvbox.osc.bean.MoreSourceBean;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Replaces the custom store house list in the background and clears the state that depends on it.
+ */
+public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> {
+    public final ArrayList<MoreSourceBean> $storeList;
+    public final Iterator<MoreSourceBean> $mutableIterator;
+
+    public StoreHouseSaveTask(ArrayList<MoreSourceBean> arrayList, Iterator<MoreSourceBean> it) {
+        this.$storeList = arrayList;
+        this.$mutableIterator = it;
+    }
+
+    @Override
+    public Object compute() {
+        // The saved api bean is removed only when it is the server one.
+        if (((MoreSourceBean)
+                Hawk.get("api_url_bean")).isServer()) {
+            // Remove the Hawk config if needed
+            Hawk.delete("api_url_bean");
+        }
+
+        // Remove the cache selected store house
+        Hawk.delete("custom_store_house_selected");
+
+        // Put the new custom store house config
+        Hawk.put("custom_store_house", this.$storeList);
+
+        // Cached entries whose key starts with STORE_KEY or LINE_KEY are deleted from the dao,
+        // along with the matching iterator element.
+        for (CacheEntry nextKey : (ArrayList<CacheEntry>) ConfigDao.Holder.INSTANCE.query(null, null)) {
+            if (StringUtils.startsWith(nextKey.getKey(), "STORE_KEY", false, 2)
+                    || StringUtils.startsWith(nextKey.getKey(), "LINE_KEY", false, 2)) {
+                this.$mutableIterator.remove();
+                ConfigDao.Holder.INSTANCE.delete(nextKey.getKey());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onResult(Object result) {
+    }
+}

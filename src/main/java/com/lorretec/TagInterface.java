@@ -1,0 +1,3 @@
+package com.lorretec;
+
+public interface TagInterface { }

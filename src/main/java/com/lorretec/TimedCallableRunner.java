@@ -1,0 +1,34 @@
+package com.lorretec;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+public final class TimedCallableRunner implements Runnable {
+    public final LiveFloatHelper this$0;
+    public final Callable callable;
+
+    public TimedCallableRunner(LiveFloatHelper liveFloatHelper, Callable callable) {
+        this.this$0 = liveFloatHelper;
+        this.callable = callable;
+    }
+
+    @Override
+    public final void run() {
+        LiveFloatHelper helper = this.this$0;
+        Callable callable = this.callable;
+        try {
+            // Thread.interrupted also clears the flag. An interrupted thread skips the work.
+            if (!Thread.interrupted()) {
+                // wait at most 30 seconds for the callable's result
+                Object result = helper.executor.submit(callable).get(30L, TimeUnit.SECONDS);
+                // Only String results reach the handler. Timeouts and failures are printed and
+                // dropped, and the timed get does not cancel the task.
+                if (result instanceof String) {
+                    helper.handler.post(new ResultRunnable(helper, result));
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

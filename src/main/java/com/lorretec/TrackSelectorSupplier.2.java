@@ -1,0 +1,19 @@
+package com.lorretec;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class TrackSelectorSupplier implements FactorySupplier {
+    public final TrackSelector trackSelector;
+
+    public TrackSelectorSupplier(TrackSelector trackSelector) {
+        this.trackSelector = trackSelector;
+    }
+
+    /**
+     * Returns the same selector on every call; nothing new is created.
+     */
+    @Override
+    public final Object get() {
+        return this.trackSelector;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorretec;
+
+import java.util.Iterator;
+
+/**
+ * Lazy: the transformer runs once per element on each iteration, so iterating twice calls it
+ * twice.
+ */
+public final class TransformingSequence<T, R> implements TypedIterable<R> {
+    public final TypedIterable<T> sequence;
+    public final UnaryFunction<T, R> transformer;
+
+    public TransformingSequence(TypedIterable<? extends T> sequence, UnaryFunction<? super T, ? extends R> transformer) {
+        // A null sequence or transformer is rejected here.
+        KotlinIntrinsics.checkNotNullParameter(sequence, "sequence");
+        KotlinIntrinsics.checkNotNullParameter(transformer, "transformer");
+        this.sequence = (TypedIterable<T>) sequence;
+        this.transformer = (UnaryFunction<T, R>) transformer;
+    }
+
+    @Override
+    public Iterator<R> iterator() {
+        return new TransformingIterator(this);
+    }
+}

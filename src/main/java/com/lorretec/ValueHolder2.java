@@ -1,0 +1,5 @@
+package com.lorretec;
+
+public interface ValueHolder2<T> {
+   T getValue();
+}

@@ -1,0 +1,11 @@
+package com.lorretec;
+
+public enum Visibility {
+    PUBLIC,
+
+    PROTECTED,
+
+    INTERNAL,
+
+    PRIVATE
+}
