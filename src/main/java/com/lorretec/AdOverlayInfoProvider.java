@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.ui.AdViewProvider;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 

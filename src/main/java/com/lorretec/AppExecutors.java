@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class AppExecutors {
     public static final AppExecutors NONE = null;
-    public static final ValueHolder2 lazyInstance = BufferFactory.lazy(AppExecutorsFactory.INSTANCE);
+    public static final ValueHolder2 lazyInstance = CollectionUtils.lazy(AppExecutorsFactory.INSTANCE);
     public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     public static final int CORE_POOL_SIZE = Math.max(2, Math.min(CPU_COUNT - 1, 5));
     public static final int MAX_POOL_SIZE = CORE_POOL_SIZE;

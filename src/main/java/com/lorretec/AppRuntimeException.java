@@ -1,20 +1,42 @@
 package com.lorretec;
 
 public final class AppRuntimeException extends RuntimeException {
+    private static final long serialVersionUID = -2912559384646531479L;
 
     public AppRuntimeException() {
     }
 
-    public AppRuntimeException(String message) {
+    /**
+     * <pre>
+     * 构造异常
+     * </pre>
+     *
+     * @param message 信息描述
+     */
+    public AppRuntimeException(final String message) {
         super(message);
     }
 
-    public AppRuntimeException(Throwable cause) {
+    /**
+     * <pre>
+     * 构造异常
+     * </pre>
+     *
+     * @param cause 原始异常
+     */
+    public AppRuntimeException(final Throwable cause) {
         super(cause);
     }
 
-    public AppRuntimeException(String message, Throwable cause) {
+    /**
+     * <pre>
+     * 构造异常
+     * </pre>
+     *
+     * @param message 信息描述
+     * @param cause 原始异常
+     */
+    public AppRuntimeException(final String message, final Throwable cause) {
         super(message, cause);
     }
-
 }

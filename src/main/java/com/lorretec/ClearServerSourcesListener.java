@@ -18,13 +18,13 @@ public final class ClearServerSourcesListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MoreSourceDialog moreSourceDialog = this.owner;
-        KotlinIntrinsics.checkParam(moreSourceDialog, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(moreSourceDialog, "this$0");
         ArrayList arrayList = (ArrayList) Hawk.get("custom_store_house");
         Iterator it = arrayList.iterator();
-        KotlinIntrinsics.checkValue(it, "savedData.iterator()");
+        KotlinIntrinsics.checkNotNullExpressionValue(it, "savedData.iterator()");
         while (it.hasNext()) {
             Object next = it.next();
-            KotlinIntrinsics.checkValue(next, "iterator.next()");
+            KotlinIntrinsics.checkNotNullExpressionValue(next, "iterator.next()");
             if (((MoreSourceBean) next).isServer()) {
                 it.remove();
             }

@@ -25,9 +25,9 @@ public final class ContextUrlTask implements Runnable {
         Context $context = this.context;
         String $title = this.title;
         String $url = this.url;
-        Intrinsics.OooO0o(this$0, "this$0");
-        Intrinsics.OooO0o($context, "$context");
-        Intrinsics.OooO0o($url, "$url");
+        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        KotlinIntrinsics.checkNotNullParameter($context, "$context");
+        KotlinIntrinsics.checkNotNullParameter($url, "$url");
         this$0.openUrl($context, $title, $url);
     }
 }

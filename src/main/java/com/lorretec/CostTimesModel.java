@@ -13,7 +13,7 @@ public final class CostTimesModel {
      */
     public CostTimesModel(String name, boolean callOnMainThread, boolean waitOnMainThread, long startTime, long endTime, int defaultsMask) {
         // A null name throws.
-        Intrinsics.checkParameterIsNotNull(name, "name");
+        KotlinIntrinsics.checkNotNullParameter(name, "name");
         // Bit 0x10 of the mask means endTime takes its default value
         if ((defaultsMask & 16) != 0) {
             endTime = 0;
@@ -35,7 +35,7 @@ public final class CostTimesModel {
         }
         CostTimesModel costTimesModel = (CostTimesModel) obj;
         // Equal only when all five fields match.
-        return Intrinsics.areEqual(this.name, costTimesModel.name) && this.callOnMainThread == costTimesModel.callOnMainThread && this.waitOnMainThread == costTimesModel.waitOnMainThread && this.startTime == costTimesModel.startTime && this.endTime == costTimesModel.endTime;
+        return KotlinIntrinsics.areEqual(this.name, costTimesModel.name) && this.callOnMainThread == costTimesModel.callOnMainThread && this.waitOnMainThread == costTimesModel.waitOnMainThread && this.startTime == costTimesModel.startTime && this.endTime == costTimesModel.endTime;
     }
 
     @Override

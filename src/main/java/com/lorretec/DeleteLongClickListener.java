@@ -15,9 +15,9 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         MoreSourceDialog moreSourceDialog = this.owner;
-        Intrinsics.checkNotNullParameter(moreSourceDialog, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(moreSourceDialog, "this$0");
         AlertDialog create = new AlertDialog.Builder(moreSourceDialog.getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).setTitle("\u786e\u5b9a\u8981\u5220\u9664?").setPositiveButton("\u786e\u5b9a", new ClearServerSourcesListener(moreSourceDialog)).setNegativeButton("\u70b9\u9519\u4e86", null).create();
-        Intrinsics.checkNotNullExpressionValue(create, "Builder(context, R.style\u2026                .create()");
+        KotlinIntrinsics.checkNotNullExpressionValue(create, "Builder(context, R.style\u2026                .create()");
         create.show();
         create.getButton(-1).post(new FocusPositiveButtonRunnable(create));
         return true;

@@ -23,7 +23,7 @@ package com.lorretec;
          * (index, 1), so a hit at 4 gives (4, 1).
          */
         public final ValuePair<Integer, Integer> invoke(CharSequence charSequence, int i) {
-            NullChecks.checkNotNullParameter(charSequence, "$this$$receiver");
+            KotlinIntrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
             int index = StringUtils.indexOfAny(charSequence, this.$delimiters, i, this.$ignoreCase);
             if (index < 0) {
                 return null;

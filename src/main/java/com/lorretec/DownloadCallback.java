@@ -21,7 +21,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public Object convertResponse(Response response) throws Throwable {
-        Intrinsics.checkNotNullParameter(response, "response");
+        KotlinIntrinsics.checkNotNullParameter(response, "response");
         ResponseBody body = response.body();
         if (body == null) {
             throw new IllegalStateException("网络请求错误");
@@ -31,7 +31,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public void onError(CallResult callResult) {
-        Intrinsics.checkNotNullParameter(callResult, "response");
+        KotlinIntrinsics.checkNotNullParameter(callResult, "response");
         super.onError(callResult);
         // Gravity 17 is Gravity.CENTER, so the toast is centred.
         new ToastUtils().setGravity(17, 0, 0).show("解析失败，无法下载");
@@ -47,7 +47,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public void onSuccess(CallResult callResult) {
-        Intrinsics.checkNotNullParameter(callResult, "response");
+        KotlinIntrinsics.checkNotNullParameter(callResult, "response");
         Object body = callResult.body;
         int i = Defaults.defaultValue;
         try {

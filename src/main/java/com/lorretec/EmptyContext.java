@@ -20,13 +20,13 @@ public final class EmptyContext implements KeyedHolder, Serializable {
      * With no elements, returns the initial value without calling the operation.
      */
     public <R> R fold(R r, BinaryFunction<? super R, ? super KeyedHolder.Element, ? extends R> binaryFunction) {
-        KotlinIntrinsics.checkParameterNotNull(binaryFunction, "operation");
+        KotlinIntrinsics.checkNotNullParameter(binaryFunction, "operation");
         return (R) r;
     }
 
     @Override
     public <E extends KeyedHolder.Element> E get(KeyedHolder.Key<E> key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -36,7 +36,7 @@ public final class EmptyContext implements KeyedHolder, Serializable {
     }
 
     public KeyedHolder minusKey(KeyedHolder.Key<?> key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
+        KotlinIntrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
@@ -44,7 +44,7 @@ public final class EmptyContext implements KeyedHolder, Serializable {
      * Adding a context to an empty one yields that context unchanged.
      */
     public KeyedHolder plus(KeyedHolder keyedHolder) {
-        KotlinIntrinsics.checkParameterNotNull(keyedHolder, "context");
+        KotlinIntrinsics.checkNotNullParameter(keyedHolder, "context");
         return keyedHolder;
     }
 

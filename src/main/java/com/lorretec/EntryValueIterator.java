@@ -3,7 +3,7 @@ package com.lorretec;
 import java.util.Iterator;
 import java.util.Map;
 
-public class EntryValueIterator extends TransformingIterator {
+public class EntryValueIterator extends AbstractTransformingIterator {
     public EntryValueIterator(final Iterator iterator) {
         super(iterator);
     }

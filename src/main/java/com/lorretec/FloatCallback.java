@@ -19,7 +19,7 @@ public final class FloatCallback implements FloatManager.CreateCallback {
             FloatWindowManager floatWindowManager = FloatWindowManager.INSTANCE;
             Map map = FloatWindowManager.windows;
             String floatTag = this.config.getFloatTag();
-            Intrinsics.checkNotNull(floatTag);
+            KotlinIntrinsics.checkNotNull(floatTag);
             map.put(floatTag, this.manager);
         }
     }

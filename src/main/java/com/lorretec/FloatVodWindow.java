@@ -59,14 +59,14 @@ public class FloatVodWindow {
                 return v;
             }
         };
-        Intrinsics.OooO0o(activity, "activity");
+        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
         FloatConfig config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, false, 1073741823, null);
         config.setForceLandscape(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
         FloatConfig floatConfig = with.config;
         floatConfig.setFloatTag(floatTag);
         ActivityVisibilityMode showPattern = ActivityVisibilityMode.BACKGROUND;
-        Intrinsics.OooO0o(showPattern, "showPattern");
+        KotlinIntrinsics.checkNotNullParameter(showPattern, "showPattern");
         floatConfig.setShowPattern(showPattern);
         floatConfig.setLocationPair(new Pair<>(0, 0));
         final PopupActionListener share = new PopupActionListener() {
@@ -155,7 +155,7 @@ public class FloatVodWindow {
             public void onViewState(boolean z, @Nullable String str, @Nullable View view) {
             }
         };
-        Intrinsics.OooO0o(share, "callbacks");
+        KotlinIntrinsics.checkNotNullParameter(share, "callbacks");
         with.config.setCallbacks(share);
         VideoPlayerSetup playerSetup = new VideoPlayerSetup(FloatVodWindow.this, playing, vodInfo, videoView, to, jsonObject, activity);
         FloatConfig config2 = with.config;

@@ -46,15 +46,15 @@ public final class FloatWindowManager {
                     animator.cancel();
                 }
                 ParentFrameLayout parentLayout = window.parentLayout;
-                Intrinsics.checkNotNull(parentLayout);
+                KotlinIntrinsics.checkNotNull(parentLayout);
                 WindowManager.LayoutParams layoutParams = window.getLayoutParams();
                 WindowManager windowManager = window.getWindowManager();
                 FloatConfig floatConfig = window.config;
                 Animator animator2 = null;
-                Intrinsics.checkNotNullParameter(parentLayout, "view");
-                Intrinsics.checkNotNullParameter(layoutParams, "params");
-                Intrinsics.checkNotNullParameter(windowManager, "windowManager");
-                Intrinsics.checkNotNullParameter(floatConfig, "config");
+                KotlinIntrinsics.checkNotNullParameter(parentLayout, "view");
+                KotlinIntrinsics.checkNotNullParameter(layoutParams, "params");
+                KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
+                KotlinIntrinsics.checkNotNullParameter(floatConfig, "config");
                 WindowAnimation floatAnimator = floatConfig.getFloatAnimator();
                 if (floatAnimator != null) {
                     animator2 = floatAnimator.createHideAnimator(parentLayout, layoutParams, windowManager, floatConfig.getSidePattern());

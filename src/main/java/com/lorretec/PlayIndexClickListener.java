@@ -24,8 +24,8 @@ public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
     List list = this.list;
     VodInfo vodInfo = this.vodInfo;
     int popupFlag = ChoosePlayPopUp.flag;
-    vk0.OooO0o(popup, "this$0");
-    vk0.OooO0o(list, "$list");
+    KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
+    KotlinIntrinsics.checkNotNullParameter(list, "$list");
     ViewUtils.checkClick(view);
     // From inside PlayActivity, the activity is finished before the event is posted.
     if (context instanceof PlayActivity) {
@@ -54,12 +54,12 @@ public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
       // least as many entries.
       for(int index = 0; index < size; ++index) {
         oO00OOOo itemAdapter = popup.adapter;
-        vk0.OooO0OO((Object)itemAdapter);
+        KotlinIntrinsics.checkNotNull((Object)itemAdapter);
         series = (VodInfo.VodSeries)itemAdapter.OooOOoo.get(index);
         // Every entry is cleared first, so only index i ends up marked as selected.
         series.selected = false;
         itemAdapter = popup.adapter;
-        vk0.OooO0OO((Object)itemAdapter);
+        KotlinIntrinsics.checkNotNull((Object)itemAdapter);
         itemAdapter.notifyItemChanged(index);
       }
 

@@ -12,8 +12,8 @@ public final class PopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerMoreFucPop popup = this.popup;
         int defaultScale = PlayerMoreFucPop.DEFAULT_SCALE;
-        Intrinsics.checkNotNullParameter(popup, "this$0");
-        Function1 listener = popup.clickListener;
+        KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
+        UnaryFunction listener = popup.clickListener;
         if (listener != null) {
             listener.invoke((TextView) view);
         }

@@ -16,7 +16,7 @@ public final class PopTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerMoreFucPop playerMoreFucPop = this.popup;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        NullChecks.checkNotNullParameter(playerMoreFucPop, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(playerMoreFucPop, "this$0");
         UnaryFunction listener = playerMoreFucPop.clickListener;
         if (listener != null) {
             listener.invoke((TextView) view);

@@ -16,7 +16,7 @@ public final class PopTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PlayerMoreFucPop pop = this.pop;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        Intrinsics.checkNotNullParameter(pop, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(pop, "this$0");
         boolean released = true;
         // Pause auto-hide while touched, restart it on release
         if (motionEvent != null && motionEvent.getAction() == 0) {

@@ -15,7 +15,7 @@ public final class PopupDismissRunnable implements Runnable {
     public final void run() {
         BasePopupWindow basePopupWindow = this.popup;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        KotlinIntrinsics.checkParam(basePopupWindow, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(basePopupWindow, "this$0");
         basePopupWindow.OooO0OO();
     }
 }

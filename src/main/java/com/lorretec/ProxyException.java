@@ -7,6 +7,6 @@ public final class ProxyException extends RuntimeException {
 
     public ProxyException(Throwable th) {
         super(th);
-        KotlinIntrinsics.checkNotNullValue(th, "t");
+        KotlinIntrinsics.checkNotNullExpressionValue(th, "t");
     }
 }

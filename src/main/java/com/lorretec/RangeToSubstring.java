@@ -10,7 +10,7 @@ public final class RangeToSubstring extends Lambda<String> implements UnaryFunct
 
     @Override
     public final String invoke(IntRange2 intRange) {
-        Intrinsics.checkParameterIsNotNull(intRange, "it");
+        KotlinIntrinsics.checkNotNullParameter(intRange, "it");
         return StringUtils.substring($this_splitToSequence, intRange);
     }
 }

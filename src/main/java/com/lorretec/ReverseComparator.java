@@ -9,8 +9,8 @@ public final class ReverseComparator implements Comparator {
     public int compare(Object first, Object second) {
         Comparable a = (Comparable) first;
         Comparable b = (Comparable) second;
-        Intrinsics.checkNotNullParameter(a, "a");
-        Intrinsics.checkNotNullParameter(b, "b");
+        KotlinIntrinsics.checkNotNullParameter(a, "a");
+        KotlinIntrinsics.checkNotNullParameter(b, "b");
         return b.compareTo(a);
     }
 

@@ -6,9 +6,9 @@ import android.graphics.Point;
 public final class ScreenHeightCalculator implements HeightProvider {
     @Override
     public int getAvailableHeight(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
 
-        Intrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
         int bottom = 0;
         Point point = DisplayUtils.getScreenSize(context);
 

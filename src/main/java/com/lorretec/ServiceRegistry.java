@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ServiceRegistry {
     public static final ServiceRegistry EMPTY = null;
-    public static final ValueHolder2 lazyInstance = BufferFactory.lazy(RegistryInitializer.INSTANCE);
+    public static final ValueHolder2 lazyInstance = CollectionUtils.lazy(RegistryInitializer.INSTANCE);
     public RegistryConfig config;
     public final ConcurrentHashMap<Class<? extends StartupInitializer<?>>, ResultModel<?>> serviceCache = new ConcurrentHashMap<>();
 

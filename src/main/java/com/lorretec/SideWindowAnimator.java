@@ -15,20 +15,20 @@ import android.view.WindowManager;
 public class SideWindowAnimator implements WindowAnimation {
     @Override
     public Animator enterAnimator(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(params, "params");
-        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
-        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        KotlinIntrinsics.checkNotNullParameter(params, "params");
+        KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
+        KotlinIntrinsics.checkNotNullParameter(sidePattern, "sidePattern");
 
         return createAnimator(view, params, windowManager, sidePattern, false);
     }
 
     @Override
     public Animator exitAnimator(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(params, "params");
-        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
-        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        KotlinIntrinsics.checkNotNullParameter(params, "params");
+        KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
+        KotlinIntrinsics.checkNotNullParameter(sidePattern, "sidePattern");
 
         return createAnimator(view, params, windowManager, sidePattern, true);
     }
@@ -128,7 +128,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 ((Number) (hide ? edgeOffsetPair.getFirst() : edgeOffsetPair.getSecond())).intValue());
         animator.addUpdateListener(new WindowAnimatorListener(
                 edgeOffsetPair, layoutParams, windowManager, view, animator));
-        Intrinsics.checkNotNullExpressionValue(animator, "ofInt(start, end).apply \u2026}\n            }\n        }");
+        KotlinIntrinsics.checkNotNullExpressionValue(animator, "ofInt(start, end).apply \u2026}\n            }\n        }");
         return animator;
     }
 
@@ -140,12 +140,12 @@ public class SideWindowAnimator implements WindowAnimation {
         // Adds the status bar height only when the view's on-screen y equals params.y. Otherwise
         // the offset stays 0.
         if (location[1] == layoutParams.y) {
-            Intrinsics.checkNotNullParameter(view, "view");
+            KotlinIntrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext().getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(context, "view.context.applicationContext");
+            KotlinIntrinsics.checkNotNullExpressionValue(context, "view.context.applicationContext");
 
             //Returns the height of the status bar
-            Intrinsics.checkNotNullParameter(context, "context");
+            KotlinIntrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
             // An id of 0 means the dimension was not found, so the offset stays 0.

@@ -22,7 +22,7 @@ public final class StartupSortStore {
         if (this != other) {
             if (other instanceof StartupSortStore) {
                 StartupSortStore that = (StartupSortStore)other;
-                return Intrinsics.areEqual(this.result, that.result) && Intrinsics.areEqual(this.startupMap, that.startupMap) && Intrinsics.areEqual(this.startupChildrenMap, that.startupChildrenMap);
+                return KotlinIntrinsics.areEqual(this.result, that.result) && KotlinIntrinsics.areEqual(this.startupMap, that.startupMap) && KotlinIntrinsics.areEqual(this.startupChildrenMap, that.startupChildrenMap);
             }
 
             return false;

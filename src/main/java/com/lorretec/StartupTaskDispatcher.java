@@ -21,8 +21,8 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
     public final Context context;
 
     public StartupTaskDispatcher(Context context, AtomicInteger needAwaitCount, CountDownLatch awaitLatch, int totalCount, ResultListener callback) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(needAwaitCount, "needAwaitCount");
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(needAwaitCount, "needAwaitCount");
         this.context = context;
         this.needAwaitCount = needAwaitCount;
         this.awaitLatch = awaitLatch;
@@ -33,8 +33,8 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
 
     @Override
     public void dispatch(StartupInitializer<?> dependencyParent, Object result, StartupSortStore sortStore) {
-        Intrinsics.checkNotNullParameter(dependencyParent, "dependencyParent");
-        Intrinsics.checkNotNullParameter(sortStore, "sortStore");
+        KotlinIntrinsics.checkNotNullParameter(dependencyParent, "dependencyParent");
+        KotlinIntrinsics.checkNotNullParameter(sortStore, "sortStore");
         if (dependencyParent.waitOnMainThread() && !dependencyParent.callCreateOnMainThread()) {
             needAwaitCount.decrementAndGet();
             CountDownLatch countDownLatch = awaitLatch;
@@ -63,7 +63,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
             StringBuilder builder = StringBuilders.builderOf("startup cost times detail:", "\n",
                     "|=================================================================");
             Iterable costTimes = StartupCostTimes.costTimesMap.values();
-            Intrinsics.checkNotNullExpressionValue(costTimes, "costTimesMap.values");
+            KotlinIntrinsics.checkNotNullExpressionValue(costTimes, "costTimesMap.values");
             for (CostTimesModel model : (Iterable<CostTimesModel>) costTimes) {
                 builder.append(StringBuilders.appendThenNew(builder, "\n", "|      Startup Name       |   ").append(model.name)
                         .toString());
@@ -87,7 +87,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
             String detail = builder.append(totalLine.append(((mainEnd != null ? mainEnd.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime)
                     / 1000000L).append(" ms").toString()).append("\n")
                     .append("|=================================================================").toString();
-            Intrinsics.checkNotNullExpressionValue(detail, "StringBuilder().apply(builderAction).toString()");
+            KotlinIntrinsics.checkNotNullExpressionValue(detail, "StringBuilder().apply(builderAction).toString()");
             StartupLogger.log(detail);
             if (callback != null) {
                 AppExecutors.getInstance().mainThreadExecutor.execute(new Runnable() {
@@ -97,7 +97,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
                         Long endTime = StartupCostTimes.mainEndTime;
                         long totalCost = (endTime != null ? endTime.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime;
                         Collection<CostTimesModel> values = StartupCostTimes.costTimesMap.values();
-                        Intrinsics.checkNotNullExpressionValue(values, "StartupCostTimesUtils.costTimesMap.values");
+                        KotlinIntrinsics.checkNotNullExpressionValue(values, "StartupCostTimesUtils.costTimesMap.values");
                         callback.onResult(totalCost, CollectionIndexHelper.toList(values));
                     }
                 });

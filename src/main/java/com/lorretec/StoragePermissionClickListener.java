@@ -10,7 +10,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         LiveSourceDialog dialog = owner;
         // owner is set by the constructor and must be non-null here.
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
 
         Context context = dialog.getContext();
         ListCallbackAdapter callback = new ListCallbackAdapter(dialog);

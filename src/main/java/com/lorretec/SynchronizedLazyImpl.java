@@ -64,7 +64,7 @@ public final class SynchronizedLazyImpl<T> implements ValueHolder2<T>, Serializa
         this.lock = lock == null ? this : lock;
     }
 
-    public SynchronizedLazyImpl(Function0<? extends T> function0, Object lock, int n, Placeholder4 placeholder4) {
+    public SynchronizedLazyImpl(Function0<? extends T> function0, Object lock, int n, ConstructorMarker marker) {
         // When bit 2 of n is set, the lock argument is ignored and the instance itself is used.
         this(function0, (n & 2) != 0 ? null : lock);
     }

@@ -4,8 +4,8 @@ public class ThrowableStrategy extends ThrowableHandler {
 
     @Override
     public void reportSuppressed(Throwable throwable, Throwable t) {
-        Intrinsics.checkNotNullParameter(throwable, "cause");
-        Intrinsics.checkNotNullParameter(t, "exception");
+        KotlinIntrinsics.checkNotNullParameter(throwable, "cause");
+        KotlinIntrinsics.checkNotNullParameter(t, "exception");
         if (SdkVersion.sdkInt == null || SdkVersion.sdkInt.intValue() >= 19) {
             throwable.addSuppressed(t);
         } else {

@@ -8,12 +8,15 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 public final class TrackSelectorSupplier implements FactorySupplier {
     public final TrackSelector trackSelector;
 
+    /**
+     * Returns the same selector on every call; nothing new is created.
+     */
     @Override
     public final Object get() {
-        return trackSelector;
+        return this.trackSelector;
     }
 
-    public TrackSelectorSupplier(TrackSelector trackSelector2) {
-        this.trackSelector = trackSelector2;
+    public TrackSelectorSupplier(TrackSelector trackSelector) {
+        this.trackSelector = trackSelector;
     }
 }

@@ -19,9 +19,9 @@ public final class UrlLoadRunnable implements Runnable {
         String url = this.url;
         // The checks throw if the loader, context or url is null. key is not checked and may be
         // null.
-        Intrinsics.checkNotNullParameter(playerOwner, "this$0");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(url, "$url");
+        KotlinIntrinsics.checkNotNullParameter(playerOwner, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(context, "$context");
+        KotlinIntrinsics.checkNotNullParameter(url, "$url");
         playerOwner.loadUrl(context, key, url);
     }
 

@@ -2,7 +2,7 @@ package com.lorretec;
 
 import java.util.EventListener;
 
-public interface SessionListener extends EventListener {
+public interface SessionItemListener extends EventListener {
     void onItemAdded(SessionEvent event);
 
     void onItemRemoved(SessionEvent event);

@@ -7,10 +7,10 @@ import java.util.Objects;
  * transform runs lazily, once per next call. remove deletes the element most recently read from
  * the source.
  */
-public abstract class TransformingIterator<F, T> implements Iterator<T> {
+public abstract class AbstractTransformingIterator<F, T> implements Iterator<T> {
    public final Iterator<? extends F> source;
 
-   public TransformingIterator(Iterator<? extends F> source) {
+   public AbstractTransformingIterator(Iterator<? extends F> source) {
       Objects.requireNonNull(source);
       this.source = source;
    }

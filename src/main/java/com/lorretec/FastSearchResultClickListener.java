@@ -9,10 +9,10 @@ import com.github.tvbox.osc.ui.activity.FastSearchActivity;
 
 import java.util.List;
 
-public class FastSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class FastSearchResultClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final FastSearchActivity activity;
 
-    public FastSearchItemClickListener(FastSearchActivity activity) {
+    public FastSearchResultClickListener(FastSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import java.util.logging.Level;
 /**
  * A single log record with level, time, thread, category and message.
  */
-public class LogEntry {
+public class LogRecordEntry {
     public String category;
     public Level level;
     public Long timestamp = new Date().getTime();
     public String threadName = Thread.currentThread().getName();
     public String message;
 
-    public LogEntry(Level level, String category, String message) {
+    public LogRecordEntry(Level level, String category, String message) {
         this.level = level;
         this.category = category;
         this.message = message;

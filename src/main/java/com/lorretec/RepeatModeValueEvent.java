@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.util.ListenerSet;
 /**
  * Passes the repeat mode captured at construction to each Player.Listener.
  */
-public final class RepeatModeChangedEvent implements ListenerSet.Event {
+public final class RepeatModeValueEvent implements ListenerSet.Event {
     public final int repeatMode;
 
-    public RepeatModeChangedEvent(int repeatMode) {
+    public RepeatModeValueEvent(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 

@@ -1,4 +1,0 @@
-package com.lorretec;
-
-public interface EmptyMarker {
-}

@@ -1,7 +1,0 @@
-package com.lorretec;
-
-/**
- * 空标记
- */
-public interface EmptyMarker {
-}
