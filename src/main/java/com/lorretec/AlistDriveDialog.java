@@ -111,7 +111,7 @@ public class AlistDriveDialog extends DialogFragment {
                         } else {
                             VodHistoryUtils.saveConfig(name, DriveType.Type.ALISTWEB, json);
                         }
-                        mu0.OooO0O0().OooO0o(new MessageEvent(16));
+                        mu0.OooO0O0().OooO0o(new EventMessage(16));
                         AlistDriveDialog.this.dismiss();
                     }
                 }

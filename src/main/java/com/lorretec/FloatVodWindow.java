@@ -195,7 +195,7 @@ public class FloatVodWindow {
          @Override
          public void savePlayerConfig() {
              vodInfo.playerCfg = floatController.playerConfig.toString();
-             EventBus.OooO0O0().OooO0o(new MessageEvent(0, floatController.playerConfig));
+             EventBus.OooO0O0().OooO0o(new EventMessage(0, floatController.playerConfig));
          }
 
          @Override

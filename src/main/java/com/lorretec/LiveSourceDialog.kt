@@ -131,8 +131,8 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
             when (view.id) {
                 R.id.tvName -> {
                     EventHub.getDefault().post(
-                        MessageEvent(
-                            MessageEvent.LIVE_SOURCE_DIALOG_SELECT,
+                        EventMessage(
+                            EventMessage.LIVE_SOURCE_DIALOG_SELECT,
                             position
                         )
                     )
@@ -267,7 +267,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    fun handleRemotePush(refreshEvent: MessageEvent) {
+    fun handleRemotePush(refreshEvent: EventMessage) {
         // Only events of type 15 are handled here.
         if (refreshEvent.type == 15) {
             val candidateSourceBean = refreshEvent.obj as LiveSourceBean

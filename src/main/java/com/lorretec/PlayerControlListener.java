@@ -47,7 +47,7 @@ public class PlayerControlListener implements VodController.VodControlListener {
     public void onSaveConfig() {
         // The config string is stored on vodInfo before the event carrying playerConfig is posted.
         this.activity.vodInfo.playerCfg = this.activity.playerConfig.toString();
-        AppEventBus.getInstance().post(new MessageEvent(0, this.activity.playerConfig));
+        AppEventBus.getInstance().post(new EventMessage(0, this.activity.playerConfig));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ResetTabOrderListener implements View.OnLongClickListener {
         Objects.requireNonNull(settingsFragment);
         // 重置tab顺序
         Hawk.put("home_tab_list", HomeTabs.createDefaultTabs());
-        EventBus.getDefault().post(new MessageEvent(18));
+        EventBus.getDefault().post(new EventMessage(18));
         settingsFragment.tabOrderText.setText("默认");
         ToastUtils.OooO0Oo("已经重置tab排序");
         return true;

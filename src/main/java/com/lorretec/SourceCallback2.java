@@ -20,7 +20,7 @@ public class SourceCallback2 extends BaseCallback {
     @Override // com.lorretec.BaseCallback
     public void onStart(CallResult callResult) {
         super.onStart(callResult);
-        EventBus.getDefault().OooO0o(new MessageEvent(7, (Object) null));
+        EventBus.getDefault().OooO0o(new EventMessage(7, (Object) null));
     }
 
     @Override // com.lorretec.BaseCallback

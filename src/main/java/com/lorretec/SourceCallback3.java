@@ -18,7 +18,7 @@ public class SourceCallback3 extends BaseCallback {
     @Override
     public void onStart(CallResult result) {
         super.onStart(result);
-        EventDispatcher.getInstance().post(new MessageEvent(6, null));
+        EventDispatcher.getInstance().post(new EventMessage(6, null));
     }
 
     @Override

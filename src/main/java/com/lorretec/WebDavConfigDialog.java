@@ -112,7 +112,7 @@ public class WebDavConfigDialog extends BaseDialog {
                     VodHistoryUtils.saveConfig(name, DriveTypes.Type.WEBDAV, jsonObject);
                 }
 
-                mu0.OooO0O0().OooO0o(new MessageEvent(16));
+                mu0.OooO0O0().OooO0o(new EventMessage(16));
 
                 WebDavConfigDialog.this.dismiss();
             }
