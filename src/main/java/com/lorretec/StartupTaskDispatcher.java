@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -60,29 +61,29 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
         int count = atomicInteger != null ? atomicInteger.incrementAndGet() : 0;
         if (count == totalCount) {
             StartupCostTimes instance = StartupCostTimes.INSTANCE;
-            StringBuilder builder = StringBuilders.builderOf("startup cost times detail:", "\n",
+            StringBuilder builder = TextBuilder.builderOf("startup cost times detail:", "\n",
                     "|=================================================================");
             Iterable costTimes = StartupCostTimes.costTimesMap.values();
             KotlinIntrinsics.checkNotNullExpressionValue(costTimes, "costTimesMap.values");
             for (CostTimesModel model : (Iterable<CostTimesModel>) costTimes) {
-                builder.append(StringBuilders.appendThenNew(builder, "\n", "|      Startup Name       |   ").append(model.name)
+                builder.append(TextBuilder.appendThenNew(builder, "\n", "|      Startup Name       |   ").append(model.name)
                         .toString());
                 builder.append("\n");
                 builder.append("| ----------------------- | --------------------------------------");
-                builder.append(StringBuilders.appendThenNew(builder, "\n", "|   Call On Main Thread   |   ").append(model.callOnMainThread)
+                builder.append(TextBuilder.appendThenNew(builder, "\n", "|   Call On Main Thread   |   ").append(model.callOnMainThread)
                         .toString());
                 builder.append("\n");
                 builder.append("| ----------------------- | --------------------------------------");
-                builder.append(StringBuilders.appendThenNew(builder, "\n", "|   Wait On Main Thread   |   ").append(model.waitOnMainThread)
+                builder.append(TextBuilder.appendThenNew(builder, "\n", "|   Wait On Main Thread   |   ").append(model.waitOnMainThread)
                         .toString());
                 builder.append("\n");
                 builder.append("| ----------------------- | --------------------------------------");
-                builder.append(StringBuilders.appendThenNew(builder, "\n", "|       Cost Times        |   ")
+                builder.append(TextBuilder.appendThenNew(builder, "\n", "|       Cost Times        |   ")
                         .append(model.endTime - model.startTime).append(" ms").toString());
                 builder.append("\n");
                 builder.append("|=================================================================");
             }
-            StringBuilder totalLine = StringBuilders.appendThenNew(builder, "\n", "| Total Main Thread Times |   ");
+            StringBuilder totalLine = TextBuilder.appendThenNew(builder, "\n", "| Total Main Thread Times |   ");
             Long mainEnd = StartupCostTimes.mainEndTime;
             String detail = builder.append(totalLine.append(((mainEnd != null ? mainEnd.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime)
                     / 1000000L).append(" ms").toString()).append("\n")
@@ -98,7 +99,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
                         long totalCost = (endTime != null ? endTime.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime;
                         Collection<CostTimesModel> values = StartupCostTimes.costTimesMap.values();
                         KotlinIntrinsics.checkNotNullExpressionValue(values, "StartupCostTimesUtils.costTimesMap.values");
-                        callback.onResult(totalCost, CollectionIndexHelper.toList(values));
+                        callback.onResult(totalCost, new ArrayList<>(values));
                     }
                 });
             }
