@@ -336,7 +336,7 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
             AliPlayerAdapter.this.audioTracks = getTracksOfType(AliPlayerAdapter.this, TrackInfo.Type.TYPE_AUDIO);
             AliPlayerAdapter.this.subtitleTracks = getTracksOfType(AliPlayerAdapter.this, TrackInfo.Type.TYPE_SUBTITLE);
             for (int i = 0; i < AliPlayerAdapter.this.subtitleTracks.size(); i++) {
-                Log.d("tester42", TextBuilder.newBuilder("mSubtitleTrackInfoList: ").append(AliPlayerAdapter.this.subtitleTracks.get(i).getSubtitleLang()).toString());
+                Log.d("tester42", TextBuilder.builderOf("mSubtitleTrackInfoList: ").append(AliPlayerAdapter.this.subtitleTracks.get(i).getSubtitleLang()).toString());
             }
         }
     };

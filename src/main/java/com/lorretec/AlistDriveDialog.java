@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class AlistDriveDialog extends DialogFragment {
     public Drive drive = null;//要编辑的drive
@@ -111,7 +112,7 @@ public class AlistDriveDialog extends DialogFragment {
                         } else {
                             VodHistoryUtils.saveConfig(name, DriveType.Type.ALISTWEB, json);
                         }
-                        mu0.OooO0O0().OooO0o(new EventMessage(16));
+                        EventBus.getDefault().post(new EventMessage(16));
                         AlistDriveDialog.this.dismiss();
                     }
                 }

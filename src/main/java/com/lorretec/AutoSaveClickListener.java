@@ -24,11 +24,11 @@ public final class AutoSaveClickListener implements View.OnClickListener {
         driveActivity.autoSave ^= true;
         Hawk.put("drive_auto_save", driveActivity.autoSave);
         if (driveActivity.autoSave) {
-            ToastUtils.OooO0Oo("已开启自动保存网盘功能");
+            ToastUtils.showShort("已开启自动保存网盘功能");
             lockIcon.setImageResource(R.drawable.icon_unlock);
         }
         else {
-            ToastUtils.OooO0Oo("已关闭自动保存网盘功能");
+            ToastUtils.showShort("已关闭自动保存网盘功能");
             lockIcon.setImageResource(R.drawable.icon_lock);
         }
     }

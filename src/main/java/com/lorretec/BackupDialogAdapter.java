@@ -15,7 +15,7 @@ public class BackupDialogAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder holder, Object obj) {
         String item = (String) obj;
-        holder.setText2(R.id.tvName, item);
+        holder.setText(R.id.tvName, item);
         // Both the name and the delete view report clicks to the adapter listener.
         holder.addOnClickIds(R.id.tvName);
         holder.addOnClickIds(R.id.tvDel);

@@ -18,13 +18,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray<View> viewCache; // 存储视图的缓存
 
     public final LinkedHashSet<Integer> clickIds; // 存储点击事件的View ID集合
-    public final LinkedHashSet<Integer> childClickIds; // 存储子项点击事件的View ID集合
+    public final LinkedHashSet<Integer> itemChildLongClickViewIds; // 存储子项长按事件的View ID集合
 
     public BaseViewHolder(View view) {
         super(view);
         this.clickIds = new LinkedHashSet<>();
         new HashSet<>();
-        this.childClickIds = new LinkedHashSet<>();
+        this.itemChildLongClickViewIds = new LinkedHashSet<>();
         this.viewCache = new SparseArray<>();
     }
     /**
@@ -83,7 +83,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view must be a TextView or this throws ClassCastException.
      */
-    public BaseViewHolder setText2(@IdRes int i, CharSequence charSequence) {
+    public BaseViewHolder setText(@IdRes int i, CharSequence charSequence) {
         ((TextView) getView(i)).setText(charSequence);
         return this;
     }

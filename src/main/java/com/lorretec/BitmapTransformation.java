@@ -2,7 +2,9 @@ package com.lorretec;
 
 import android.graphics.Bitmap;
 
-public interface BitmapTransformation {
+import com.squareup.picasso.Transformation;
+
+public interface BitmapTransformation extends Transformation {
     Bitmap transform(Bitmap input);
     /**
      * key names this transformation; transform returns the bitmap made from input.

@@ -16,7 +16,7 @@ public final class CastDeviceListener implements DlnaDeviceDialog.DeviceSelectLi
         // Casting needs the live URL; until the player has one, only a toast is shown and nothing
         // is cast.
         if (TextUtils.isEmpty(this.activity.videoView.getPlayUrl())) {
-            ToastUtils.OooO0Oo("直播url还未加载，请稍后再试");
+            ToastUtils.showShort("直播url还未加载，请稍后再试");
         } else {
             LivePlaySource source = new LivePlaySource(this.activity);
             ServiceType type = DeviceServices.serviceType;

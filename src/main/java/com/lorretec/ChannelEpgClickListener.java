@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.TimeZone;
 
-public class ChannelEpgClickListener implements TvRecyclerView.OooO {
+public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
     public final LivePlayActivity activity;
 
     public ChannelEpgClickListener(LivePlayActivity activity) {
@@ -19,19 +19,19 @@ public class ChannelEpgClickListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+    public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
         Objects.requireNonNull(activity.epgAdapter);
     }
 
     @Override
-    public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+    public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
         activity.handler.removeCallbacks(activity.hideRunnable);
         activity.handler.postDelayed(activity.hideRunnable, 5000L);
         Objects.requireNonNull(activity.epgAdapter);
     }
 
     @Override
-    public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+    public void onItemClick(TvRecyclerView parent, View itemView, int position) {
         Date queryDate = null;
         int selectedDateIndex = activity.dateAdapter.selectedIndex;
         if (selectedDateIndex < 0) {
@@ -48,9 +48,9 @@ public class ChannelEpgClickListener implements TvRecyclerView.OooO {
             return;
         }
         String queryRequestDateTime = simpleDateFormat.format(queryDate);
-        String queryparamStart = TextBuilder.of(queryRequestDateTime).append(selectedEpginfo.originStart.replace(":", "")).append("30").toString();
+        String queryparamStart = TextBuilder.builderOf(queryRequestDateTime).append(selectedEpginfo.originStart.replace(":", "")).append("30").toString();
 
-        String queryparamEnd = TextBuilder.of(queryRequestDateTime).append(selectedEpginfo.originEnd.replace(":", "")).append("30").toString();
+        String queryparamEnd = TextBuilder.builderOf(queryRequestDateTime).append(selectedEpginfo.originEnd.replace(":", "")).append("30").toString();
         Date currentDate = new Date();
         if (currentDate.compareTo(selectedEpginfo.startdateTime) < 0) {
             return;
@@ -72,12 +72,12 @@ public class ChannelEpgClickListener implements TvRecyclerView.OooO {
             activity.timeShift = true;
             if (url.contains("/PLTV/")) {
                 if (url.indexOf("?") <= 0) {
-                    url = TextBuilder.of(url.replaceAll("/PLTV/", "/TVOD/")).append("?playseek=").append(LivePlayActivity.playseekParam).toString();
+                    url = TextBuilder.builderOf(url.replaceAll("/PLTV/", "/TVOD/")).append("?playseek=").append(LivePlayActivity.playseekParam).toString();
                 } else {
                     if (url.indexOf("playseek") > 0) {
                         url = url.replaceAll("playseek=(.*)", "playseek=" + LivePlayActivity.playseekParam);
                     } else {
-                        url = TextBuilder.of(url).append("&playseek=").append(LivePlayActivity.playseekParam).toString();
+                        url = TextBuilder.builderOf(url).append("&playseek=").append(LivePlayActivity.playseekParam).toString();
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class ChannelEpgClickListener implements TvRecyclerView.OooO {
                     activity.epgView.smoothScrollToPosition(position);
                 }
             });
-            String startTime = TextBuilder.joinTime(new StringBuilder().append(activity.dateFormat.format(activity.baseDate)).append(" "), selectedEpginfo.start, "", "");
+            String startTime = TextBuilder.appendAll(new StringBuilder().append(activity.dateFormat.format(activity.baseDate)).append(" "), selectedEpginfo.start, "", "");
             int diffSeconds = (int) LivePlayActivity.getDurationSeconds(startTime, activity.dateFormat.format(activity.baseDate) + " " + selectedEpginfo.end + ":30");
             LivePlayActivity.programDuration = diffSeconds;
             activity.progressBar.setMax(diffSeconds * 1000);

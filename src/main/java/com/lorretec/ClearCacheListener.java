@@ -14,7 +14,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
         SettingsFragment owner = this.owner;
         Objects.requireNonNull(owner);
         ApiConfigCache.Holder.INSTANCE.clear();
-        ToastUtils.OooO0Oo("接口缓存清理完毕");
+        ToastUtils.showShort("接口缓存清理完毕");
         ActivityLauncher.startHome(owner.activity, false, false);
     }
 

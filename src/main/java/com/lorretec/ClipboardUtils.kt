@@ -14,7 +14,7 @@ class ClipboardUtils {
             val clip = ClipData.newPlainText(null, text)
             clipboard.setPrimaryClip(clip)
             if (showToast) {
-                StringUtils.makeToast(android.view.Gravity.CENTER, 0, 0).show("已复制")
+                TextBuilder.makeToast(android.view.Gravity.CENTER, 0, 0).show("已复制")
             }
         }
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.github.tvbox.osc.ui.activity.CollectActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-public class CollectFocusListener implements TvRecyclerView.OooO0o {
+public class CollectFocusListener implements TvRecyclerView.OnInBorderKeyEventListener {
     public CollectFocusListener(CollectActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean OooO00o(int direction, View currentFocus) {
+    public boolean onInBorderKeyEvent(int direction, View currentFocus) {
         // Only an upward focus move makes the grid focusable and focuses it; the result is false
         // for every direction.
         if (direction == View.FOCUS_UP) {

@@ -10,7 +10,7 @@ import com.github.tvbox.osc.ui.activity.DetailActivity;
  * Handles item clicks in the collection list. In deleteMode the item is removed from the adapter
  * and its record deleted by id. Otherwise DetailActivity opens with NeedResearch set.
  */
-public class CollectItemClickListener implements oO00OOOo.OooO0o {
+public class CollectItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final CollectActivity activity;
 
     public CollectItemClickListener(CollectActivity activity) {
@@ -18,13 +18,13 @@ public class CollectItemClickListener implements oO00OOOo.OooO0o {
     }
 
     @Override
-    public void OooO00o(oO00OOOo adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewUtils.checkClick(view);
-        VodItemCollect vodItem = activity.collectAdapter.OooOOoo.get(position);
+        VodItemCollect vodItem = activity.collectAdapter.data.get(position);
         // A null item at the position makes the click do nothing.
         if (vodItem != null) {
             if (activity.deleteMode) {
-                activity.collectAdapter.OooOOOo(position);
+                activity.collectAdapter.remove(position);
                 int id = vodItem.getId();
                 AppDataManager.get().getVodCollectDao().delete(id);
             } else {

@@ -1,5 +1,11 @@
 package com.lorretec;
 
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+
 public final class CollectionUtils {
 
     /**
@@ -7,5 +13,24 @@ public final class CollectionUtils {
      */
     public static <T> ValueHolder2<T> lazy(Function0<? extends T> initializer) {
         return new SynchronizedLazyImpl<T>(initializer, null);
+    }
+
+    /**
+     * A television: the system runs in TV mode.
+     */
+    public static boolean isTv(Context context) {
+        UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /**
+     * The diagonal of the activity's screen in inches.
+     */
+    public static double screenInches(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        double width = metrics.widthPixels / (double) metrics.xdpi;
+        double height = metrics.heightPixels / (double) metrics.ydpi;
+        return Math.sqrt(width * width + height * height);
     }
 }

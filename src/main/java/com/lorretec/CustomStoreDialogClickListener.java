@@ -22,8 +22,8 @@ public final class CustomStoreDialogClickListener implements DialogInterface.OnC
         int i1 = this.position;
         // position was captured when the dialog was built and must still index the adapter on
         // click.
-        MoreSourceBean moreSourceBean = fragment.getAdapter().mData.get(i1);
-        ArrayList customStoreHouse = (ArrayList) CommonUtils.getStoredList("custom_store_house");
+        MoreSourceBean moreSourceBean = fragment.getAdapter().data.get(i1);
+        ArrayList customStoreHouse = (ArrayList) StringUtils.getList("custom_store_house");
         // Matching entries leave the stored list, then the row is removed, then the list is saved
         // back under the same key.
         ViewUtils.removeMatching(customStoreHouse, new MatchSourcePredicate(moreSourceBean));

@@ -23,7 +23,7 @@ public final class DetailDescriptionClickListener implements View.OnClickListene
         // it is still shown without text.
         String content = activity.formatDescription(activity.vodInfo.des);
         ContentPopUp fullScreen = new ContentPopUp(activity.context);
-        TextView contentView = fullScreen.contentView;
+        TextView contentView = fullScreen.contentText;
         if (contentView != null) {
             contentView.setText(content);
         }

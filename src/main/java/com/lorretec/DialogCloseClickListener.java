@@ -11,7 +11,7 @@ public class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.recordClick(v);
+        ViewUtils.checkClick(v);
         this.dialog.dismiss();
         this.dialog.closeCallback.onClose();
     }

@@ -115,7 +115,7 @@ public class DlnaDeviceDialog extends DialogFragment {
                 adapter.data.clear();
                 adapter.notifyDataSetChanged();
                 loadingBar.setVisibility(View.VISIBLE);
-                ToastUtils.OooO0Oo("已刷新");
+                ToastUtils.showShort("已刷新");
                 DeviceServices.Holder.INSTANCE.startScanDevices(null, 60);
             }
         });

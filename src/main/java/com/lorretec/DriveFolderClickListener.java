@@ -22,6 +22,6 @@ public class DriveFolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = host.context;
         DriveData driveData = folder.getDriveData();
-        new AlistDriveDialog(driveData).show(((FragmentActivity) ViewUtils.getCurrentActivity()).getSupportFragmentManager(), "");
+        new AlistDriveDialog(driveData).show(((FragmentActivity) ViewUtils.getTopActivity()).getSupportFragmentManager(), "");
     }
 }

@@ -25,8 +25,8 @@ public class DriveFolderLoader extends DriveLoader {
     public final DriveFileLoader helper = new DriveFileLoader(this);
 
     static {
-        StringCipher.init("", "");
-        StringCipher.init("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 /**
  * Accepts item clicks and ignores them; no state is kept.
  */
-public class EmptyItemClickListener implements TvRecyclerView.OooO {
+public class EmptyItemClickListener implements TvRecyclerView.OnItemListener {
 
     @Override
-    public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+    public void onItemClick(TvRecyclerView parent, View itemView, int position) {
     }
 }

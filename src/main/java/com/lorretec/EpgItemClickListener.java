@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickListener {
+public class EpgItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final LivePlayActivity activity;
 
@@ -28,12 +28,12 @@ public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickList
 
         Epginfo epgInfo = (Epginfo) activity.epgAdapter.getItem(position);
 
-        String start = TextBuilder.create(epgDateFormat.format(selectedDate))
+        String start = TextBuilder.builderOf(epgDateFormat.format(selectedDate))
                 .append(epgInfo.originStart.replace(":", ""))
                 .append("30")
                 .toString();
 
-        String end = TextBuilder.create(epgDateFormat.format(selectedDate))
+        String end = TextBuilder.builderOf(epgDateFormat.format(selectedDate))
                 .append(epgInfo.originEnd.replace(":", ""))
                 .append("30")
                 .toString();
@@ -64,7 +64,7 @@ public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickList
 
                 if (url.contains("/PLTV/")) {
                     if (url.indexOf("?") <= 0) {
-                        url = TextBuilder.create(url.replaceAll("/PLTV/", "/TVOD/"))
+                        url = TextBuilder.builderOf(url.replaceAll("/PLTV/", "/TVOD/"))
                                 .append("?playseek=")
                                 .append(LivePlayActivity.playseekRange)
                                 .toString();
@@ -74,7 +74,7 @@ public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickList
                             final String rep = "playseek=" + LivePlayActivity.playseekRange;
                             url = url.replaceAll(reg, rep);
                         } else {
-                            url = TextBuilder.create(url)
+                            url = TextBuilder.builderOf(url)
                                     .append("&playseek=")
                                     .append(LivePlayActivity.playseekRange)
                                     .toString();
@@ -93,7 +93,7 @@ public class EpgItemClickListener implements BaseQuickAdapter.ItemChildClickList
                 });
 
                 LivePlayActivity.durationSeconds = (int) LivePlayActivity.parseDuration(
-                        TextBuilder.concatTime(new StringBuilder()
+                        TextBuilder.appendAll(new StringBuilder()
                                 .append(activity.dateFormat.format(activity.currentDate))
                                 .append(" "), epgInfo.start, "", ""),
                         activity.dateFormat.format(activity.currentDate) + " " + epgInfo.end + ":30"

@@ -18,10 +18,10 @@ public class FastSearchResultClickListener implements BaseQuickAdapter.OnItemCli
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ViewUtils.handleClick(view);
+        ViewUtils.checkClick(view);
 
         // position indexes the adapter's current data. A null entry ignores the click.
-        Movie.Video video = this.activity.searchAdapter.mData.get(position);
+        Movie.Video video = this.activity.searchAdapter.data.get(position);
         if (video != null) {
             try {
                 FastSearchActivity fastSearchActivity = this.activity;

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import org.greenrobot.eventbus.EventBus;
 
 public class FloatVodWindow {
 
@@ -195,19 +196,19 @@ public class FloatVodWindow {
          @Override
          public void savePlayerConfig() {
              vodInfo.playerCfg = floatController.playerConfig.toString();
-             EventBus.OooO0O0().OooO0o(new EventMessage(0, floatController.playerConfig));
+             EventBus.getDefault().post(new EventMessage(0, floatController.playerConfig));
          }
 
          @Override
          public void onNext(boolean isFloat) {
              FloatEvent floatEvent = new FloatEvent("", "next", false);
-             EventBus.OooO0O0().OooO0o(floatEvent);
+             EventBus.getDefault().post(floatEvent);
          }
 
          @Override
          public void onPlayerChange(boolean isFloat) {
              FloatEvent floatEvent = new FloatEvent("", "PLAYER_CHANGE", isFloat);
-             EventBus.OooO0O0().OooO0o(floatEvent);
+             EventBus.getDefault().post(floatEvent);
          }
     }
 

@@ -9,18 +9,18 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 /**
  * Bounce animation that takes 300 ms for both the 1.07 scale-up and the return to 1.
  */
-public class FocusScaleListener implements TvRecyclerView.OooO {
+public class FocusScaleListener implements TvRecyclerView.OnItemListener {
     public FocusScaleListener(CollectActivity collectActivity) {
     }
 
     @Override
-    public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+    public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
         // Scales the item back to its normal size.
         itemView.animate().scaleX((float) 1).scaleY((float) 1).setDuration(300).setInterpolator(new BounceInterpolator()).start();
     }
 
     @Override
-    public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+    public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
         // Enlarges the item by 7%.
         itemView.animate().scaleX((float) 1.07).scaleY((float) 1.07).setDuration(300).setInterpolator(new BounceInterpolator()).start();
     }
@@ -29,6 +29,6 @@ public class FocusScaleListener implements TvRecyclerView.OooO {
      * Does nothing.
      */
     @Override
-    public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+    public void onItemClick(TvRecyclerView parent, View itemView, int position) {
     }
 }

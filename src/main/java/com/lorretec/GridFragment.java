@@ -105,8 +105,8 @@ public class GridFragment extends BaseLazyFragment {
         } else {
             // A new view copies the old one's layout params and padding. The old view is hidden,
             // not removed, so it stays in its parent.
-            var gridView2 = new TvRecyclerView(mContext);
-            gridView2.OooOO0o(10, 10);
+            var gridView2 = new TvRecyclerView(context);
+            gridView2.setSpacing(10, 10);
             gridView2.setLayoutParams(gridView.getLayoutParams());
             gridView2.setPadding(gridView.getPaddingLeft(), gridView.getPaddingTop(), gridView.getPaddingRight(), gridView.getPaddingBottom());
             gridView2.setClipToPadding(gridView.getClipToPadding());
@@ -126,51 +126,51 @@ public class GridFragment extends BaseLazyFragment {
         loaded = false;
         gridView.setAdapter(adapter);
         if (getSortType() == '1') {
-            gridView.setLayoutManager(new V7LinearLayoutManager(mContext, 1, false));
+            gridView.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
         } else {
-            gridView.setLayoutManager(new V7GridLayoutManager(mContext, isBaseOnWidth() ? 5 : 6));
+            gridView.setLayoutManager(new V7GridLayoutManager(context, isBaseOnWidth() ? 5 : 6));
         }
         var view = gridView;
-        adapter.OooO0o0 = new oO00OOOo.OooOO0() {
+        adapter.loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void OooO00o() {
-                adapter.OooOOo0(true);
+            public void onLoadMoreRequested() {
+                adapter.setEnableLoadMore(true);
                 // Load-more requests the current page, which the observer moved past the last page
                 // it loaded.
                 viewModel.getList(sortData, page);
             }
         };
-        adapter.OooO00o_3 = true;
-        adapter.OooO0O0_2 = true;
-        adapter.OooO0OO = false;
-        if (adapter.OooOo00 == null)
-            adapter.OooOo00 = view;
-        gridView.setOnItemListener(new TvRecyclerView.OooO() {
+        adapter.nextLoadEnabled = true;
+        adapter.loadMoreEnabled = true;
+        adapter.loading = false;
+        if (adapter.mRecyclerView == null)
+            adapter.mRecyclerView = view;
+        gridView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void OooO0O0(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 itemView.animate().scaleX(1.07f).scaleY(1.07f).setDuration(300).setInterpolator(new BounceInterpolator()).start();
             }
 
             @Override
-            public void OooO00o(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 itemView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300).setInterpolator(new BounceInterpolator()).start();
             }
 
             @Override
-            public void OooO0OO(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
             }
         });
-        gridView.setOnInBorderKeyEventListener(new TvRecyclerView.OooO0o() {
+        gridView.setOnInBorderKeyEventListener(new TvRecyclerView.OnInBorderKeyEventListener() {
             @Override
-            public boolean OooO00o(int direction, View otherView) {
+            public boolean onInBorderKeyEvent(int direction, View otherView) {
                 return false;
             }
         });
-        adapter.setOnItemClickListener(new oO00OOOo.OooO0o() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(oO00OOOo adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ViewUtils.checkClick(view);
-                Movie.Video video = GridFragment.this.adapter.OooOOoo.get(position);
+                Movie.Video video = GridFragment.this.adapter.data.get(position);
                 if (video == null) {
                     return;
                 }
@@ -204,11 +204,11 @@ public class GridFragment extends BaseLazyFragment {
                 }
             }
         });
-        adapter.setOnItemLongClickListener(new oO00OOOo.OooO() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean OooO00o(oO00OOOo adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ViewUtils.checkClick(view);
-                Movie.Video video = GridFragment.this.adapter.OooOOoo.get(position);
+                Movie.Video video = GridFragment.this.adapter.data.get(position);
                 if (video != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", video.id);
@@ -222,7 +222,7 @@ public class GridFragment extends BaseLazyFragment {
                 return true;
             }
         });
-        adapter.OooO0Oo = new LoadMoreViewIds();
+        adapter.loadMoreView = new LoadMoreViewIds();
         // LoadSir wraps the new grid view, and the returned service replaces the previous one.
         loadService = LoadSir.getDefault().register(view, new RetryReloadListener(this));
     }
@@ -244,19 +244,19 @@ public class GridFragment extends BaseLazyFragment {
                             loadService.showSuccess();
                         }
                         loaded = true;
-                        adapter.OooOOo(absXml.movie.videoList);
+                        adapter.setNewData(absXml.movie.videoList);
                     } else {
-                        adapter.OooO0O0(absXml.movie.videoList);
+                        adapter.addData(absXml.movie.videoList);
                     }
                     // page advances after every non-empty result, and pageCount comes from the
                     // response. For example, page 3 with pagecount 3 becomes 4 > 3, so loading
                     // ends.
                     if (++page > (pageCount = absXml.movie.pagecount)) {
-                        adapter.OooOO0O();
-                        adapter.OooOOo0(false);
+                        adapter.loadMoreEnd();
+                        adapter.setEnableLoadMore(false);
                     } else {
-                        adapter.OooOO0();
-                        adapter.OooOOo0(true);
+                        adapter.loadMoreComplete();
+                        adapter.setEnableLoadMore(true);
                     }
                 } else {
                     // An empty first page shows the empty state.
@@ -271,11 +271,11 @@ public class GridFragment extends BaseLazyFragment {
                         Toast.makeText(getContext(), "没有更多了", Toast.LENGTH_SHORT).show();
                     }
                     if (page > pageCount) {
-                        adapter.OooOO0O();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.OooOO0();
+                        adapter.loadMoreComplete();
                     }
-                    adapter.OooOOo0(false);
+                    adapter.setEnableLoadMore(false);
                 }
             }
         });

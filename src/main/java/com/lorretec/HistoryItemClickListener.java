@@ -21,11 +21,11 @@ public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemCl
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HistoryActivity historyActivity = activity;
-        ViewUtils.recordClick(view);
+        ViewUtils.checkClick(view);
         final VodInfo info = historyActivity.adapter.data.get(position);
         if (info != null) {
             if (historyActivity.deleteMode) {
-                historyActivity.adapter.removeAt(position);
+                historyActivity.adapter.remove(position);
                 String sourceKey = info.sourceKey;
                 TaskExecutor.execute(new HistoryDeleteTask(sourceKey, info));
             } else {

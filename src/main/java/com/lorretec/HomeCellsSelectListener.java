@@ -4,7 +4,7 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
-public class HomeCellsSelectListener implements SelectAdapter.SelectListener {
+public class HomeCellsSelectListener implements DiffAdapter.ItemList {
 
     public final ArrayList items;
     public final SelectDialog dialog;
@@ -17,7 +17,7 @@ public class HomeCellsSelectListener implements SelectAdapter.SelectListener {
     }
 
     @Override
-    public void onItemSelected(Object item,int position) {
+    public void onSelected(Object item, int position) {
         String selected = (String)item ;
 
         // Stored count is 1-based: position 0 saves 1, position 3 saves 4.
@@ -31,7 +31,7 @@ public class HomeCellsSelectListener implements SelectAdapter.SelectListener {
     }
 
     @Override
-    public String getItemTitle(Object item) {
+    public String getDisplay(Object item) {
         return (String) item;
     }
 }

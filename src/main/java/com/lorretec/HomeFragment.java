@@ -40,6 +40,8 @@ import java.util.List;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen fragment with a row of shortcut tabs and a grid of recommended videos. The grid's
@@ -131,9 +133,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         hotList.setHasFixedSize(true);
         hotList.setLayoutManager(new V7GridLayoutManager(context, 6));
         this.hotAdapter = new HotVodAdapter();
-        hotAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no sources configured, taps on the grid do nothing.
                 if (SourceConfig.get().getSourceBeanList().isEmpty())
                     return;
@@ -158,9 +160,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 }
             }
         });
-        hotAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
+        hotAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returns true even when ignored, so the long press is always consumed.
                 if (SourceConfig.get().getSourceBeanList().isEmpty())
                     return true;

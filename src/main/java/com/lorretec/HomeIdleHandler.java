@@ -17,7 +17,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
         Objects.requireNonNull(this_);
         ProxyManager.appContext = this_;
         ProxyManager.getInstance().ensureServer();
-        if (!Hawk.contains("play_render") && CollectionUtils.needsAlternateRender(this_.context)) {
+        if (!Hawk.contains("play_render") && CollectionUtils.needsAlternateRender(this_.mContext)) {
             Hawk.put("play_render", 1);
         }
         LiveChannelRepository.get().refreshSavedLiveBeans();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.github.tvbox.osc.ui.activity.HomeActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-public class HomeKeyListener implements TvRecyclerView.OooO0o
+public class HomeKeyListener implements TvRecyclerView.OnInBorderKeyEventListener
 {
     public final HomeActivity activity;
 
@@ -19,7 +19,7 @@ public class HomeKeyListener implements TvRecyclerView.OooO0o
      * loaded and whose history is empty.
      */
     @Override
-    public final boolean OooO00o(int direction, View view)
+    public final boolean onInBorderKeyEvent(int direction, View view)
     {
         // 130 is View.FOCUS_DOWN
         if (direction != 130)

@@ -16,7 +16,7 @@ public final class HomeTabAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object obj) {
         HomeTabBean entity = (HomeTabBean) obj;
         if (helper != null) {
-            helper.setText(R.id.name, "" + (entity != null ? entity.tabName : null) + (entity != null && entity.visible ? StringCipher.decrypt("", "") : StringCipher.decrypt("", "")) + "    优先级" + (entity != null ? Integer.valueOf(entity.tabIndex) : null) + "");
+            helper.setText(R.id.name, "" + (entity != null ? entity.tabName : null) + (entity != null && entity.visible ? StringCipher.decode("", "") : StringCipher.decode("", "")) + "    优先级" + (entity != null ? Integer.valueOf(entity.tabIndex) : null) + "");
         }
     }
 
@@ -24,7 +24,7 @@ public final class HomeTabAdapter extends BaseQuickAdapter {
     public BaseViewHolder createBaseViewHolder(View view) {
         BaseViewHolder holder = super.createBaseViewHolder(view);
         int[] idArray = {R.id.name};
-        holder.addOnClickListener(idArray);
+        holder.addOnClickIds(idArray);
         int[] ids2 = {R.id.name};
         // Registers the name view for child long clicks.
         int i = 0;

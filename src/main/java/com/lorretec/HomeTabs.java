@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeTabs {
     public static final String TAB_HISTORY = "history";
@@ -74,7 +75,7 @@ public class HomeTabs {
      * taken from the current map, not from storage.
      */
     public static ArrayList<HomeTabBean> loadTabs() {
-        ArrayList<HomeTabBean> homeList = (ArrayList<HomeTabBean>) TextBuilder.readStored("home_tab_list");
+        ArrayList<HomeTabBean> homeList = (ArrayList<HomeTabBean>) StringUtils.getList("home_tab_list");
         if (ViewUtils.isEmpty(homeList)) {
             return createDefaultTabs();
         }
@@ -100,6 +101,6 @@ public class HomeTabs {
             }
         });
         Hawk.put("home_tab_list", tabs);
-        mu0.OooO0O0().OooO0o(new EventMessage(18));
+        EventBus.getDefault().post(new EventMessage(18));
     }
 }

@@ -31,7 +31,7 @@ public class HostRuleMatcher {
                             Pattern pattern = Pattern.compile(new StringBuilder("").append(arrayList.get(i).get(j)).toString());
                             CharSequence charSequence = url;
                             if (pattern.matcher(charSequence).find()) {
-                                StringCipher.process("", "");
+                                StringCipher.decode("", "");
                                 String rule = arrayList.get(i).get(j);
                                 int defaultValue = Defaults.defaultValue;
                             } else {
@@ -107,7 +107,7 @@ public class HostRuleMatcher {
                             Pattern pattern = Pattern.compile(new StringBuilder("").append(arrayList.get(i).get(j)).toString());
                             CharSequence charSequence = url;
                             if (pattern.matcher(charSequence).find()) {
-                                StringCipher.process("", "");
+                                StringCipher.decode("", "");
                                 String rule = arrayList.get(i).get(j);
                                 int defaultValue = Defaults.defaultValue;
                             } else {

@@ -8,7 +8,7 @@ public class HotSearchAdapter extends BaseQuickAdapter2 {
     @Override
     public void convert(BaseViewHolder holder, Object item, int position) {
         // Items must be Strings, or the cast throws.
-        holder.setText2(R.id.tvSearchWord, (String) item);
+        holder.setText(R.id.tvSearchWord, (String) item);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class HotSearchTitlePresenter extends BaseQuickAdapter2 {
     }
 
     @Override
-    public void convert(oOOoOOO0 holder, Object o, int position) {
+    public void convert(BaseViewHolder holder, Object o, int position) {
         String hotSearchObj = (String) o;
         // Drops the first two characters and the last one: "ab1234z" becomes "1234". Strings
         // shorter than 3 characters throw.
-        holder.setText2(R.id.name, hotSearchObj.substring(2, hotSearchObj.length() - 1));
+        holder.setText(R.id.name, hotSearchObj.substring(2, hotSearchObj.length() - 1));
     }
 
 }

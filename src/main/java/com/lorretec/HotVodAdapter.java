@@ -18,13 +18,13 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Binds one hot-video card: a label that depends on the home_rec setting, a note badge, the title
  * and a rounded thumbnail.
  */
-public class HotVodAdapter extends RecyclerListAdapter {
+public class HotVodAdapter extends BaseQuickAdapter {
     public HotVodAdapter() {
         super(R.layout.item_user_hot_vod, new ArrayList<>());
     }
 
     @Override
-    public void convert(ItemViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         Movie.Video item = (Movie.Video) object;
         TextView tvRate = (TextView) helper.getView(R.id.tvRate);
         // home_rec 2 shows the source's name, hidden if the source key is unknown; 0 shows a fixed
@@ -56,16 +56,16 @@ public class HotVodAdapter extends RecyclerListAdapter {
         // fixed one.
         if (!TextUtils.isEmpty(item.pic)) {
             String pic = UrlUtils.fixUrl(item.pic);
-            ImageRequestBuilder requestBuilder = ImageLoader.getInstance().load(pic);
+            ImageLoadBuilder requestBuilder = ImageLoader.getInstance().load(pic);
 
             // cache key is built from the raw picture url plus the item position
-            ImageRequestOptions options = new ImageRequestOptions(CacheKeys.key(item.pic + "position=" + helper.getLayoutPosition()));
-            options.useCache = true;
+            ImageRequest options = new ImageRequest(CacheKeys.keyOf(item.pic + "position=" + helper.getLayoutPosition()));
+            options.centerCrop = true;
             // 300 by 400 in AutoSize mm units gives a 3:4 thumbnail.
-            options.width = AutoSizeUtils.mm2px(context, 300);
-            options.height = AutoSizeUtils.mm2px(context, 400);
-            options.setRoundCorners(AutoSizeUtils.mm2px(context, 12), 0);
-            requestBuilder.options(options);
+            options.width = AutoSizeUtils.mm2px(mContext, 300);
+            options.height = AutoSizeUtils.mm2px(mContext, 400);
+            options.setRoundedCorners(AutoSizeUtils.mm2px(mContext, 12), 0);
+            requestBuilder.setRequest(options);
             requestBuilder.placeholder(R.drawable.img_loading_placeholder);
             requestBuilder.error(R.drawable.img_loading_placeholder);
             requestBuilder.into(ivThumb, null);

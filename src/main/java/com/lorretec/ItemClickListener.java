@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 public class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final QuickSearchDialog owner;
@@ -11,8 +12,8 @@ public class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        owner.searchAdapter.mData.clear();
+        owner.searchAdapter.data.clear();
         owner.searchAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventMessage(5, owner.wordAdapter.mData.get(position)));
+        EventBus.getDefault().post(new EventMessage(5, owner.wordAdapter.data.get(position)));
     }
 }

@@ -9,7 +9,7 @@ import com.github.tvbox.osc.ui.tv.widget.SearchKeyboard;
  * Position 0 opens the search dialog, position 1 deletes the last character, and any later
  * position appends that key's text.
  */
-public class KeyboardItemClickListener implements BaseQuickAdapter.OooO0o {
+public class KeyboardItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final SearchKeyboard keyboard;
 
@@ -18,7 +18,7 @@ public class KeyboardItemClickListener implements BaseQuickAdapter.OooO0o {
     }
 
     @Override
-    public void OooO00o(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SearchKeyboard.Key key = (SearchKeyboard.Key) adapter.getItem(position);
         SearchKeyboard.OnKeyFunctionListener onKeyFunctionListener = keyboard.onKeyFunctionListener;
         if (onKeyFunctionListener != null) {

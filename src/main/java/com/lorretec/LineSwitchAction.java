@@ -16,7 +16,7 @@ public final class LineSwitchAction implements Function0 {
     public final Object invoke() {
         ActivityLauncher.startHome(this.this$0.getContext(), false, true);
         ToastUtils utils = new ToastUtils();
-        ToastUtils.show("线路已切换，若加载数据失败可尝试切换首页数据源或者再次切换线路", utils.isLong ? 1 : 0, utils);
+        utils.show("线路已切换，若加载数据失败可尝试切换首页数据源或者再次切换线路");
         return null;
     }
 }

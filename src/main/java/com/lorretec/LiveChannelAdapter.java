@@ -32,8 +32,8 @@ public class LiveChannelAdapter extends BaseQuickAdapter
         // -1, which as an ARGB int is opaque white.
         if (ci.getChannelIndex() == playingIndex && ci.getChannelIndex() != selectedIndex)
         {
-            TextBuilder.applyColor(mContext, R.color.color_1890FF, tvChannelNum);
-            TextBuilder.applyColor(mContext, R.color.color_1890FF, tvChannelName);
+            TextBuilder.setTextColorRes(mContext, R.color.color_1890FF, tvChannelNum);
+            TextBuilder.setTextColorRes(mContext, R.color.color_1890FF, tvChannelName);
         }
         else
         {

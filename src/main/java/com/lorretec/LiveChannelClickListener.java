@@ -8,7 +8,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 /**
  * Selects a channel when an item gets this callback; the other two callbacks are empty.
  */
-public class LiveChannelClickListener implements TvRecyclerView.OooO {
+public class LiveChannelClickListener implements TvRecyclerView.OnItemListener {
     public final LivePlayActivity activity;
 
     public LiveChannelClickListener(final LivePlayActivity activity) {
@@ -16,7 +16,7 @@ public class LiveChannelClickListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO0O0(final TvRecyclerView tvRecyclerView, final View view, final int n) {
+    public void onItemSelected(final TvRecyclerView tvRecyclerView, final View view, final int n) {
         final LivePlayActivity activity = this.activity;
         final int index = LivePlayActivity.channelGroupIndex;
         // n is the item's position in the list.
@@ -24,10 +24,10 @@ public class LiveChannelClickListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO00o(final TvRecyclerView tvRecyclerView, final View view, final int n) {
+    public void onItemPreSelected(final TvRecyclerView tvRecyclerView, final View view, final int n) {
     }
 
     @Override
-    public void OooO0OO(final TvRecyclerView tvRecyclerView, final View view, final int n) {
+    public void onItemClick(final TvRecyclerView tvRecyclerView, final View view, final int n) {
     }
 }

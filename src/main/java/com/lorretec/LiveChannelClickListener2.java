@@ -13,7 +13,7 @@ public class LiveChannelClickListener2 implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ViewUtils.recordClick(view);
+        ViewUtils.checkClick(view);
         LivePlayActivity.selectChannel(activity, position);
     }
 }

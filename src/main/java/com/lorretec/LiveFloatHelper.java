@@ -74,7 +74,7 @@ public class LiveFloatHelper {
         // currentChannel is left unchanged.
         if (nextChannelGroupIndex >= channelGroups.size()) {
             ToastUtils toastUtils = TextBuilder.makeToast(Gravity.TOP, 0, 100);
-            ToastUtils.OooO0O0("没有频道了", toastUtils.OooO0oO ? 1 : 0, toastUtils);
+            toastUtils.show("没有频道了");
             return;
         }
         LiveChannelGroup channelGroup = channelGroups.get(nextChannelGroupIndex);
@@ -178,7 +178,7 @@ public class LiveFloatHelper {
                             // with currentChannel unchanged.
                             if (nextChannelGroupIndex < 0) {
                                 ToastUtils toastUtils = TextBuilder.makeToast(Gravity.TOP, 0, 100);
-                                ToastUtils.OooO0O0("没有频道了", toastUtils.OooO0oO ? 1 : 0, toastUtils);
+                                toastUtils.show("没有频道了");
                                 return;
                             }
                             nextLiveChannelItemIndex = 0;
@@ -193,7 +193,7 @@ public class LiveFloatHelper {
             // Guards get on an empty target group. With no match, the first group is used.
             if (liveChannelItems.isEmpty()) {
                 ToastUtils toastUtils = TextBuilder.makeToast(Gravity.TOP, 0, 100);
-                ToastUtils.OooO0O0("没有频道了", toastUtils.OooO0oO ? 1 : 0, toastUtils);
+                toastUtils.show("没有频道了");
                 return;
             }
             currentChannel = liveChannelItems.get(nextLiveChannelItemIndex);

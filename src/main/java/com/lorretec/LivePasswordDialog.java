@@ -44,7 +44,7 @@ public class LivePasswordDialog extends FullScreenDialog
                 activity.password = content;
                 // The entry is accepted when it matches either the group password or the value
                 // derived from the activity's two password keys.
-                if (!content.equals(activity.channelGroups.get(passwordListener.channelIndex).getGroupPassword()) && !KeyValueCodec.derivePassword(LivePlayActivity.getPasswordKeys(passwordListener.activity)[0], LivePlayActivity.getPasswordKeys(passwordListener.activity)[1]).equals(content))
+                if (!content.equals(activity.channelGroups.get(passwordListener.channelIndex).getGroupPassword()) && !KeyValueCodec.decode(LivePlayActivity.getPasswordKeys(passwordListener.activity)[0], LivePlayActivity.getPasswordKeys(passwordListener.activity)[1]).equals(content))
                 {
                     Toast.makeText(App.instance, "密码错误", Toast.LENGTH_SHORT).show();
                 }

@@ -16,7 +16,7 @@ public class LivePlayItemClickListener implements BaseQuickAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ViewUtils.handleClick(view);
+        ViewUtils.checkClick(view);
         this.activity.selectItem(position);
     }
 }

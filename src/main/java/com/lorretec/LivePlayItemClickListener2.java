@@ -25,7 +25,7 @@ public class LivePlayItemClickListener2 implements BaseQuickAdapter.OnItemClickL
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked view goes to ViewUtils first, then the activity selects the adapter
         // position, with false as selectItem's second argument.
-        ViewUtils.onViewClick(view);
+        ViewUtils.checkClick(view);
         activity.selectItem(position, false);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
-public class LivePlayItemClickListener3 implements BaseRecyclerAdapter.ItemChildClickListener {
+public class LivePlayItemClickListener3 implements BaseQuickAdapter.OnItemChildClickListener {
     public final LivePlayActivity activity;
 
     public LivePlayItemClickListener3(LivePlayActivity livePlayActivity) {
@@ -12,8 +12,8 @@ public class LivePlayItemClickListener3 implements BaseRecyclerAdapter.ItemChild
     }
 
     @Override
-    public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
-        ViewUtils.clickFeedback(view);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        ViewUtils.checkClick(view);
         LivePlayActivity livePlayActivity = this.activity;
         // Restarting the hide timer keeps the panel up for another five seconds after each date
         // click, instead of hiding it on the earlier schedule.

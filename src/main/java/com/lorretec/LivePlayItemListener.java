@@ -5,7 +5,7 @@ import android.view.View;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-public class LivePlayItemListener implements TvRecyclerView.OooO {
+public class LivePlayItemListener implements TvRecyclerView.OnItemListener {
     public final LivePlayActivity activity;
 
     public LivePlayItemListener(LivePlayActivity activity) {
@@ -13,7 +13,7 @@ public class LivePlayItemListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO00o(TvRecyclerView parent, View child, int position) {
+    public void onItemPreSelected(TvRecyclerView parent, View child, int position) {
         // Focus left the list, so the marker is reset to -1 and the last marked row, if any (-1
         // means none), is redrawn without it.
         DateAdapter dateAdapter = activity.dateAdapter;
@@ -28,7 +28,7 @@ public class LivePlayItemListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO0O0(TvRecyclerView parent, View view, int i) {
+    public void onItemSelected(TvRecyclerView parent, View view, int i) {
         // Removing before posting keeps only one pending hide, so the panel hides 5 seconds after
         // the latest focus change.
         activity.handler.removeCallbacks(activity.hideRunnable);
@@ -47,7 +47,7 @@ public class LivePlayItemListener implements TvRecyclerView.OooO {
     }
 
     @Override
-    public void OooO0OO(TvRecyclerView parent, View view, int i) {
+    public void onItemClick(TvRecyclerView parent, View view, int i) {
         activity.handler.removeCallbacks(activity.hideRunnable);
         activity.handler.postDelayed(activity.hideRunnable, 5000);
 

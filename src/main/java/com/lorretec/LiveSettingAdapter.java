@@ -23,7 +23,7 @@ public class LiveSettingAdapter extends BaseQuickAdapter<LiveSettingItem, BaseVi
 
         int position = item.getItemIndex();
         if (item.isItemSelected() && position != this.selectedIndex) {
-            TextBuilder.setColor(mContext, R.color.color_1890FF, view);
+            TextBuilder.setTextColorRes(mContext, R.color.color_1890FF, view);
         } else {
             view.setTextColor(Color.WHITE);
         }

@@ -8,7 +8,7 @@ import com.github.tvbox.osc.bean.LiveSettingGroup;
 
 import java.util.ArrayList;
 
-public class LiveSettingGroupAdapter extends oO00OOOo {
+public class LiveSettingGroupAdapter extends BaseQuickAdapter {
 
     public int selectedIndex = -1;
     public int excludedIndex = -1;
@@ -18,13 +18,13 @@ public class LiveSettingGroupAdapter extends oO00OOOo {
     }
 
     @Override
-    public void OooO0Oo(oOOoOOO0 holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         LiveSettingGroup liveSettingGroup = (LiveSettingGroup) item;
-        TextView tv = (TextView) holder.OooO0OO(R.id.tvSettingGroupName);
+        TextView tv = (TextView) holder.getView(R.id.tvSettingGroupName);
         tv.setText(liveSettingGroup.getGroupName());
         int index = liveSettingGroup.getGroupIndex();
         if (index == selectedIndex && index != excludedIndex) {
-            TextBuilder.setTextColorRes(OooOOOo, R.color.color_1890FF, tv);
+            TextBuilder.setTextColorRes(mContext, R.color.color_1890FF, tv);
         } else {
             tv.setTextColor(Color.WHITE);
         }

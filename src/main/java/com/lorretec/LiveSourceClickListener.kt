@@ -11,13 +11,14 @@ import com.github.tvbox.keshimax.R
 import com.github.tvbox.osc.bean.LiveSourceBean
 import com.github.tvbox.osc.ui.activity.LivePlayActivity
 import com.orhanobut.hawk.Hawk
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles taps inside a live source row, where the tapped view's id picks select, delete or copy.
  */
 class LiveSourceClickListener(val dialog: LiveSourceDialog) :
-    oO00OOOo.OooO0O0 {
-    override fun OooO00o(adapter: oO00OOOo<*, *>, view: View, position: Int) {
+    BaseQuickAdapter.OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tvName -> {
                 val bean = dialog.adapter.data[position]
@@ -39,7 +40,7 @@ class LiveSourceClickListener(val dialog: LiveSourceDialog) :
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                     dialog.context.startActivity(liveIntent)
                 } else {
-                    mu0.OooO0O0().OooO0o(EventMessage(19, bean))
+                    EventBus.getDefault().post(EventMessage(19, bean))
                 }
             }
 
@@ -62,7 +63,7 @@ class LiveSourceClickListener(val dialog: LiveSourceDialog) :
                 // first to find it.
                 val resolve = dialog.resolveExtUrl(orgit.getSourceUrl())
                 ConfigDao.deleteByKey(resolve);
-                dialog.adapter.OooOOOo(position)
+                dialog.adapter.remove(position)
             }
 
             R.id.tvCopy -> {

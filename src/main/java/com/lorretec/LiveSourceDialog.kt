@@ -19,6 +19,8 @@ import com.orhanobut.hawk.Hawk
 import com.owen.tvrecyclerview.widget.TvRecyclerView
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Dialog for adding, picking, copying, reordering and deleting live sources; the list is stored
@@ -59,14 +61,14 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
         // The button stays visible until the required group is granted; the click checks again
         // because the grant may have happened since.
         if (PermissionChecker.isGranted(context, *PermissionConstants.Group.REQUIRED)) {
-            ViewUtils.gone(permissionSubmit)
+            ViewUtils.hide(permissionSubmit)
         } else {
-            ViewUtils.visible(permissionSubmit)
+            ViewUtils.show(permissionSubmit)
             permissionSubmit?.setOnClickListener {
                 if (!PermissionChecker.isGranted(context, *PermissionConstants.Group.REQUIRED)) {
                     PermissionDialog.show(context as Activity) {
                         onGranted {
-                            ViewUtils.gone(permissionSubmit)
+                            ViewUtils.hide(permissionSubmit)
                             StringUtils.makeTitledToast("授权成功").show("/图片保存目录Download/我的电视")
                         }
                         onDenied {
@@ -130,7 +132,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
             val liveSourceBean = adapter.getItem(position) as LiveSourceBean
             when (view.id) {
                 R.id.tvName -> {
-                    EventHub.getDefault().post(
+                    EventBus.getDefault().post(
                         EventMessage(
                             EventMessage.LIVE_SOURCE_DIALOG_SELECT,
                             position
@@ -143,7 +145,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 }
 
                 R.id.tvDel -> {
-                    adapter.removeAt(position)
+                    adapter.remove(position)
                 }
             }
         }
@@ -176,7 +178,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 api.isSelected = false
             }
         }
-        adapter.setList(historyApis)
+        adapter.setNewData(historyApis)
         if (position != -1) {
             // Posted so the scroll runs after the new list has been laid out.
             list?.post { list?.scrollToPosition(position) }
@@ -211,27 +213,27 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
         return if (!TextUtils.isEmpty(upstreamUrl)) upstreamUrl ?: "" else url
     }
 
-    class ApiHistoryAdapter : BaseItemAdapter<LiveSourceBean, ItemViewHolder>(R.layout.item_dialog_api_history, null) {
+    class ApiHistoryAdapter : BaseQuickAdapter<LiveSourceBean, BaseViewHolder>(R.layout.item_dialog_api_history, null) {
 
-        override fun createHolder(view: View): ItemViewHolder {
-            val holder = super.createHolder(view)
-            holder.addChildClickViewId(R.id.tvDel)
-            holder.addChildClickViewId(R.id.tvName)
-            holder.addChildClickViewId(R.id.tvCopy)
+        override fun createBaseViewHolder(view: View): BaseViewHolder {
+            val holder = super.createBaseViewHolder(view)
+            holder.addOnClickIds(R.id.tvDel)
+            holder.addOnClickIds(R.id.tvName)
+            holder.addOnClickIds(R.id.tvCopy)
 
             // Copy is offered only on non-TV devices.
-            holder.setVisible(R.id.tvCopy, !CollectionUtils.isTv(context))
+            holder.setVisible(R.id.tvCopy, !CollectionUtils.isTv(mContext))
             return holder
         }
 
-        override fun convert(holder: ItemViewHolder, item: LiveSourceBean) {
+        override fun convert(holder: BaseViewHolder, item: LiveSourceBean) {
             bindName(item, holder)
 
             holder.setInvisible(R.id.tvDel, item.canDelete)
             // A selected row keeps the text from bindName and gets the select icon in front of it.
             if (item.isSelected) {
                 holder.setText(
-                    R.id.tvName, SpanUtils(holder.getView<TextView>(R.id.tvName)).appendImage(
+                    R.id.tvName, SpanUtils().appendImage(
                         ContextCompat.getDrawable((holder.getView<View>(R.id.tvName) as (TextView)).context, R.drawable.ic_select_fill)!!, SpanUtils.ALIGN_BOTTOM)
                         .append(" ")
                         .append(holder.getView<TextView>(R.id.tvName).text)
@@ -243,7 +245,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
         }
 
         // 名称为空时显示地址，两者都为空时不修改
-        fun bindName(item: LiveSourceBean, holder: ItemViewHolder) {
+        fun bindName(item: LiveSourceBean, holder: BaseViewHolder) {
             if (!item.sourceName.isNullOrEmpty()) {
                 holder.setText(R.id.tvName, item.sourceName)
             } else if (!item.sourceUrl.isNullOrEmpty()) {
@@ -255,18 +257,18 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
     override fun show() {
         // Registered before showing, and unregistered in dismiss, so events arrive only while the
         // dialog is open.
-        EventHub.getDefault().register(this@LiveSourceDialog)
+        EventBus.getDefault().register(this@LiveSourceDialog)
         super.show()
     }
 
     override fun dismiss() {
-        EventHub.getDefault().unregister(this@LiveSourceDialog)
+        EventBus.getDefault().unregister(this@LiveSourceDialog)
         // Additions, deletions and reordering are kept only through this save.
         Hawk.put("live_source_url_history", adapter.data)
         super.dismiss()
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleRemotePush(refreshEvent: EventMessage) {
         // Only events of type 15 are handled here.
         if (refreshEvent.type == 15) {

@@ -28,6 +28,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MoreSourceDialog(
     val activity: Activity,
@@ -61,8 +63,8 @@ class MoreSourceDialog(
 
 
     class HistoryAdapter :
-        SimpleListAdapter<MoreSourceBean, SimpleViewHolder>(R.layout.item_dialog_api_history, null) {
-        fun bindName(item: MoreSourceBean, holder: SimpleViewHolder) {
+        BaseQuickAdapter<MoreSourceBean, BaseViewHolder>(R.layout.item_dialog_api_history, null) {
+        fun bindName(item: MoreSourceBean, holder: BaseViewHolder) {
             // The name is preferred and the URL is the fallback. When both are empty the text view
             // is left unchanged.
             if (item.sourceName.isNullOrEmpty().not()) {
@@ -72,33 +74,23 @@ class MoreSourceDialog(
             }
         }
 
-        override fun convert(helper: SimpleViewHolder, item: MoreSourceBean) {
+        override fun convert(helper: BaseViewHolder, item: MoreSourceBean) {
             bindName(item, helper)
             val tvName = helper.getView<TextView>(R.id.tvName)
             // The selected row gets a span built from the ic_select_fill drawable and a space
             // ahead of the bound name, and it takes focus so the remote lands on it.
             if (item.isSelected) {
-                val tv = helper.getView<TextView>(R.id.tvName)
-                val sp = SpanUtils(tv)
                 val drawable =
                     ContextCompat.getDrawable(helper.getView<TextView>(R.id.tvName).context, R.drawable.ic_select_fill)!!
-                sp.OooO0O0()
-                sp.OooOo0o = 1
-                sp.OooOOo0 = drawable
-                sp.OooOOoo = 0
-                sp.OooO0O0()
-                sp.OooOo0o = 0
-                sp.OooO0O0_2 = " "
-                sp.OooO00o(tvName.text)
-                helper.setText(R.id.tvName, sp.OooO0OO())
+                helper.setText(R.id.tvName, SpanUtils().appendImage(drawable, SpanUtils.ALIGN_BOTTOM).append(" ").append(tvName.text).create())
                 tvName.requestFocus()
             } else {
                 bindName(item, helper)
             }
         }
 
-        override fun createViewHolder(view: View?): SimpleViewHolder {
-            val holder = super.createViewHolder(view)
+        override fun createBaseViewHolder(view: View?): BaseViewHolder {
+            val holder = super.createBaseViewHolder(view)
             holder.addOnClickIds(R.id.tvDel)
             holder.addOnClickIds(R.id.tvCopy)
             // The delete control stays invisible. Copy is offered only when the device is not a
@@ -384,7 +376,7 @@ class MoreSourceDialog(
                         Hawk.put("api_history_list", sourceBeanList)
                     }
                     Hawk.put("api_url_bean", item)
-                    ToastUtils.OooO0o0("系统识别到你推送的可能是线路，已经帮你保存并重启首页")
+                    ToastUtils.showLong("系统识别到你推送的可能是线路，已经帮你保存并重启首页")
                     var context: Context? = activity
                     try {
                         LiveChannelRepository.release()
@@ -406,7 +398,7 @@ class MoreSourceDialog(
                     }
                     dismiss()
                 } else {
-                    ToastUtils.OooO0o0("你的仓库格式不对")
+                    ToastUtils.showLong("你的仓库格式不对")
                 }
             }
         } catch (e: Exception) {

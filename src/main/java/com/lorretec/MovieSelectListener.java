@@ -3,8 +3,9 @@ package com.lorretec;
 import android.view.View;
 
 import com.github.tvbox.osc.bean.Movie;
+import org.greenrobot.eventbus.EventBus;
 
-public class MovieSelectListener implements BaseQuickAdapter.ItemChildClickListener {
+public class MovieSelectListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final QuickSearchDialog dialog;
 

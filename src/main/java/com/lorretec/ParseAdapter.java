@@ -19,7 +19,7 @@ public class ParseAdapter extends BaseQuickAdapter {
         TextView textView = (TextView) baseViewHolder.getView(R.id.tvParse);
         textView.setVisibility(View.VISIBLE);
         if (parseBean2.isDefault()) {
-            TextColorHelper.setTextColor(mContext, R.color.color_02F8E1, textView);
+            TextBuilder.setTextColorRes(mContext, R.color.color_02F8E1, textView);
         } else {
             textView.setTextColor(-1);
         }

@@ -7,7 +7,7 @@ public class PlayCallback implements ConfigCallback {
 
     @Override
     public void onResult(boolean isChecked) {
-        ViewUtils.onViewClick(activity.controller);
+        ViewUtils.checkClick(activity.controller);
         new FloatVodWindow().showFloatWindow(activity.sourceKey, activity.vodInfo, activity.playFlag, activity.playIndex, activity.controller.config.progress);
     }
 

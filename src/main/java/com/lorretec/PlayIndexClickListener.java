@@ -10,15 +10,16 @@ import com.github.tvbox.osc.ui.activity.PlayActivity;
 import com.github.tvbox.osc.ui.view.ChoosePlayPopUp;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
-public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
+public final class PlayIndexClickListener implements BaseQuickAdapter.OnItemClickListener {
   public final Context context;
   public final ChoosePlayPopUp popup;
   public final List list;
   public final VodInfo vodInfo;
 
   @Override
-  public final void OooO00o(oO00OOOo adapter, View view, int i) {
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
     Context context = this.context;
     ChoosePlayPopUp popup = this.popup;
     List list = this.list;
@@ -32,12 +33,12 @@ public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
       ((PlayActivity)context).finish();
     }
 
-    oO00OOOo popupAdapter = popup.adapter;
+    BaseQuickAdapter popupAdapter = popup.adapter;
     VodInfo.VodSeries vodSeries = null;
     if (popupAdapter != null) {
       // The series is looked up before the loop clears selections. It stays null when the popup
       // has no adapter or list.
-      List seriesList = popupAdapter.OooOOoo;
+      List seriesList = popupAdapter.data;
       if (seriesList != null) {
         vodSeries = (VodInfo.VodSeries)seriesList.get(i);
       }
@@ -53,9 +54,9 @@ public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
       // The loop is bounded by list but indexes the adapter's list, so that list must hold at
       // least as many entries.
       for(int index = 0; index < size; ++index) {
-        oO00OOOo itemAdapter = popup.adapter;
+        BaseQuickAdapter itemAdapter = popup.adapter;
         KotlinIntrinsics.checkNotNull((Object)itemAdapter);
-        series = (VodInfo.VodSeries)itemAdapter.OooOOoo.get(index);
+        series = (VodInfo.VodSeries)itemAdapter.data.get(index);
         // Every entry is cleared first, so only index i ends up marked as selected.
         series.selected = false;
         itemAdapter = popup.adapter;
@@ -76,13 +77,13 @@ public final class PlayIndexClickListener implements oO00OOOo.OooO0o {
         selectedAdapter.notifyItemChanged(i);
       }
 
-      mu0 eventBus = mu0.OooO0O0();
+      EventBus eventBus = EventBus.getDefault();
       VodInfoEvent event = new VodInfoEvent();
       event.vodInfo = vodInfo;
       // Posts a VodInfoEvent carrying the updated playIndex. The popup is dismissed only after
       // that.
-      eventBus.OooO0o(event);
-      popup.onDismiss();
+      eventBus.post(event);
+      popup.dismiss();
     }
 
   }

@@ -17,7 +17,7 @@ public final class PlayUrlCopyListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         CacheConfig cacheConfig = this.owner;
         Objects.requireNonNull(cacheConfig);
-        ToastUtils.OooO0Oo("播放地址已复制");
+        ToastUtils.showShort("播放地址已复制");
         ClipboardUtils.copyToClipboard(cacheConfig.getContext(), cacheConfig.video.getPlayUrl(), false);
         return true;
     }

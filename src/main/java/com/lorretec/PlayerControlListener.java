@@ -10,6 +10,7 @@ import com.github.tvbox.osc.player.controller.VodController;
 import com.github.tvbox.osc.ui.activity.PlayActivity;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class PlayerControlListener implements VodController.VodControlListener {
     public final PlayActivity activity;
@@ -47,7 +48,7 @@ public class PlayerControlListener implements VodController.VodControlListener {
     public void onSaveConfig() {
         // The config string is stored on vodInfo before the event carrying playerConfig is posted.
         this.activity.vodInfo.playerCfg = this.activity.playerConfig.toString();
-        AppEventBus.getInstance().post(new EventMessage(0, this.activity.playerConfig));
+        EventBus.getDefault().post(new EventMessage(0, this.activity.playerConfig));
     }
 
     @Override
@@ -56,7 +57,7 @@ public class PlayerControlListener implements VodController.VodControlListener {
         String str = this.activity.progressKey;
         this.activity.startCast();
         if (z && str != null) {
-            ViewUtils.deleteRecord(CacheKeys.toKey(str), 0);
+            ViewUtils.deleteRecord(CacheKeys.keyOf(str), 0);
         }
     }
 

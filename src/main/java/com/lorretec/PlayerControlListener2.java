@@ -10,6 +10,7 @@ import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.player.controller.VodController;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public class PlayerControlListener2 implements VodController.ControllerListener {
     public final CacheConfig controller;
@@ -35,7 +36,7 @@ public class PlayerControlListener2 implements VodController.ControllerListener 
     public void onSaveConfig() {
         // The config is stored on vodInfo as a string and also broadcast as event 0.
         controller.vodInfo.playerCfg = controller.playerConfig.toString();
-        EventDispatcher.getDefault().post(new EventMessage(0, controller.playerConfig));
+        EventBus.getDefault().post(new EventMessage(0, controller.playerConfig));
     }
 
     @Override
@@ -44,7 +45,7 @@ public class PlayerControlListener2 implements VodController.ControllerListener 
         controller.clearPending();
         // The toast shows the MD5 of the last URL, and only when asked for and a URL exists.
         if (showToast && playURL != null) {
-            ViewUtils.showToast(HashUtils.md5(playURL), 0);
+            ToastUtils.showShort(HashUtils.md5(playURL));
         }
     }
 
@@ -66,7 +67,7 @@ public class PlayerControlListener2 implements VodController.ControllerListener 
             trackInfo = TrackSelectionHelper2.tracks;
         // A missing or empty audio list only shows a "no audio track" toast.
         if (trackInfo == null || ViewUtils.isEmpty(trackInfo.getAudio())) {
-            ToastUtils.OooO0Oo("没有音轨");
+            ToastUtils.showShort("没有音轨");
         } else {
             List<TrackInfo3> tracks = trackInfo.getAudio();
             if (tracks.size() < 1) return;

@@ -16,6 +16,6 @@ public final class PopupDismissRunnable implements Runnable {
         BasePopupWindow basePopupWindow = this.popup;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
         KotlinIntrinsics.checkNotNullParameter(basePopupWindow, "this$0");
-        basePopupWindow.OooO0OO();
+        basePopupWindow.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class QuickSearchAdapter extends BaseQuickAdapter {
         String note = video.note == null ? "" : video.note;
 
         // Two spaces separate the source name from the rest.
-        holder.setText2(R.id.tvName, String.format("%s  %s %s %s", 
+        holder.setText(R.id.tvName, String.format("%s  %s %s %s", 
             sourceName, name, type, note));
     }
 }

@@ -8,6 +8,7 @@ import com.github.tvbox.osc.ui.activity.DetailActivity;
 import java.net.URLEncoder;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import org.greenrobot.eventbus.EventBus;
 
 public class QuickSearchClickListener implements View.OnClickListener {
     public final DetailActivity activity;
@@ -40,8 +41,8 @@ public class QuickSearchClickListener implements View.OnClickListener {
             dActivity.startQuickSearch();
         }
         QuickSearchDialog quickSearchDialog = new QuickSearchDialog(activity);
-        EventDispatcher.getDefault().post(new EventMessage(2, dActivity.quickSearchData));
-        EventDispatcher.getDefault().post(new EventMessage(4, dActivity.quickSearchWords));
+        EventBus.getDefault().post(new EventMessage(2, dActivity.quickSearchData));
+        EventBus.getDefault().post(new EventMessage(4, dActivity.quickSearchWords));
         quickSearchDialog.show();
 
         if (dActivity.pendingSearchTasks != null && dActivity.pendingSearchTasks.size() > 0) {

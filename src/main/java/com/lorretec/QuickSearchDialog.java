@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class QuickSearchDialog extends FullScreenDialog {
     public TvRecyclerView gridView;

@@ -23,7 +23,7 @@ public final class ResetAppClickListener implements DialogInterface.OnClickListe
         DataManager.Holder.INSTANCE.clear();
         new Thread(ResetTask.INSTANCE).start();
         Hawk.deleteAll();
-        ToastUtils.OooO0Oo("重置App完毕");
+        ToastUtils.showShort("重置App完毕");
         ResourceHolder.release();
         Intent intent = new Intent(fragment.mActivity, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ResetTabOrderListener implements View.OnLongClickListener {
     public final SettingsFragment tabHost;
@@ -22,7 +23,7 @@ public final class ResetTabOrderListener implements View.OnLongClickListener {
         Hawk.put("home_tab_list", HomeTabs.createDefaultTabs());
         EventBus.getDefault().post(new EventMessage(18));
         settingsFragment.tabOrderText.setText("默认");
-        ToastUtils.OooO0Oo("已经重置tab排序");
+        ToastUtils.showShort("已经重置tab排序");
         return true;
     }
 }

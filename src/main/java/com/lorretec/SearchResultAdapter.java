@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-public class SearchResultAdapter extends BaseRecyclerAdapter {
+public class SearchResultAdapter extends BaseQuickAdapter {
     public SearchResultAdapter() {
         // A stored "search_view" of 0 picks the one-line lite layout. A missing value defaults to
         // 1, which picks the grid. The layout is fixed when the adapter is built.
@@ -19,40 +19,40 @@ public class SearchResultAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(AdapterViewHolder viewHolder, Object obj) {
+    public void convert(BaseViewHolder viewHolder, Object obj) {
         Movie.Video video = (Movie.Video) obj;
         // This must read the same setting the constructor used, since the lite layout is only
         // given tvName.
         if (((Integer) Hawk.get("search_view", 1)).intValue() == 0) {
             // A null type or note prints as an empty string.
-            viewHolder.setText2(R.id.tvName, String.format("%s  %s %s %s", new Object[]{SourceConfig.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
+            viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{SourceConfig.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
             return;
         }
-        viewHolder.setText2(R.id.tvName, video.name);
-        viewHolder.setText2(R.id.tvYear, SourceConfig.get().getSource(video.sourceKey).getName());
+        viewHolder.setText(R.id.tvName, video.name);
+        viewHolder.setText(R.id.tvYear, SourceConfig.get().getSource(video.sourceKey).getName());
         viewHolder.setVisible(R.id.tvNote, video.note != null && !video.note.isEmpty());
         if (video.note != null && !video.note.isEmpty()) {
-            viewHolder.setText2(R.id.tvNote, video.note);
+            viewHolder.setText(R.id.tvNote, video.note);
         }
         ImageView imageView = (ImageView) viewHolder.getView(R.id.ivThumb);
         if (!TextUtils.isEmpty(video.pic)) {
             ImageLoadBuilder imageLoadBuilder = ImageLoader.getInstance().load(video.pic);
             // Adding the layout position makes the same picture at different positions use
             // separate cache keys.
-            ImageRequest imageRequest = new ImageRequest(CacheKeys.toKey(video.pic + "position=" + viewHolder.getLayoutPosition()));
-            imageRequest.crop = true;
-            int iMm2px = AutoSizeUtils.mm2px(context, 300.0f);
-            int iMm2px2 = AutoSizeUtils.mm2px(context, 400.0f);
+            ImageRequest imageRequest = new ImageRequest(CacheKeys.keyOf(video.pic + "position=" + viewHolder.getLayoutPosition()));
+            imageRequest.centerCrop = true;
+            int iMm2px = AutoSizeUtils.mm2px(mContext, 300.0f);
+            int iMm2px2 = AutoSizeUtils.mm2px(mContext, 400.0f);
             imageRequest.width = iMm2px;
             imageRequest.height = iMm2px2;
-            imageRequest.setCorner(AutoSizeUtils.mm2px(context, 12.0f), 0);
-            imageLoadBuilder.setTransform(imageRequest);
+            imageRequest.setRoundedCorners(AutoSizeUtils.mm2px(mContext, 12.0f), 0);
+            imageLoadBuilder.setRequest(imageRequest);
             // The same placeholder serves while loading and on failure. An empty pic shows it
             // directly.
             int i = R.drawable.img_loading_placeholder;
-            imageLoadBuilder.setPlaceholder(i);
-            imageLoadBuilder.setError(i);
-            imageLoadBuilder.loadInto(imageView, null);
+            imageLoadBuilder.placeholder(i);
+            imageLoadBuilder.error(i);
+            imageLoadBuilder.into(imageView, null);
             return;
         }
         imageView.setImageResource(R.drawable.img_loading_placeholder);

@@ -12,6 +12,7 @@ import java.util.HashSet;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchSuggestCallback extends BaseCallback {
     public final FastSearchActivity activity;

@@ -51,7 +51,7 @@ public class SelectDialog<T> extends BaseDialog {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.OooOO0(position, true, false, 0);
+                    recyclerView.setSelection(position, true, false, 0);
                 }
             });
         }

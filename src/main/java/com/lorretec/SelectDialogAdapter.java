@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-public class SelectDialogAdapter extends oO00OOOo {
+public class SelectDialogAdapter extends BaseQuickAdapter {
     public SelectDialogAdapter() {
         super(R.layout.item_dialog_select, new ArrayList<>());
     }
@@ -24,24 +24,16 @@ public class SelectDialogAdapter extends oO00OOOo {
      * items show the name alone.
      */
     @Override
-    public void OooO0Oo(oOOoOOO0 helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         SelectItem item = (SelectItem) o;
-        TextView textView = (TextView) helper.OooO0OO(R.id.tvName);
+        TextView textView = (TextView) helper.getView(R.id.tvName);
         if (item.selected) {
             Drawable drawable = ContextCompat.getDrawable(textView.getContext(), R.drawable.ic_select_fill);
             // The icon gets a fixed 20 mm square, converted with AutoSizeUtils so its size scales
             // with the screen.
             drawable.setBounds(0, 0, AutoSizeUtils.mm2px(textView.getContext(), 20), AutoSizeUtils.mm2px(textView.getContext(), 20));
-            SpanUtils span = new SpanUtils(textView);
-            span.OooO0O0();
-            span.OooOo0o=  1;
-            span.OooOOo0 = drawable;
-            span.OooOOoo = 0;
-            span.OooO0O0();
-            span.OooOo0o=0;
-            span.OooO0O0_2= " ";
-            span.OooO00o(item.device.getDetails().getFriendlyName());
-            textView.setText(span.OooO0OO());
+            textView.setText(new SpanUtils().appendImage(drawable, SpanUtils.ALIGN_BOTTOM).append(" ")
+                    .append(item.device.getDetails().getFriendlyName()).create());
         } else {
             textView.setText(item.device.getDetails().getFriendlyName());
         }
@@ -49,12 +41,12 @@ public class SelectDialogAdapter extends oO00OOOo {
 
     @NonNull
     @Override
-    public oOOoOOO0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These holder calls run once per created row, not on every bind.
-        oOOoOOO0 holder = super.onCreateViewHolder(parent, viewType);
-        holder.OooO0Oo(R.id.tvDel, false);
-        holder.OooO0Oo(R.id.tvCopy, false);
-        holder.OooO0O0(R.id.tvName);
+        BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        holder.setVisible(R.id.tvDel, false);
+        holder.setVisible(R.id.tvCopy, false);
+        holder.addOnClickIds(R.id.tvName);
         return holder;
     }
 }

@@ -8,7 +8,7 @@ import com.github.tvbox.osc.ui.activity.DetailActivity;
 import java.util.Iterator;
 import java.util.List;
 
-public class SeriesClickListener implements oO00OOOo.OooO0o {
+public class SeriesClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final DetailActivity activity;
 
     public SeriesClickListener(DetailActivity activity) {
@@ -16,8 +16,8 @@ public class SeriesClickListener implements oO00OOOo.OooO0o {
     }
 
     @Override
-    public void OooO00o(oO00OOOo adapter, View view, int position) {
-        ViewUtils.onViewClick(view);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ViewUtils.checkClick(view);
         List<VodInfo.VodSeries> seriesList = activity.seriesAdapter.data;
 
         // Nothing happens until vodInfo is loaded and the list has entries.

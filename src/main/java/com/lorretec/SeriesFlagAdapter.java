@@ -8,17 +8,17 @@ import com.github.tvbox.osc.bean.VodInfo;
 
 import java.util.ArrayList;
 
-public class SeriesFlagAdapter extends oO00OOOo {
+public class SeriesFlagAdapter extends BaseQuickAdapter {
     public SeriesFlagAdapter() {
         super(R.layout.item_series_flag, new ArrayList<>());
     }
 
     @Override
-    public void OooO0Oo(oOOoOOO0 helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         // 线路适配器
         VodInfo.VodSeriesFlag flag = (VodInfo.VodSeriesFlag) obj;
-        TextView filterTextView= (TextView) helper.OooO0OO(R.id.tvSeriesFlag);
-        View viewSelect = helper.OooO0OO(R.id.tvSeriesFlagSelect);
+        TextView filterTextView= (TextView) helper.getView(R.id.tvSeriesFlag);
+        View viewSelect = helper.getView(R.id.tvSeriesFlagSelect);
 
         if (flag.selected) {
             viewSelect.setVisibility(View.VISIBLE);
@@ -29,6 +29,6 @@ public class SeriesFlagAdapter extends oO00OOOo {
 
 
 
-        helper.OooO0o0(R.id.tvSeriesFlag, flag.name);
+        helper.setText(R.id.tvSeriesFlag, flag.name);
     }
 }

@@ -16,7 +16,7 @@ class ShowTimeToggleListener(private val pop: PlayerMoreFucPop) : View.OnClickLi
             pop.timeText?.tag = 1
         }
         val newState = !state
-        pop.timeText?.text = if (newState) StringCipher.decrypt("", "") else StringCipher.decrypt(
+        pop.timeText?.text = if (newState) StringCipher.decode("", "") else StringCipher.decode(
             "",
             ""
         )

@@ -20,6 +20,6 @@ public final class ShowToastRunnable implements Runnable {
     public final void run() {
         BaseActivity activity = this.callback.this$0.activity;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.context, this.message, 0).show();
+        Toast.makeText(activity.mContext, this.message, 0).show();
     }
 }

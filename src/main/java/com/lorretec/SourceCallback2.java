@@ -5,6 +5,7 @@ import com.github.tvbox.osc.bean.SourceBean;
 import java.io.IOException;
 
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 
 public class SourceCallback2 extends BaseCallback {
     public final DetailOwner host;
@@ -20,7 +21,7 @@ public class SourceCallback2 extends BaseCallback {
     @Override // com.lorretec.BaseCallback
     public void onStart(CallResult callResult) {
         super.onStart(callResult);
-        EventBus.getDefault().OooO0o(new EventMessage(7, (Object) null));
+        EventBus.getDefault().post(new EventMessage(7, (Object) null));
     }
 
     @Override // com.lorretec.BaseCallback

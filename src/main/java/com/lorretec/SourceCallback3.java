@@ -5,6 +5,7 @@ import com.github.tvbox.osc.bean.SourceBean;
 import java.io.IOException;
 
 import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 
 public class SourceCallback3 extends BaseCallback {
     public final SourceBean sourceBean;
@@ -18,7 +19,7 @@ public class SourceCallback3 extends BaseCallback {
     @Override
     public void onStart(CallResult result) {
         super.onStart(result);
-        EventDispatcher.getInstance().post(new EventMessage(6, null));
+        EventBus.getDefault().post(new EventMessage(6, null));
     }
 
     @Override

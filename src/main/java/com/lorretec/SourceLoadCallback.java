@@ -32,7 +32,7 @@ public final class SourceLoadCallback extends StringResponseConverter {
     public void onError(CallResult<String> result) {
         super.onError(result);
         var str = "接口拉取失败";
-        ViewUtils.hideLoading(fragment.loadingView);
+        ViewUtils.hide(fragment.loadingView);
         // An empty list is merged so the fragment still gets a result when the fetch fails.
         fragment.mergeStoreHouse(new ArrayList());
         var appendException = (result != null ? result.exception : null) != null ? result.exception.getMessage() : null;

@@ -11,10 +11,11 @@ import com.github.tvbox.keshimax.R
 import com.github.tvbox.osc.bean.MoreSourceBean
 import com.orhanobut.hawk.Hawk
 import com.owen.tvrecyclerview.widget.TvRecyclerView
+import org.greenrobot.eventbus.EventBus
 
-class StoreHouseItemClickListener(private val host: MoreSourceDialog) : oO00OOOo.OooO0O0 {
+class StoreHouseItemClickListener(private val host: MoreSourceDialog) : BaseQuickAdapter.OnItemChildClickListener {
 
-    override fun OooO00o(adapter: oO00OOOo<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tvDel -> run {
                 AlertDialog.Builder(host.context, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert)
@@ -25,11 +26,11 @@ class StoreHouseItemClickListener(private val host: MoreSourceDialog) : oO00OOOo
                     .show()
             }
             R.id.tvName -> run {
-                val newSelectedSource = host.adapter.OooOOoo!![position]
+                val newSelectedSource = host.adapter.data!![position]
                 val oldSelectedSource = host.selectedSource
                 if (oldSelectedSource != null) {
                     oldSelectedSource.isSelected = false
-                    val oldPosition = host.adapter.OooOOoo!!.indexOf(oldSelectedSource)
+                    val oldPosition = host.adapter.data!!.indexOf(oldSelectedSource)
                     host.adapter.notifyItemChanged(oldPosition)
                 }
                 newSelectedSource.isSelected = true
@@ -40,7 +41,7 @@ class StoreHouseItemClickListener(private val host: MoreSourceDialog) : oO00OOOo
                 }
                 host.selectedSource = newSelectedSource
                 Hawk.put("custom_store_house_selected", newSelectedSource)
-                mu0.OooO0O0().OooO0o(EventMessage(20, newSelectedSource))
+                EventBus.getDefault().post(EventMessage(20, newSelectedSource))
                 host.dismiss()
                 Toast.makeText(host.context, "稍等片刻，正在打开线路切换弹框", Toast.LENGTH_SHORT).show()
                 LineDialog(host.activity).load(LineSwitchCallback(host))

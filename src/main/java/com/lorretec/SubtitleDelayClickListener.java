@@ -13,7 +13,7 @@ public class SubtitleDelayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.debounceClick(v);
+        ViewUtils.checkClick(v);
         // Text that is not a number throws NumberFormatException before anything is saved.
         double delay = Float.parseFloat(panel.delayInput.getText().toString());
 

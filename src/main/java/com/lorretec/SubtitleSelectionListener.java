@@ -26,7 +26,7 @@ public class SubtitleSelectionListener implements DiffAdapter.ItemList {
      * and any failure shows a toast instead of dismissing the dialog.
      */
     @Override
-    public void onItemClick(Object obj, int i) {
+    public void onSelected(Object obj, int i) {
         TrackInfo3 trackInfo;
         trackInfo = (TrackInfo3) obj;
         try {
@@ -52,8 +52,8 @@ public class SubtitleSelectionListener implements DiffAdapter.ItemList {
             }
             dialog.dismiss();
         } catch (Exception e) {
-            ToastUtils utils = TextBuilder.toastWithGravity(17, 0, 0);
-            ToastUtils.show("内置字幕出错" + e.getMessage(), utils.isLong ? 1 : 0, utils);
+            ToastUtils utils = TextBuilder.makeToast(17, 0, 0);
+            utils.show("内置字幕出错" + e.getMessage());
         }
     }
 

@@ -22,7 +22,7 @@ public final class TabIndexCallback implements DiffAdapter.ItemList {
     }
 
     @Override
-    public void click(Object value, int tabIndex) {
+    public void onSelected(Object value, int tabIndex) {
         String text = (String) value;
         HomeTabAdapter tabAdapter = this.owner.tabAdapter;
         Integer newIndex = null;

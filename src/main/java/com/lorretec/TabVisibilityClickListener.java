@@ -9,7 +9,7 @@ import com.github.tvbox.osc.bean.HomeTabBean;
 
 import java.util.List;
 
-public final class TabVisibilityClickListener implements RecyclerListAdapter.OnItemClickHandler {
+public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final BottomDialog owner;
 
@@ -22,19 +22,19 @@ public final class TabVisibilityClickListener implements RecyclerListAdapter.OnI
      * adapter or data, nothing changes.
      */
     @Override
-    public final void onItemClick(RecyclerListAdapter quickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         BottomDialog bottomDialog = this.owner;
         List<String> list = BottomDialog.tabKeys;
         KotlinIntrinsics.checkNotNullParameter(bottomDialog, "this$0");
-        RecyclerListAdapter baseQuickAdapter = bottomDialog.adapter;
+        BaseQuickAdapter baseQuickAdapter = bottomDialog.adapter;
         HomeTabBean homeTabBean = null;
         List data;
         HomeTabBean homeTabBean2 = (baseQuickAdapter == null || (data = baseQuickAdapter.data) == null) ? null : (HomeTabBean) data.get(position);
         if (KotlinIntrinsics.areEqual(homeTabBean2 == null ? null : homeTabBean2.tabId, "setting")) {
-            ToastUtils.OooO0o0("设置tab不支持隐藏");
+            ToastUtils.showLong("设置tab不支持隐藏");
             return;
         }
-        RecyclerListAdapter baseQuickAdapter2 = bottomDialog.adapter;
+        BaseQuickAdapter baseQuickAdapter2 = bottomDialog.adapter;
         List data2;
         if (!(baseQuickAdapter2 == null || (data2 = baseQuickAdapter2.data) == null)) {
             homeTabBean = (HomeTabBean) data2.get(position);

@@ -27,7 +27,7 @@ public final class ThreadCountClickListener implements DialogInterface.OnClickLi
             // Values above 30 only show a toast and return; nothing is saved. Zero and negative
             // numbers are accepted.
             if (threadCount > 30) {
-                ToastUtils.OooO0Oo("线程数量不要超过30,没卵用");
+                ToastUtils.showShort("线程数量不要超过30,没卵用");
                 return;
             }
         } catch (Exception e) {

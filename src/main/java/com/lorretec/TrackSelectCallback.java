@@ -18,7 +18,7 @@ public class TrackSelectCallback implements DiffAdapter.ItemList {
     }
 
     @Override
-    public void onItemClick(Object obj, int position) {
+    public void onSelected(Object obj, int position) {
         TrackInfo3 trackInfo = (TrackInfo3) obj;
         try {
             for (Object info : tracks)
@@ -45,7 +45,7 @@ public class TrackSelectCallback implements DiffAdapter.ItemList {
     }
 
     @Override
-    public String getItemTitle(Object item) {
+    public String getDisplay(Object item) {
         TrackInfo3 videoTrackInfo = (TrackInfo3) item;
         String TRACK_NAME = "";
         if (!TextUtils.isEmpty(videoTrackInfo.name)) {

@@ -53,8 +53,8 @@ public final class VodGridAdapter extends BaseQuickAdapter {
         }
         
         // 隐藏语言和地区文本
-        holder.OooO0o(R.id.tvLang, false);
-        holder.OooO0o(R.id.tvArea, false);
+        holder.setVisible(R.id.tvLang, false);
+        holder.setVisible(R.id.tvArea, false);
         
         // 绑定影片备注
         holder.setText(R.id.tvNote, item.note);
@@ -67,10 +67,10 @@ public final class VodGridAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(item.pic)) {
             // Only a non-empty pic is loaded. The cache key is built from pic and name together,
             // not from the URL alone.
-            ImageLoadBuilder builder = ImageLoader.getInstance().load(UrlUtils.normalize(item.pic));
+            ImageLoadBuilder builder = ImageLoader.getInstance().load(UrlUtils.fixUrl(item.pic));
             
             // 创建图片请求
-            ImageRequest request = new ImageRequest(CacheKeys.buildKey(item.pic + item.name));
+            ImageRequest request = new ImageRequest(CacheKeys.keyOf(item.pic + item.name));
             request.centerCrop = true;
             
             // 设置尺寸

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.github.tvbox.keshimax.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebDavConfigDialog extends BaseDialog {
     public EditText nameEdit;
@@ -112,7 +113,7 @@ public class WebDavConfigDialog extends BaseDialog {
                     VodHistoryUtils.saveConfig(name, DriveTypes.Type.WEBDAV, jsonObject);
                 }
 
-                mu0.OooO0O0().OooO0o(new EventMessage(16));
+                EventBus.getDefault().post(new EventMessage(16));
 
                 WebDavConfigDialog.this.dismiss();
             }

@@ -1,6 +1,6 @@
 package com.lorretec;
 
-public class ZipCheckListener implements oO00OOOo.OooOO0 {
+public class ZipCheckListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final SubtitleSearchDialog owner;
 
     public ZipCheckListener(SubtitleSearchDialog owner) {
@@ -8,8 +8,8 @@ public class ZipCheckListener implements oO00OOOo.OooOO0 {
     }
 
     @Override
-    public void OooO00o() {
-        if (owner.adapter.OooOOoo.get(0).getIsZip()) {
+    public void onLoadMoreRequested() {
+        if (owner.adapter.data.get(0).getIsZip()) {
             owner.viewModel.search(owner.keyword, owner.page);
         }
     }

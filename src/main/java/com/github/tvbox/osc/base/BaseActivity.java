@@ -100,15 +100,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
         if (!Hawk.get(loadKeys()[0], false)) {
             Watermark watermark = Watermark.getInstance();
             watermark.text = KeyValueCodec.decode(loadKeys()[0], loadKeys()[1]);
-            watermark.textColor = 0xAEAEAEAE;
+            watermark.color = 0xAEAEAEAE;
             watermark.textSize = 18.0f;
-            watermark.rotation = -30.0f;
+            watermark.angle = -30.0f;
             String text = watermark.text;
-            Watermark.WatermarkDrawable drawable = watermark.new WatermarkDrawable(null);
+            Watermark.WatermarkDrawable drawable = watermark.new WatermarkDrawable();
             drawable.text = text;
-            drawable.textColor = watermark.textColor;
+            drawable.color = watermark.color;
             drawable.textSize = watermark.textSize;
-            drawable.rotation = watermark.rotation;
+            drawable.angle = watermark.angle;
             ViewGroup contentLayout = (ViewGroup) findViewById(android.R.id.content);
             FrameLayout framelayout = new FrameLayout(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -198,13 +198,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
 
     public void showLoading() {
         if (loadService != null) {
-            loadService.showCallback(EmptyCallback.class);
+            loadService.showCallback(LoadingCallback.class);
         }
     }
 
     public void showEmpty() {
         if (loadService != null) {
-            loadService.showCallback(LoadingCallback.class);
+            loadService.showCallback(EmptyCallback.class);
         }
     }
 

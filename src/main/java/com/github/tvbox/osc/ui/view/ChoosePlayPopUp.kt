@@ -25,8 +25,8 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
     var gridView: TvRecyclerView? = null
     var adapter: SeriesGridAdapter? = null
 
-    override fun OooO0OO() {
-        super.OooO0OO()
+    override fun dismiss() {
+        super.dismiss()
         mainHandler.removeCallbacksAndMessages(null)
     }
 
@@ -35,10 +35,10 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
     }
 
     init {
-        OooOoO(R.layout.choose_play_layout)
-        gridView = OooOOO.findViewById(R.id.mGridView)
+        setContentView(R.layout.choose_play_layout)
+        gridView = contentView.findViewById(R.id.mGridView)
 
-        gridView = OooO0Oo(R.id.mGridView) as TvRecyclerView?
+        gridView = findViewById<TvRecyclerView>(R.id.mGridView) as TvRecyclerView?
         adapter = SeriesGridAdapter()
 
         gridView?.apply {
@@ -73,7 +73,7 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
         }
 
         var maxLength = 1
-        this.OooOoO0(0)
+        this.setBackgroundColor(0)
         val paint = Paint()
         val textBounds = Rect()
         for (iSeries in list.indices) {
@@ -88,7 +88,7 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
         if (spanCount > 6) spanCount = 6
         (gridView?.layoutManager as V7GridLayoutManager).setSpanCount(spanCount)
         adapter?.run {
-            this@run.OooOOo(
+            this@run.setNewData(
                 currentVod?.seriesMap?.get(
                     currentVod.playFlag
                 )
@@ -107,13 +107,13 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
         })
 
         gridView?.setOnTouchListener(PopupTouchListener(this))
-        gridView?.OooOO0(currentVod?.playIndex ?: 0, true, false, 0)
+        gridView?.setSelection(currentVod?.playIndex ?: 0, true, false, 0)
     }
 
-    override fun OooOoo0(view: View) {
-        super.OooOoo0(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
 
-        OooOOO0.isFocusable = true
+        popupWindow.isFocusable = true
 
         mainHandler.postDelayed(hideRunnable, 14000)
     }

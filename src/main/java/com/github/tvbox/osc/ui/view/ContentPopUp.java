@@ -16,14 +16,14 @@ public final class ContentPopUp extends BasePopupWindow {
 
     public ContentPopUp(Context context) {
         super(context);
-        OooOoO(R.layout.content_layout);
-        this.contentText = (TextView) OooOOO.findViewById(R.id.contentText);
-        OooOoO0(0);
+        setContentView(R.layout.content_layout);
+        this.contentText = (TextView) contentView.findViewById(R.id.contentText);
+        setBackgroundColor(0);
     }
 
     @Override
-    public void OooO0OO() {
-        super.OooO0OO();
+    public void dismiss() {
+        super.dismiss();
         ((Handler) this.mainHandler.getValue()).removeCallbacksAndMessages(null);
     }
 }

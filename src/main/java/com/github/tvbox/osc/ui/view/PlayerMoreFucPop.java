@@ -62,7 +62,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     public final class HideRunnable implements Runnable {
         @Override
         public void run() {
-            PlayerMoreFucPop.this.OooO0OO();
+            PlayerMoreFucPop.this.dismiss();
         }
     }
 
@@ -83,14 +83,14 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
             }
             this.hideRunnable = CollectionUtils.lazy(new HideRunnableProvider());
             this.handler = CollectionUtils.lazy(PlayerHandlerProvider.INSTANCE);
-            OooOoO(R.layout.player_more_fuc_pop);
-            OooOoO0(0);
-            this.scaleText = (TextView) OooO0Oo(R.id.play_scale);
-            this.progressText = (TextView) OooO0Oo(R.id.tiny_progress);
-            this.audioTrackText = (TextView) OooO0Oo(R.id.audio_track_select);
-            this.orientationText = (TextView) OooO0Oo(R.id.landscape_portrait);
-            this.downloadText = (TextView) OooO0Oo(R.id.idm_download);
-            this.timeText = (TextView) OooO0Oo(R.id.time_show);
+            setContentView(R.layout.player_more_fuc_pop);
+            setBackgroundColor(0);
+            this.scaleText = (TextView) findViewById(R.id.play_scale);
+            this.progressText = (TextView) findViewById(R.id.tiny_progress);
+            this.audioTrackText = (TextView) findViewById(R.id.audio_track_select);
+            this.orientationText = (TextView) findViewById(R.id.landscape_portrait);
+            this.downloadText = (TextView) findViewById(R.id.idm_download);
+            this.timeText = (TextView) findViewById(R.id.time_show);
             TextView textView2 = this.orientationText;
             if (textView2 != null) {
                 textView2.setOnClickListener(new PlayerOrientationClickListener(this));
@@ -145,7 +145,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
                 textView10.setOnClickListener(new ShowTimeToggleListener(this));
             }
             updateOrientationLabel();
-            PopupWindow popupWindow = this.OooOOO0;
+            PopupWindow popupWindow = this.popupWindow;
             View contentView = popupWindow != null ? popupWindow.getContentView() : null;
             ViewGroup viewGroup = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
             if (viewGroup != null) {
@@ -168,7 +168,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     // Dismiss animation: slide out to the right
     @Override
-    public Animation OooO0oO() {
+    public Animation onCreateDismissAnimation() {
         TranslationConfig translationConfig = TranslationConfig.TO_RIGHT;
         SparseArray array = new SparseArray<>();
         array.delete(String.valueOf(translationConfig.getClass()).hashCode());
@@ -195,7 +195,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     // Show animation: slide in from the right
     @Override
-    public Animation OooOO0() {
+    public Animation onCreateShowAnimation() {
         TranslationConfig translationConfig = TranslationConfig.FROM_RIGHT;
         SparseArray array = new SparseArray<>();
         array.delete(String.valueOf(translationConfig.getClass()).hashCode());
@@ -221,7 +221,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     // Pause the auto-hide while a key is down, restart it when the key is released
     @Override
-    public boolean OooOOO0(KeyEvent keyEvent) {
+    public boolean onDispatchKeyEvent(KeyEvent keyEvent) {
         Integer num;
         if (keyEvent != null) {
             num = Integer.valueOf(keyEvent.getAction());
@@ -237,12 +237,12 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
     }
 
     @Override
-    public void OooOOoo() {
+    public void onShowing() {
         getHandler().postDelayed(new PopupDismissRunnable(this), 8000L);
     }
 
     public final void updateOrientationLabel() {
-        if (CollectionUtils.screenDp(OooOO0) < 20.0d) {
+        if (CollectionUtils.screenInches(activity) < 20.0d) {
             TextView textView = this.orientationText;
             if (textView != null) {
                 textView.setVisibility(0);
@@ -256,7 +256,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
 
     @Override
     public void onDismiss() {
-        Objects.requireNonNull(OooO);
+        Objects.requireNonNull(popupInfo);
         getHandler().removeCallbacksAndMessages(null);
     }
 

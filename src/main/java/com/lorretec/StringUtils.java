@@ -1,0 +1,43 @@
+package com.lorretec;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+
+public final class StringUtils {
+
+    /**
+     * The text without leading and trailing whitespace.
+     */
+    public static CharSequence trim(CharSequence text) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && Character.isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        while (end > start && Character.isWhitespace(text.charAt(end - 1))) {
+            end--;
+        }
+        return text.subSequence(start, end);
+    }
+
+    /**
+     * The list stored in Hawk under key, or a new empty list.
+     */
+    public static <T> ArrayList<T> getList(String key) {
+        return Hawk.get(key, new ArrayList<T>());
+    }
+
+    /**
+     * Opens url in the browser.
+     */
+    public static void openWebPage(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

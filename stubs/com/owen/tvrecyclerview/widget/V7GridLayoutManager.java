@@ -1,0 +1,14 @@
+package com.owen.tvrecyclerview.widget;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Stand-in for com.owen:tv-recyclerview's V7GridLayoutManager (not served): a GridLayoutManager.
+ */
+public class V7GridLayoutManager extends GridLayoutManager {
+    public V7GridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}
