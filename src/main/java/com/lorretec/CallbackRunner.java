@@ -32,7 +32,7 @@ public final class CallbackRunner implements Runnable {
         // A RuntimeException is kept in errors[0] instead of leaving run(), so the waiting side
         // can read it.
         try {
-            engineCallback.invoke(holder.engine, holder.getValue());
+            engineCallback.invoke(holder.context, holder.getValue());
         } catch (RuntimeException e) {
             exceptions[0] = e;
         }

@@ -23,17 +23,17 @@ public final class JsGlobalsInitializer implements AsyncCallSupport.EngineInitia
         AsyncCallSupport.JsEngineHolder engineHolder = this.engineHolder;
         // console must exist as a script object before log can be set on it. The cast expects
         // evaluate to have created a plain object.
-        engineHolder.jsContext.evaluate("var console = {};");
-        ((JSObject) engineHolder.jsContext.getGlobalObject().getProperty("console")).setProperty("log", new JsLogCallback(engineHolder));
-        engineHolder.jsContext.getGlobalObject().setProperty("req", new JsHttpFunction(engineHolder));
-        engineHolder.jsContext.getGlobalObject().setProperty("joinUrl", new JoinUrlFunction(engineHolder));
-        engineHolder.jsContext.getGlobalObject().setProperty("pdfh", new JsStringFunction(engineHolder));
-        engineHolder.jsContext.getGlobalObject().setProperty("pdfa", new JsArrayFunction(engineHolder));
-        engineHolder.jsContext.getGlobalObject().setProperty("pd", new JsDomFunction(engineHolder));
+        engineHolder.context.evaluate("var console = {};");
+        ((JSObject) engineHolder.context.getGlobalObject().getProperty("console")).setProperty("log", new JsLogCallback(engineHolder));
+        engineHolder.context.getGlobalObject().setProperty("req", new JsHttpFunction(engineHolder));
+        engineHolder.context.getGlobalObject().setProperty("joinUrl", new JoinUrlFunction(engineHolder));
+        engineHolder.context.getGlobalObject().setProperty("pdfh", new JsStringFunction(engineHolder));
+        engineHolder.context.getGlobalObject().setProperty("pdfa", new JsArrayFunction(engineHolder));
+        engineHolder.context.getGlobalObject().setProperty("pd", new TextConvertFunction(engineHolder));
         // local follows the same pattern: create it in script, then attach get, set and delete.
         // Running this again replaces any existing local.
-        engineHolder.jsContext.evaluate("var local = {};");
-        JSObject localJsObject = ((JSObject) engineHolder.jsContext.getGlobalObject().getProperty("local"));
+        engineHolder.context.evaluate("var local = {};");
+        JSObject localJsObject = ((JSObject) engineHolder.context.getGlobalObject().getProperty("local"));
         localJsObject.setProperty("get", new JsStorageFunction(engineHolder));
         localJsObject.setProperty("set", new JsPrefsCallFunction(engineHolder));
         localJsObject.setProperty("delete", new ClearJsPrefsFunction(engineHolder));

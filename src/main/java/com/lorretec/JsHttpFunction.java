@@ -31,7 +31,7 @@ public class JsHttpFunction implements JSCallFunction {
     public Object call(Object... args) {
         try {
             String urlStr = args[0].toString();
-            JSONObject reqJson = new JSONObject(runtime.engine.stringify((JSObject) args[1]));
+            JSONObject reqJson = new JSONObject(runtime.context.stringify((JSObject) args[1]));
             Headers.Builder headers = new Headers.Builder();
             JSONObject headersJ = reqJson.optJSONObject("headers");
             if (headersJ != null) {
@@ -71,10 +71,10 @@ public class JsHttpFunction implements JSCallFunction {
             clientBuilder.writeTimeout(timeOut, TimeUnit.MILLISECONDS);
             clientBuilder.connectTimeout(timeOut, TimeUnit.MILLISECONDS);
             Response response = clientBuilder.build().newCall(request.build()).execute();
-            JSObject nRes = runtime.engine.createNewJSObject();
+            JSObject nRes = runtime.context.createNewJSObject();
             //不论啥类型都给header
             Set<String> respHeaderKeys = response.headers().names();
-            JSObject headerMap = runtime.engine.createNewJSObject();
+            JSObject headerMap = runtime.context.createNewJSObject();
             for (String key : respHeaderKeys) {
                 headerMap.setProperty(key, response.header(key));
             }
@@ -82,7 +82,7 @@ public class JsHttpFunction implements JSCallFunction {
             int bType = reqJson.optInt("buffer", 0);
             if (bType == 1) {
                 //返回字节
-                JSArray body = runtime.engine.createNewJSArray();
+                JSArray body = runtime.context.createNewJSArray();
                 byte[] bytes = response.body().bytes();
                 for (int i = 0; i < bytes.length; i++) {
                     body.set(bytes[i], i);
@@ -117,8 +117,8 @@ public class JsHttpFunction implements JSCallFunction {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        JSObject ret = runtime.engine.createNewJSObject();
-        ret.setProperty("headers", runtime.engine.createNewJSObject());
+        JSObject ret = runtime.context.createNewJSObject();
+        ret.setProperty("headers", runtime.context.createNewJSObject());
         ret.setProperty("content", "");
         return ret;
     }

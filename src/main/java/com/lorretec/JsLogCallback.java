@@ -6,7 +6,7 @@ public class JsLogCallback implements JSCallFunction {
     /**
      * The console argument is ignored.
      */
-    public JsLogCallback(JsEngine.Console console) {
+    public JsLogCallback(AsyncCallSupport.JsEngineHolder console) {
     }
 
     @Override

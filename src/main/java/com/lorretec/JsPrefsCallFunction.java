@@ -9,7 +9,7 @@ import com.github.tvbox.quickjs.JSCallFunction;
  */
 public class JsPrefsCallFunction implements JSCallFunction {
 
-    public JsPrefsCallFunction(QuickJSEngine.JsRuntime engine) {
+    public JsPrefsCallFunction(AsyncCallSupport.JsEngineHolder engine) {
     }
 
     @Override

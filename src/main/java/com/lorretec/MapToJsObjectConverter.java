@@ -5,7 +5,7 @@ import com.github.tvbox.quickjs.QuickJSContext;
 
 import java.util.HashMap;
 
-public final class MapToJsObjectConverter implements JsObjectHelper.Converter {
+public final class MapToJsObjectConverter implements AsyncCallSupport.ValueConverter {
     public final HashMap<String, String> properties;
 
     public MapToJsObjectConverter(HashMap<String, String> properties) {

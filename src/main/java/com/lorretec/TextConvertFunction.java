@@ -3,7 +3,7 @@ package com.lorretec;
 import com.github.tvbox.quickjs.JSCallFunction;
 
 public class TextConvertFunction implements JSCallFunction {
-    public TextConvertFunction(JsEngine.Scope scope) {
+    public TextConvertFunction(AsyncCallSupport.JsEngineHolder scope) {
     }
 
     /**
@@ -14,7 +14,7 @@ public class TextConvertFunction implements JSCallFunction {
     public Object call(Object... objArr) {
         String str = "";
         try {
-            str = JsTextUtils.convert(objArr[0].toString(),
+            str = HtmlParser.parse(objArr[0].toString(),
                     objArr[1].toString().trim(),
                     objArr[2].toString());
         } catch (Throwable th) {

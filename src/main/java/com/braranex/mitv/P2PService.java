@@ -14,7 +14,13 @@ public class P2PService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         forceTv = new ForceTV();
-        System.loadLibrary("p2p");
+        try {
+            System.loadLibrary("p2p");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the native engine there is nothing to start or stop.
+            forceTv = null;
+            return binder;
+        }
         try {
             // 20 * 1024 * 1024 = 20971520 bytes. A failed start is ignored and the binder is still
             // returned.
@@ -33,8 +39,10 @@ public class P2PService extends Service {
     }
     @Override
     public boolean onUnbind(Intent intent) {
-        // forceTv is only set in onBind.
-        forceTv.stop();
+        // forceTv is only set in onBind, and only while the engine loaded.
+        if (forceTv != null) {
+            forceTv.stop();
+        }
         return super.onUnbind(intent);
     }
 }
