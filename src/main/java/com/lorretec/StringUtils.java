@@ -28,8 +28,8 @@ public final class StringUtils {
     /**
      * The list stored in Hawk under key, or a new empty list.
      */
-    public static <T> ArrayList<T> getList(String key) {
-        return Hawk.get(key, new ArrayList<T>());
+    public static ArrayList<?> getList(String key) {
+        return Hawk.get(key, new ArrayList<>());
     }
 
     /**
