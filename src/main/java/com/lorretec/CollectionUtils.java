@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.TrafficStats;
 import android.util.DisplayMetrics;
 
 public final class CollectionUtils {
@@ -32,5 +33,14 @@ public final class CollectionUtils {
         double width = metrics.widthPixels / (double) metrics.xdpi;
         double height = metrics.heightPixels / (double) metrics.ydpi;
         return Math.sqrt(width * width + height * height);
+    }
+
+    /**
+     * Bytes the app has received over the network since boot; 0 where the system does not count
+     * them.
+     */
+    public static long getTotalBytes(Context context) {
+        long bytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
+        return bytes == TrafficStats.UNSUPPORTED ? 0 : bytes;
     }
 }

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.FocusFinder;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,15 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the TvRecyclerView of com.owen:tv-recyclerview (not served): a RecyclerView for
- * remote-control focus. It reports which item gains and loses focus, clicks on items that have no
- * click listener of their own, and D-pad keys that would move focus out of the list; it keeps a
- * selected position and can scroll to and focus an item.
+ * remote-control focus. It reports which item gains and loses focus, clicks on items (the OK key
+ * or a tap), and D-pad keys that would move focus out of the list; it keeps a selected position
+ * and can scroll to and focus an item.
  */
 public class TvRecyclerView extends RecyclerView {
     public OnItemListener onItemListener;
     public OnInBorderKeyEventListener onInBorderKeyEventListener;
     public int selectedPosition = 0;
     private View focusedItem;
+    private final GestureDetector tapDetector;
 
     public TvRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -35,6 +40,13 @@ public class TvRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         setFocusable(true);
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                clickItem(findChildViewUnder(e.getX(), e.getY()));
+                return false;
+            }
+        });
     }
 
     public void setOnItemListener(OnItemListener listener) {
@@ -106,15 +118,23 @@ public class TvRecyclerView extends RecyclerView {
     @Override
     public void onChildAttachedToWindow(@NonNull View child) {
         super.onChildAttachedToWindow(child);
-        if (!child.hasOnClickListeners()) {
-            child.setOnClickListener(v -> {
-                if (onItemListener != null) {
-                    onItemListener.onItemClick(this, v, getChildLayoutPosition(v));
-                }
-            });
-        }
         if (!child.isFocusable()) {
             child.setFocusable(true);
+        }
+    }
+
+    /**
+     * A tap on an item is its click; the item's own click listener, if any, runs too.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        tapDetector.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    private void clickItem(View child) {
+        if (onItemListener != null && child != null && child.getParent() == this) {
+            onItemListener.onItemClick(this, child, getChildLayoutPosition(child));
         }
     }
 
@@ -138,13 +158,35 @@ public class TvRecyclerView extends RecyclerView {
         }
     }
 
-    @Override
-    public void clearChildFocus(View child) {
-        super.clearChildFocus(child);
-        if (child == focusedItem && onItemListener != null) {
-            onItemListener.onItemPreSelected(this, child, getChildLayoutPosition(child));
+    private final ViewTreeObserver.OnGlobalFocusChangeListener focusLeaves = (oldFocus, newFocus) -> {
+        View item = focusedItem;
+        if (item != null && !isDescendant(newFocus)) {
+            focusedItem = null;
+            if (onItemListener != null && item.getParent() == this) {
+                onItemListener.onItemPreSelected(this, item, getChildLayoutPosition(item));
+            }
         }
-        focusedItem = null;
+    };
+
+    private boolean isDescendant(View view) {
+        for (ViewParent parent = view == null ? null : view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalFocusChangeListener(focusLeaves);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalFocusChangeListener(focusLeaves);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -161,6 +203,9 @@ public class TvRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP && isConfirmKey(event.getKeyCode())) {
+            clickItem(getFocusedChild());
+        }
         if (super.dispatchKeyEvent(event)) {
             return true;
         }
@@ -173,6 +218,11 @@ public class TvRecyclerView extends RecyclerView {
             }
         }
         return false;
+    }
+
+    private static boolean isConfirmKey(int keyCode) {
+        return keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER
+                || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER;
     }
 
     private static int focusDirection(int keyCode) {
