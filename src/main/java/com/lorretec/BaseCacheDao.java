@@ -15,7 +15,7 @@ public abstract class BaseCacheDao<T> {
    * Taken around each transaction below. The unlock sits in finally, so an exception never leaves
    * the lock held.
    */
-  public Lock lock = q90.OooO0o;
+  public Lock lock = CacheDbHelper.lock;
 
   /**
    * This field is static, so the most recently constructed subclass sets the log tag for every

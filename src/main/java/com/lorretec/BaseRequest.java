@@ -130,9 +130,9 @@ public abstract class BaseRequest<T> implements Request2<T> {
         if (cacheEntry == null) {
             // This removes any stale copy so it cannot be served after the server disallowed
             // caching.
-            ConfigDao.Holder.instance.deleteByKey(request.requestParams.getCacheKey());
+            ConfigDao.InstanceHolder.INSTANCE.deleteByKey(request.requestParams.getCacheKey());
         } else {
-            BaseCacheDao cacheDao = ConfigDao.Holder.instance;
+            BaseCacheDao cacheDao = ConfigDao.InstanceHolder.INSTANCE;
             String cKey = request.requestParams.getCacheKey();
             cacheEntry.setKey(cKey);
             long start = System.currentTimeMillis();
@@ -226,7 +226,7 @@ public abstract class BaseRequest<T> implements Request2<T> {
      * OkHttp callbacks run off the main thread; this is the way back to it.
      */
     public void postToMain(Runnable runnable) {
-        HttpClient.Holder.instance.mainHandler.post(runnable);
+        HttpClientFactory.Holder.INSTANCE.mainHandler.post(runnable);
     }
 
     public boolean interceptResponse(final Call call, final Response respond) {

@@ -17,7 +17,7 @@ public class CachePolicyHolder<T> implements GenericMarker<T> {
                             this.policy = new CacheThenNetworkPolicy<>(request);
                         }
                     } else {
-                        this.policy = new CacheIfAbsentPolicy<>(request);
+                        this.policy = new RequestTask<>(request);
                     }
                 } else {
                     this.policy = new CacheOnFailurePolicy<>(request);

@@ -10,7 +10,7 @@ public class CacheRequestCallback<T> extends BaseRequest<T> {
     }
 
     @Override
-    public void deliverSuccess(final CallResult<T> result) {
+    public void onSuccess(final CallResult<T> result) {
         postToMain(new Runnable() {
             @Override
             public void run() {
@@ -21,7 +21,7 @@ public class CacheRequestCallback<T> extends BaseRequest<T> {
     }
 
     @Override
-    public void deliverError(final CallResult<T> result) {
+    public void onError(final CallResult<T> result) {
         postToMain(new Runnable() {
             @Override
             public void run() {
@@ -32,7 +32,8 @@ public class CacheRequestCallback<T> extends BaseRequest<T> {
     }
 
     @Override
-    public void startRequest(CacheEntry<T> cacheEntry, UploadCallback<T> callback) {
+    public void execute(CacheEntry<T> cacheEntry, UploadCallback<T> callback) {
+        this.cacheEntry = cacheEntry;
         responseCallback = callback;
         postToMain(new Runnable() {
             @Override
@@ -43,9 +44,9 @@ public class CacheRequestCallback<T> extends BaseRequest<T> {
                     // 创建请求，如果构造出错捕获进来
                     getCall();
                 } catch (Throwable throwable) {
-                    // 调用onSuccess
+                    // 调用onError
                     CallResult<T> result = CallResult.error(false, call, null, throwable);
-                    responseCallback.onSuccess(result);
+                    responseCallback.onError(result);
                     return;
                 }
                 requestAsync();

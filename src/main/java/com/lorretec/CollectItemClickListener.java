@@ -20,13 +20,13 @@ public class CollectItemClickListener implements oO00OOOo.OooO0o {
     @Override
     public void OooO00o(oO00OOOo adapter, View view, int position) {
         ViewUtils.checkClick(view);
-        VodItemCollect vodItem = activity.collectAdapter.OooOOoo.get(position);
+        VodItem vodItem = activity.collectAdapter.OooOOoo.get(position);
         // A null item at the position makes the click do nothing.
         if (vodItem != null) {
             if (activity.deleteMode) {
                 activity.collectAdapter.OooOOOo(position);
                 int id = vodItem.getId();
-                AppDataManager.get().getVodCollectDao().delete(id);
+                AppDataManager.getInstance().getVodCollectDao().deleteById(id);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", vodItem.vodId);

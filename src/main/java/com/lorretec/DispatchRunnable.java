@@ -11,6 +11,6 @@ public class DispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.converter.listener.onDispatch(this.item);
+        this.converter.listener.onProgress(this.item);
     }
 }

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import java.io.IOException;
+
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,7 +22,7 @@ public final class DownloadCallback extends BaseCallback {
     public final String title;
 
     @Override
-    public Object convertResponse(Response response) throws Throwable {
+    public Object convert(Response response) throws IOException {
         KotlinIntrinsics.checkNotNullParameter(response, "response");
         ResponseBody body = response.body();
         if (body == null) {

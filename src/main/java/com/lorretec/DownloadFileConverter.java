@@ -131,11 +131,11 @@ public class DownloadFileConverter implements ResponseConverter<File> {
                 os.write(buf, 0, len);
                 // Progress is only dispatched when a listener is set.
                 if (listener != null) {
-                    DispatchItem.changeProgress(progress, len, new DispatchItem.ProgressAction() {
+                    DispatchItem.changeProgress(progress, len, new DispatchItem.Action() {
                         @Override
-                        public void onProgress(DispatchItem item) {
+                        public void call(DispatchItem item) {
                             // progress is reported on the handler's thread
-                            HttpClientManager.Holder.INSTANCE.handler.post(new DispatchRunnable(DownloadFileConverter.this, item));
+                            HttpClientFactory.Holder.INSTANCE.mainHandler.post(new DispatchRunnable(DownloadFileConverter.this, item));
                         }
                     });
                 }

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import java.io.IOException;
+
 import com.github.tvbox.osc.bean.DriveFolderFile;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,7 +59,7 @@ public class DriveFolderLoader extends DriveLoader {
 
                 request.execute(new BaseCallback() {
                     @Override
-                    public Object convert(Response response) {
+                    public Object convert(Response response) throws IOException {
                         return response.body().string();
                     }
 
@@ -68,7 +70,7 @@ public class DriveFolderLoader extends DriveLoader {
                     }
 
                     @Override
-                    public void onCacheSuccess(CallResult result) {
+                    public void onCache(CallResult result) {
                         handleFolderResponse(DriveFolderLoader.this, result, driveErrorListener);
                     }
 

@@ -38,7 +38,7 @@ public class DriveUrlCallback extends BaseCallback {
     }
 
     @Override
-    public void onSuccessFallback(CallResult response) {
+    public void onCache(CallResult response) {
         String body = (String) response.body;
         try {
             JsonObject jsonObject = JsonParser.parseString(body).getAsJsonObject();
@@ -56,7 +56,7 @@ public class DriveUrlCallback extends BaseCallback {
     }
 
     @Override
-    public Object parseResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         return response.body().string();
     }
 

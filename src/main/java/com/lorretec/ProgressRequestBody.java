@@ -70,7 +70,7 @@ public class ProgressRequestBody<T> extends RequestBody {
                         ProgressRequestBody.this.listener.onProgress(progress);
                     else
                         // 没有监听器时交给 handler 回调进度
-                        HttpManager.Holder.INSTANCE.handler.post(() -> callback.onProgress(progress));
+                        HttpClientFactory.Holder.INSTANCE.mainHandler.post(() -> callback.onProgress(progress));
                 }
             });
         }

@@ -2,7 +2,6 @@ package com.lorretec;
 
 import android.content.Context;
 
-import com.github.tvbox.osc.base.App;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
@@ -42,7 +41,7 @@ public class ProxyManager {
     public void ensureServer() {
         if (proxyServer != null) return;
         do {
-            proxyServer = new ProxyServer(ProxyServer.port, App.instance);
+            proxyServer = new ProxyServer(ProxyServer.port, appContext);
             proxyServer.listener = new ProxyListener() {};
             try {
                 proxyServer.start(5000, true);

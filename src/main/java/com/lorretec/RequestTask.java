@@ -6,7 +6,7 @@ public class RequestTask<T> extends BaseRequest<T> {
     }
 
     @Override
-    public void onFailure2(final CallResult<T> result) {
+    public void onSuccess(final CallResult<T> result) {
         postToMain(new Runnable() {
             @Override
             public void run() {
@@ -17,7 +17,7 @@ public class RequestTask<T> extends BaseRequest<T> {
     }
 
     @Override
-    public void onSuccess(final CallResult<T> cacheResult) {
+    public void onError(final CallResult<T> cacheResult) {
 
         postToMain(new Runnable() {
             @Override
@@ -43,7 +43,7 @@ public class RequestTask<T> extends BaseRequest<T> {
                     getCall();
                 } catch (Throwable throwable) {
                     CallResult<T> result = CallResult.error(false, call, null, throwable);
-                    responseCallback.onSuccess(result);
+                    responseCallback.onError(result);
                     return;
                 }
 

@@ -49,7 +49,7 @@ public class SearchSuggestCallback extends BaseCallback {
     }
 
     @Override
-    public Object convertResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         ResponseBody body = response.body();
         if (body == null) {
             // Without a body there is nothing to parse, so the call fails here.

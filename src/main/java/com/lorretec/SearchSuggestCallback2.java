@@ -19,7 +19,7 @@ public class SearchSuggestCallback2 extends BaseCallback {
     }
 
     @Override
-    public void onResponse(CallResult result) {
+    public void onSuccess(CallResult result) {
         try {
             ArrayList<String> stringsList = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class SearchSuggestCallback2 extends BaseCallback {
     }
 
     @Override
-    public Object parseResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         return response.body().string();
     }
 }

@@ -8,6 +8,14 @@ public final class ServiceRegistry {
     public RegistryConfig config;
     public final ConcurrentHashMap<Class<? extends StartupInitializer<?>>, ResultModel<?>> serviceCache = new ConcurrentHashMap<>();
 
+    public void setConfig(RegistryConfig config) {
+        this.config = config;
+    }
+
+    public ConcurrentHashMap<Class<? extends StartupInitializer<?>>, ResultModel<?>> getServiceCache() {
+        return serviceCache;
+    }
+
     public static final ServiceRegistry getInstance() {
         return (ServiceRegistry) lazyInstance.getValue();
     }

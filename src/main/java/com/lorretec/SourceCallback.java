@@ -1,10 +1,12 @@
 package com.lorretec;
 
+import java.io.IOException;
+
 import com.github.tvbox.osc.bean.SourceBean;
 
 import okhttp3.Response;
 
-public class SourceCallback extends ResponseConverter<String> {
+public class SourceCallback extends BaseCallback<String> {
     public final DetailOwner owner;
     public final SourceBean source;
     public final int type;
@@ -16,8 +18,8 @@ public class SourceCallback extends ResponseConverter<String> {
     }
 
     @Override
-    public void onFinish(CallResult<String> response) {
-        super.onFinish(response);
+    public void onFinish() {
+        super.onFinish();
         this.owner.liveData.postValue(null);
     }
 
@@ -32,7 +34,7 @@ public class SourceCallback extends ResponseConverter<String> {
     }
 
     @Override
-    public String parseResponse(Response response) {
+    public String convert(Response response) throws IOException {
         if (response.body() == null) {
             throw new IllegalStateException("网络请求错误");
         }

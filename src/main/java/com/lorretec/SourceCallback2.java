@@ -18,13 +18,13 @@ public class SourceCallback2 extends BaseCallback {
     }
 
     @Override // com.lorretec.BaseCallback
-    public void onStart(CallResult callResult) {
-        super.onStart(callResult);
+    public void onUpload(RequestBuilder request) {
+        super.onUpload(request);
         EventBus.getDefault().OooO0o(new EventMessage(7, (Object) null));
     }
 
     @Override // com.lorretec.BaseCallback
-    public void onResult(CallResult callResult) {
+    public void onSuccess(CallResult callResult) {
         if (this.mode == 0) {
             String body = (String) callResult.body;
             DetailOwner detail = this.host;
@@ -37,7 +37,7 @@ public class SourceCallback2 extends BaseCallback {
     }
 
     @Override // com.lorretec.BaseCallback
-    public Object parseResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         if (response.body() != null) {
             return response.body().string();
         }

@@ -16,20 +16,20 @@ public class SourceCallback3 extends BaseCallback {
     }
 
     @Override
-    public void onStart(CallResult result) {
-        super.onStart(result);
+    public void onUpload(RequestBuilder request) {
+        super.onUpload(request);
         EventDispatcher.getInstance().post(new EventMessage(6, null));
     }
 
     @Override
-    public void saveSourceKey(CallResult result) {
+    public void onSuccess(CallResult result) {
         String key = (String) result.body;
         int defaultValue = Defaults.defaultValue;
         owner.onSourceLoaded(owner.target, key, sourceBean.getKey());
     }
 
     @Override
-    public Object parseResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         if (response.body() == null) {
             throw new IllegalStateException("网络请求错误");
         }

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import java.io.IOException;
+
 import com.github.tvbox.osc.bean.SourceBean;
 
 import okhttp3.Response;
@@ -15,8 +17,8 @@ public class SourceCallback4 extends BaseCallback {
     }
 
     @Override
-    public void onStart(CallResult response) {
-        super.onStart(response);
+    public void onUpload(RequestBuilder request) {
+        super.onUpload(request);
         // Clears any earlier result as the request starts, before a new result is posted.
         owner.resultData.postValue(null);
     }
@@ -31,7 +33,7 @@ public class SourceCallback4 extends BaseCallback {
     }
 
     @Override
-    public Object convertResponse(Response response) throws Throwable {
+    public Object convert(Response response) throws IOException {
         ResponseBody body = response.body();
         if (body != null) {
             return body.string();

@@ -50,7 +50,7 @@ public final class SourceLoadCallback extends StringResponseConverter {
     }
 
     @Override
-    public void onCacheSuccess(CallResult<String> result) {
+    public void onCache(CallResult<String> result) {
         LiveFragment.importConfig(fragment, sourceBean, result);
     }
 }

@@ -22,7 +22,7 @@ public class SourceRequestCallback extends BaseCallback {
      * 转换网络请求响应
      */
     @Override
-    public Object convertResponse(Response response) throws IOException {
+    public Object convert(Response response) throws IOException {
         // A missing body throws instead of returning. string() reads the whole body at once.
         if (response.body() == null) {
             throw new IllegalStateException("网络请求错误");
@@ -50,8 +50,8 @@ public class SourceRequestCallback extends BaseCallback {
 
     //请求完成
     @Override
-    public void onFinish(CallResult result) {
-        super.onFinish(result);
+    public void onFinish() {
+        super.onFinish();
         // Posts null after every request, whether it succeeded or failed.
         owner.resultLiveData.postValue(null);
     }

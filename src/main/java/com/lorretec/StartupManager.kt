@@ -15,21 +15,21 @@ import java.util.concurrent.atomic.AtomicInteger
  * @Description 启动管理者
  */
 class StartupManager private constructor(
-    private val context: Context, //Context
-    private val startupList: List<Startup<*>>, //启动任务列表
-    private val waitCount: AtomicInteger, //需要等法的任务数量
-    private val config: RegistryConfig //配置
+    @JvmField val context: Context, //Context
+    @JvmField val startupList: List<StartupInitializer<*>>, //启动任务列表
+    @JvmField val waitCount: AtomicInteger, //需要等法的任务数量
+    @JvmField val config: RegistryConfig //配置
 ) {
     /*************************延迟初始化分发器********************************/
     private val dispatcherLazy =
         lazy { //延迟加载
-            DispatcherFactory
-                .getDispatcher()
+            ResultFactory(this)
+                .invoke()
         }
     /**
      * Stays null until start() runs, and await() uses that to reject calls made before start.
      */
-    private var latch: CountDownLatch? = null //初始化计数器
+    @JvmField var latch: CountDownLatch? = null //初始化计数器
 
     init {
         //初始化服务仓储库，设置config
@@ -48,7 +48,7 @@ class StartupManager private constructor(
 
     fun await() {
         if (this.latch == null) {
-            throw StartupException("must be call start method before call await method.")
+            throw AppException("must be call start method before call await method.")
         }
         val startWaitCount = waitCount.get() //记录等法的任务数
         latch?.run {
@@ -62,7 +62,7 @@ class StartupManager private constructor(
         }
         //需要等法的任务数大于0，则说明主线程有任务，就打印跟踪日志
         if (startWaitCount > 0) {
-            StartupCostTimes.endAwait = System.nanoTime()
+            StartupCostTimes.mainEndTime = System.nanoTime()
             TraceCompat.endSection()
         }
     }
@@ -76,10 +76,10 @@ class StartupManager private constructor(
         // Must be called once, on the main thread. A second call throws because the latch already
         // exists.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw StartupException("start method must be call in MainThread.")
+            throw AppException("start method must be call in MainThread.")
         }
         if (latch != null) {
-            throw StartupException("start method repeated call.")
+            throw AppException("start method repeated call.")
         }
         // Counts only tasks that wait on the main thread but run elsewhere, as counted in
         // Builder.build.
@@ -93,22 +93,22 @@ class StartupManager private constructor(
         } else {
             //初始化任务
             TraceCompat.beginSection(StartupManager::class.java.simpleName)
-            StartupCostTimes.start = System.nanoTime()
+            StartupCostTimes.mainStartTime = System.nanoTime()
             //2。存在任务，则将任务打包成依赖排序存储
-            TraceCompat.beginSection(TopologySort::class.java.simpleName)
-            val mainResult = ArrayList<Startup<*>>()
-            val ioResult = ArrayList<Startup<*>>()
-            val sortedStartups = ArrayList<Startup<*>>()
-            val startupMap = HashMap<String, Startup<*>>()
+            TraceCompat.beginSection("TopologySort")
+            val mainResult = ArrayList<StartupInitializer<*>>()
+            val ioResult = ArrayList<StartupInitializer<*>>()
+            val sortedStartups = ArrayList<StartupInitializer<*>>()
+            val startupMap = HashMap<String, StartupInitializer<*>>()
             val zeroDeque = ArrayDeque<String>()
             val startupChildrenMap = HashMap<String, MutableList<String>>()
             val inDegreeMap = HashMap<String, Int>()
             // Kahn topological sort. Tasks are keyed by class, so adding two instances of one
             // class throws.
             for (startup in startupList) {
-                val key = startup.javaClass.getStartupKey()
+                val key = BufferFactory.getUniqueKey(startup.javaClass)
                 if (startupMap.containsKey(key)) {
-                    throw StartupException("$startup multiple add.")
+                    throw AppException("$startup multiple add.")
                 }
                 startupMap[key] = startup
                 // A task's in-degree is its number of declared dependencies.
@@ -119,7 +119,7 @@ class StartupManager private constructor(
                     continue
                 }
                 startup.dependencies()?.forEach { dependency ->
-                    val parentKey = dependency.getStartupKey()
+                    val parentKey = BufferFactory.getUniqueKey(dependency)
                     if (startupChildrenMap[parentKey] == null) {
                         startupChildrenMap[parentKey] = ArrayList()
                     }
@@ -148,9 +148,9 @@ class StartupManager private constructor(
             // A task whose in-degree never reached 0 is left out. That happens with a cycle, or
             // with a dependency that is not in the list or is filtered out for this process.
             if (mainResult.size + ioResult.size != startupList.size) {
-                throw StartupException("lack of dependencies or have circle dependencies.")
+                throw AppException("lack of dependencies or have circle dependencies.")
             }
-            val result = ArrayList<Startup<*>>()
+            val result = ArrayList<StartupInitializer<*>>()
             // Off-main tasks come first so they are handed to executors before the main-thread
             // tasks run inline and hold up this loop.
             result.addAll(ioResult)
@@ -190,9 +190,9 @@ class StartupManager private constructor(
             dispatcherLazy.value.run{
                 completedCount = AtomicInteger()
                 // Timings from an earlier run are cleared so costs are not mixed between runs.
-                if (StartupCostTimes.hasCosts()) {
-                    StartupCostTimes.endAwait = null
-                    StartupCostTimes.costs.clear()
+                if (StartupCostTimes.costTimesMap.isNotEmpty()) {
+                    StartupCostTimes.mainEndTime = null
+                    StartupCostTimes.costTimesMap.clear()
                 }
                 for (startup in startupSortStore.result) {
                     dispatcherLazy.value.run {//遍历执行任务
@@ -205,7 +205,7 @@ class StartupManager private constructor(
                             dispatch(startup, result, startupSortStore) // 直接对缓存任务进行分发
                         } else {
                             //分发 runable 执行
-                            val runnable = DispatchRunnable(dispatcherLazy.value.context, startup, startupSortStore, dispatcherLazy.value) //分发任务
+                            val runnable = StartupRunnable(dispatcherLazy.value.context, startup, startupSortStore, dispatcherLazy.value) //分发任务
                             // Main-thread tasks run synchronously here, in sorted order, before
                             // start() returns.
                             if (startup.callCreateOnMainThread()) {
@@ -220,7 +220,7 @@ class StartupManager private constructor(
             }
             //当 waitCount 小于 0 是，没有 onMainThread 的任务，那么就提前预估一次 onMainThread 的时间
             if (waitCount.get() <= 0) {
-                StartupCostTimes.endAwait = System.nanoTime()
+                StartupCostTimes.mainEndTime = System.nanoTime()
                 TraceCompat.endSection()
             }
         }
@@ -231,7 +231,7 @@ class StartupManager private constructor(
     /******************启动管理器的Builder**************************************/
     class Builder {
         //启动工种列表
-        var startups: ArrayList<Startup<*>> = ArrayList()
+        var startups: ArrayList<StartupInitializer<*>> = ArrayList()
 
         //需要主线程等待的任务
         var waitCount: AtomicInteger = AtomicInteger()
@@ -245,7 +245,7 @@ class StartupManager private constructor(
         //配置
         var config: RegistryConfig? = null
 
-        fun addStartup(startup: Startup<*>) = apply { startups.add(startup) }
+        fun addStartup(startup: StartupInitializer<*>) = apply { startups.add(startup) }
 
         /**
          * 构建启动管理器
@@ -254,7 +254,7 @@ class StartupManager private constructor(
          */
         fun build(context: Context): StartupManager {
             //用来筛选过滤出对应进程的 Startup
-            val tempStartupList = ArrayList<Startup<*>>()
+            val tempStartupList = ArrayList<StartupInitializer<*>>()
             //注意：由于注解的存在，可用将任务根据注解提前分类在不同进程初始化
             //遍历startup筛选满足要求的startup
             for (startup in startups) {
@@ -284,7 +284,7 @@ class StartupManager private constructor(
          * 检查当前进程名称是否与传入的存在
          * from process : :xxxxx or 主进程
          */
-        private fun isMatchProcess(context: Context, clazz: Class<out Startup<*>>): Boolean {
+        private fun isMatchProcess(context: Context, clazz: Class<out StartupInitializer<*>>): Boolean {
             //从注解中获取到 Startup 匹配的进程信息
             val processName: ProcessName? = clazz.getAnnotation(ProcessName::class.java)
             // 不存在时，视为没有配置进程名称

@@ -35,11 +35,11 @@ public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> 
 
         // Cached entries whose key starts with STORE_KEY or LINE_KEY are deleted from the dao,
         // along with the matching iterator element.
-        for (CacheEntry nextKey : (ArrayList<CacheEntry>) ConfigDao.Holder.INSTANCE.query(null, null)) {
+        for (CacheEntry nextKey : (ArrayList<CacheEntry>) ConfigDao.InstanceHolder.INSTANCE.query(null, null)) {
             if (StringUtils.startsWith(nextKey.getKey(), "STORE_KEY", false, 2)
                     || StringUtils.startsWith(nextKey.getKey(), "LINE_KEY", false, 2)) {
                 this.$mutableIterator.remove();
-                ConfigDao.Holder.INSTANCE.delete(nextKey.getKey());
+                ConfigDao.InstanceHolder.INSTANCE.deleteByKey(nextKey.getKey());
             }
         }
         return null;

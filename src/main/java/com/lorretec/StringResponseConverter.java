@@ -5,13 +5,7 @@ import java.io.IOException;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class StringResponseConverter extends ResponseConverter<String> {
-
-    public ResponseHelper helper;
-
-    public StringResponseConverter() {
-        helper = new ResponseHelper();
-    }
+public abstract class StringResponseConverter extends BaseCallback<String> {
 
     /**
      * 读取响应体为字符串，并关闭响应

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import java.io.IOException;
+
 import android.text.TextUtils;
 
 import com.github.tvbox.osc.bean.Subtitle;
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-public class SubtitleSearchCallback extends ResponseConverter {
+public class SubtitleSearchCallback extends BaseCallback {
     public final SubtitleCallback callback;
 
     public final int page;
@@ -20,13 +22,13 @@ public class SubtitleSearchCallback extends ResponseConverter {
     }
 
     @Override
-    public void onStart(CallResult result) {
-        super.onStart(result);
+    public void onUpload(RequestBuilder request) {
+        super.onUpload(request);
         callback.onResult(null, this.page <= 1, true);
     }
 
     @Override
-    public void parseSubtitles(CallResult result) {
+    public void onSuccess(CallResult result) {
         try {
             HtmlDocument doc = CollectionUtils.parse((String) result.body);
             HtmlElements element = doc.select(".resultcard .subitem a.introtitle");
@@ -56,7 +58,7 @@ public class SubtitleSearchCallback extends ResponseConverter {
     }
 
     @Override
-    public Object parseResponse(Response response) {
+    public Object convert(Response response) throws IOException {
         return response.body().string();
     }
 }

@@ -1,0 +1,7 @@
+package com.lorretec;
+
+import androidx.room.Dao;
+
+@Dao
+public interface SearchHistoryDao {
+}
