@@ -37,14 +37,15 @@ import java.util.List;
 import java.util.Map;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
- * Adapts an AliPlayer to MediaPlayerBase. playing, currentPosition, bufferedPercent and
+ * Adapts an AliPlayer to AbstractPlayer. playing, currentPosition, bufferedPercent and
  * downloadSpeed are cached from player calls and callbacks, so the getters return the last
  * reported value rather than asking the player. Each Player.Listener callback below hands this
  * adapter and its arguments to ListenerEvents.
  */
-public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener {
+public class AliPlayerAdapter extends AbstractPlayer implements Player.Listener {
     public final AliPlayer player;
     public boolean playing;
     public long downloadSpeed;
@@ -139,7 +140,7 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
 
         // A zero width or height is not passed on, so the view is never resized to an empty size.
         if (width != 0 && height != 0) {
-            ((VideoView) videoView).OooOO0o(width, height);
+            ((VideoView) videoView).onVideoSizeChanged(width, height);
         }
     }
 
@@ -272,13 +273,13 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
             // preparation.
             switch (newState) {
                 case IPlayer.started:
-                    ((VideoView) videoView).OooOO0(3, 0);
+                    ((VideoView) videoView).onInfo(3, 0);
                     break;
                 case IPlayer.prepared:
-                    ((VideoView) videoView).OooOO0O();
+                    ((VideoView) videoView).onPrepared();
                     break;
                 case IPlayer.completion:
-                    ((VideoView) videoView).OooO0oO();
+                    ((VideoView) videoView).onCompletion();
                     break;
             }
         }
@@ -293,7 +294,7 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
     public final IPlayer.OnVideoSizeChangedListener videoSizeChangedListener = new IPlayer.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(int i, int i2) {
-            ((VideoView) videoView).OooOO0o(i, i2);
+            ((VideoView) videoView).onVideoSizeChanged(i, i2);
         }
     };
     public final IPlayer.OnSeekCompleteListener seekCompleteListener = new IPlayer.OnSeekCompleteListener() {
@@ -331,7 +332,7 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
             // Must be set before getTracksOfType runs, because that method reads
             // adapter.mediaInfo.
             AliPlayerAdapter.this.mediaInfo = AliPlayerAdapter.this.player.getMediaInfo();
-            ((VideoView) videoView).OooOO0O();
+            ((VideoView) videoView).onPrepared();
             // Only audio and subtitle lists are kept; video and VOD tracks are not collected here.
             AliPlayerAdapter.this.audioTracks = getTracksOfType(AliPlayerAdapter.this, TrackInfo.Type.TYPE_AUDIO);
             AliPlayerAdapter.this.subtitleTracks = getTracksOfType(AliPlayerAdapter.this, TrackInfo.Type.TYPE_SUBTITLE);
@@ -368,7 +369,7 @@ public class AliPlayerAdapter extends MediaPlayerBase implements Player.Listener
             errorInfo.getMsg();
             // The player is stopped before the view is told about the error.
             AliPlayerAdapter.this.player.stop();
-            ((VideoView) videoView).OooO0oo();
+            ((VideoView) videoView).onError();
         }
     };
 

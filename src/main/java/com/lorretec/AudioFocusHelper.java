@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
     public int focusState;
@@ -64,7 +65,7 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
                         if (!videoView.isPlaying() || videoView.mIsMute) {
                             break;
                         }
-                        final BasePlayer player = videoView.mMediaPlayer;
+                        final AbstractPlayer player = videoView.mMediaPlayer;
                         if (player != null) {
                             player.setVolume(0.1f, 0.1f);
                         }
@@ -87,7 +88,7 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
                             AudioFocusHelper.this.resumeOnFocus = false;
                         }
                         if (!videoView.mIsMute) {
-                            final BasePlayer player = videoView.mMediaPlayer;
+                            final AbstractPlayer player = videoView.mMediaPlayer;
                             if (player != null) {
                                 player.setVolume(1.0f, 1.0f);
                             }

@@ -9,7 +9,7 @@ public class ConfigChangeListener implements ConfigCallback {
     }
 
     @Override
-    public void onConfigChanged(boolean hasChanged) {
+    public void onResult(boolean hasChanged) {
         ViewUtils.clear(host.playerConfig);
         FloatVodWindow floatWindow = new FloatVodWindow();
         floatWindow.showFloatWindow(

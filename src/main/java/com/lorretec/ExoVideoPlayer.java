@@ -46,9 +46,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
-public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
+public class ExoVideoPlayer extends AbstractPlayer implements Player.Listener {
 
     public DataSourceProvider mediaDataSourceFactory;
 
@@ -126,13 +127,13 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
 
         exoPlayer.setPlayWhenReady(true);
 
-        Objects.requireNonNull(SettingsManager.getConfig());
+        Objects.requireNonNull(VideoViewManager.getConfig());
 
         exoPlayer.addListener(this);
     }
 
     @Override
-    public long getNetSpeed() {
+    public long getTcpSpeed() {
         return CollectionUtils.getTotalBytes(appContext);
     }
 
@@ -164,7 +165,7 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
     }
 
     @Override
-    public void prepare() {
+    public void prepareAsync() {
         if (exoPlayer == null) {
             return;
         }
@@ -182,7 +183,6 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
         exoPlayer.prepare();
     }
 
-    @Override
     public void clearDisplay(SurfaceHolder holder) {
         setSurface(null);
     }
@@ -198,7 +198,16 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
     }
 
     @Override
-    public void setDataSourceFd(AssetFileDescriptor fd) {
+    public void setDataSource(AssetFileDescriptor fd) {
+    }
+
+    @Override
+    public void reset() {
+        stop();
+    }
+
+    @Override
+    public void setOptions() {
     }
 
     @Override
@@ -341,14 +350,14 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        if (null == listener) {
+        if (null == mPlayerEventListener) {
             return;
         }
 
         if (preparing) {
             if (playbackState == Player.STATE_READY) {
-                ((VideoView) listener).OooOO0O();
-                ((VideoView) listener).OooOO0(3, 0);
+                mPlayerEventListener.onPrepared();
+                mPlayerEventListener.onInfo(3, 0);
                 preparing = false;
             }
             return;
@@ -356,14 +365,14 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
         switch (playbackState) {
             case Player.STATE_BUFFERING:
                 int p = getBufferedPercentage();
-                ((VideoView) listener).OooOO0(701, p);
+                mPlayerEventListener.onInfo(701, p);
                 break;
             case Player.STATE_READY:
                 int percentage = getBufferedPercentage();
-                ((VideoView) listener).OooOO0(702, percentage);
+                mPlayerEventListener.onInfo(702, percentage);
                 break;
             case Player.STATE_ENDED:
-                ((VideoView) listener).OooO0oO();
+                mPlayerEventListener.onCompletion();
                 break;
         }
     }
@@ -372,8 +381,8 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
     public void onPlayerError(PlaybackException error) {
         ListenerEvents.notifyPlayerError(this, error);
 
-        if (listener != null) {
-            ((VideoView) listener).OooO0oo();
+        if (mPlayerEventListener != null) {
+            mPlayerEventListener.onError();
         }
     }
 
@@ -392,15 +401,17 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
     @Override
     public void onTracksChanged(Tracks tracks) {
         ListenerEvents.notifyTracksChanged(this, tracks);
+        // The loaded track list belongs to the previous tracks: the next loadTracks reads these.
+        TrackSelectionHelper2.tracks = null;
     }
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        if (listener != null) {
-            ((VideoView) listener).OooOO0o(videoSize.width, videoSize.height);
+        if (mPlayerEventListener != null) {
+            mPlayerEventListener.onVideoSizeChanged(videoSize.width, videoSize.height);
             int videoRotation = videoSize.unappliedRotationDegrees;
             if (videoRotation > 0) {
-                ((VideoView) listener).OooOO0(10001, videoRotation);
+                mPlayerEventListener.onInfo(10001, videoRotation);
             }
         }
     }
@@ -539,7 +550,6 @@ public class ExoVideoPlayer extends BasePlayer2 implements Player.Listener {
         ListenerEvents.notifySeekForwardIncrementChanged(this, l);
     }
 
-    @Override
     public void onSeekProcessed() {
         ListenerEvents.notifySeekProcessed(this);
     }

@@ -85,7 +85,7 @@ public class FloatControllerListener implements PopupActionListener {
     @Override
     public void onViewFocus(@NonNull View v) {
         videoView.requestLayout();
-        videoView.OooOOO();
+        videoView.resume();
         // The controller listener is attached on focus and detached again in dismiss.
         LiveFloatController controller = owner.floatController;
         if (controller != null) {

@@ -22,7 +22,7 @@ import com.lzf.easyfloat.data.FloatConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xyz.doikki.videoplayer.player.VideoView;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class FloatVodWindow {
 
@@ -104,20 +104,20 @@ public class FloatVodWindow {
             public void onViewFocus(@NonNull View view) {
                 MyVideoView player = videoView;
                 player.requestLayout();
-                player.OooOOO();
+                player.resume();
                 FloatVodController floatVodController = floatController;
                 if (floatVodController != null) {
                     controllerListener.player = player;
                     floatVodController.setListener(controllerListener);
                 }
                 floatVodController = floatController;
-                if (player.getMediaPlayer() instanceof ExoMediaPlayer) {
-                    TrackInfo2 trackInfo = ((ExoMediaPlayer) player.getMediaPlayer()).getTrackInfo();
+                if (player.getMediaPlayer() instanceof IjkMediaPlayer) {
+                    TrackInfo2 trackInfo = ((IjkMediaPlayer) player.getMediaPlayer()).getTrackInfo();
                     if (trackInfo != null && trackInfo.getSubtitle().size() > 0) {
                         floatVodController.subtitleView.hasInternal = true ;
-                        ((ExoMediaPlayer) player.getMediaPlayer()).selectTrack(trackInfo.getSubtitle().get(0).index);
+                        ((IjkMediaPlayer) player.getMediaPlayer()).selectTrack(trackInfo.getSubtitle().get(0).index);
                     }
-                    ((ExoMediaPlayer) player.getMediaPlayer()).setOnTimedTextListener(new TimedTextListener(FloatVodWindow.this, floatVodController));
+                    ((IjkMediaPlayer) player.getMediaPlayer()).setOnTimedTextListener(new TimedTextListener(FloatVodWindow.this, floatVodController));
                 }
                 if (player.getMediaPlayer() instanceof ExoVideoPlayer) {
                     try {
@@ -130,7 +130,7 @@ public class FloatVodWindow {
             @Override
             public void dismiss() {
                 if (resumePosition > 0L) {
-                    VideoView player = videoView;
+                    MyVideoView player = videoView;
                     if (player != null) {
                         to.putLong(url == null ? player.getPlayUrl() : url, videoView.getCurrentPosition());
                     }

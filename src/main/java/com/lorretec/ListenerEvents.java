@@ -149,4 +149,29 @@ public final class ListenerEvents {
 
     public static void notifyVolumeChanged(Player.Listener listener, float volume) {
     }
+
+    public static void notifyAudioSessionIdChanged(Player.Listener listener, int audioSessionId) {
+    }
+
+    @Deprecated
+    public static void notifyLoadingChangedLegacy(Player.Listener listener, boolean isLoading) {
+    }
+
+    @Deprecated
+    public static void notifyPlayerStateChanged(Player.Listener listener, boolean playWhenReady, int playbackState) {
+    }
+
+    @Deprecated
+    public static void notifyPositionDiscontinuityLegacy(Player.Listener listener, int reason) {
+    }
+
+    @Deprecated
+    public static void notifySeekProcessed(Player.Listener listener) {
+    }
+
+    public static void notifyShuffleModeEnabledChanged(Player.Listener listener, boolean shuffleModeEnabled) {
+    }
+
+    public static void notifySurfaceSizeChanged(Player.Listener listener, int width, int height) {
+    }
 }

@@ -47,7 +47,7 @@ public class LiveFloatHelper {
     //切换到下一个频道
     public static void playNextChannel(LiveFloatHelper liveFloatHelper, VideoView videoView, ArrayList<LiveChannelGroup> channelGroups) {
         // Runs before the lookup, so it happens even when there is no next channel.
-        videoView.OooOOO0();
+        videoView.release();
         int nextChannelGroupIndex = 0;
         int nextLiveChannelItemIndex = 0;
 
@@ -159,7 +159,7 @@ public class LiveFloatHelper {
         //切换到上一个频道
         @Override
         public void onPlayPre() {
-            videoView.OooOOO0();
+            videoView.release();
             int nextChannelGroupIndex = 0;
             int nextLiveChannelItemIndex = 0;
 

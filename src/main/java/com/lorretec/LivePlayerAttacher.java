@@ -56,7 +56,7 @@ public final class LivePlayerAttacher implements FloatViewCallback {
     // 0 is View.VISIBLE.
     host.channelNameView.setVisibility(0);
     host.controlView.setOnClickListener(new FlagSettingClickListener(host));
-	videoView.OooOOO();
+	videoView.resume();
     host.infoView = view.findViewById(R.id.ivClose);
     host.infoView.setOnClickListener(new CloseClickListener(videoView));
   }

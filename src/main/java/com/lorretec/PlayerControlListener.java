@@ -10,6 +10,8 @@ import com.github.tvbox.osc.player.controller.VodController;
 import com.github.tvbox.osc.ui.activity.PlayActivity;
 
 import java.util.List;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class PlayerControlListener implements VodController.VodControlListener {
     public final PlayActivity activity;
@@ -64,10 +66,10 @@ public class PlayerControlListener implements VodController.VodControlListener {
     public void onAudioTrackClick() {
         boolean z;
         PlayActivity playActivity = this.activity;
-        MediaPlayerBase mediaPlayer = playActivity.videoView.getMediaPlayer();
-        // Only ExoMediaPlayer and ExoVideoPlayer list audio tracks. For any other player the click
+        AbstractPlayer mediaPlayer = playActivity.videoView.getMediaPlayer();
+        // Only IjkMediaPlayer and ExoVideoPlayer list audio tracks. For any other player the click
         // does nothing.
-        if (mediaPlayer instanceof ExoMediaPlayer) {
+        if (mediaPlayer instanceof IjkMediaPlayer) {
             z = true;
         } else if (mediaPlayer instanceof ExoVideoPlayer) {
             z = true;
@@ -76,8 +78,8 @@ public class PlayerControlListener implements VodController.VodControlListener {
         }
         if (z) {
             TrackInfo2 trackInfo = null;
-            if (mediaPlayer instanceof ExoMediaPlayer) {
-                trackInfo = ((ExoMediaPlayer) mediaPlayer).getTrackInfo();
+            if (mediaPlayer instanceof IjkMediaPlayer) {
+                trackInfo = ((IjkMediaPlayer) mediaPlayer).getTrackInfo();
             }
             if (mediaPlayer instanceof ExoVideoPlayer) {
                 trackInfo = TrackSelectionHelper2.tracks;

@@ -10,6 +10,8 @@ import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.player.controller.VodController;
 
 import java.util.List;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class PlayerControlListener2 implements VodController.ControllerListener {
     public final CacheConfig controller;
@@ -51,7 +53,7 @@ public class PlayerControlListener2 implements VodController.ControllerListener 
     @Override
     public void onAudioTrackSelect() {
         CacheConfig holder = controller;
-        BasePlayer mediaPlayer = holder.videoView.getMediaPlayer();
+        AbstractPlayer mediaPlayer = holder.videoView.getMediaPlayer();
         boolean isIjk = mediaPlayer instanceof IjkMediaPlayer;
         boolean isExo = mediaPlayer instanceof ExoVideoPlayer;
 

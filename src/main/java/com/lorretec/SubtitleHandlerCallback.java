@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.List;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
  * Refreshes the subtitle for the playback position and re-posts message 2184 on owner.handler to
@@ -20,7 +21,7 @@ public class SubtitleHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         try {
             long delay = 100L;
-            BasePlayer2 player = owner.player;
+            AbstractPlayer player = owner.player;
             if (player != null && player.isPlaying()) {
                 SubtitleCue selected = null;
                 long currentPosition = player.getCurrentPosition();

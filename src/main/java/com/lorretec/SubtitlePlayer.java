@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+
 /**
  * Subtitle player contract. Setters supply the source player, subtitle path, delay and listeners.
  */
@@ -18,7 +20,7 @@ public interface SubtitlePlayer {
 
     void setSubtitlePath(String path);
 
-    void setSubtitleSource(MediaPlayerBase player);
+    void setSubtitleSource(AbstractPlayer player);
 
     void start();
 

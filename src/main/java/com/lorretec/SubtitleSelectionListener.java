@@ -7,14 +7,16 @@ import com.github.tvbox.osc.ui.activity.PlayActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class SubtitleSelectionListener implements DiffAdapter.ItemList {
     public final PlayActivity playActivity;
     public final List subtitles;
-    public final MediaPlayerBase player;
+    public final AbstractPlayer player;
     public final SelectDialog dialog;
 
-    public SubtitleSelectionListener(PlayActivity playActivity, List list, MediaPlayerBase player, SelectDialog dialog) {
+    public SubtitleSelectionListener(PlayActivity playActivity, List list, AbstractPlayer player, SelectDialog dialog) {
         this.playActivity = playActivity;
         this.subtitles = list;
         this.player = player;
@@ -38,17 +40,17 @@ public class SubtitleSelectionListener implements DiffAdapter.ItemList {
             playActivity.controller.subtitleView.subtitleEngine.destroy();
             playActivity.controller.subtitleView.clearSubtitle();
             playActivity.controller.subtitleView.isInternal = true;
-            if (player instanceof ExoMediaPlayer) {
+            if (player instanceof IjkMediaPlayer) {
                 // switch the embedded track and resume half a second before the current position
                 player.pause();
                 // For example, at 12,000 ms playback resumes from 11,500 ms.
                 long position = player.getCurrentPosition() - 500L;
-                ((ExoMediaPlayer) player).selectSubtitleTrack(trackInfo.index);
+                ((IjkMediaPlayer) player).selectSubtitleTrack(trackInfo.index);
                 player.seekTo(position);
                 player.start();
             }
             if (player instanceof ExoVideoPlayer) {
-                TrackSelectionHelper2.selectTrack((ExoVideoPlayer) player, trackInfo);
+                TrackSelectionHelper2.applyTrackSelection((ExoVideoPlayer) player, trackInfo);
             }
             dialog.dismiss();
         } catch (Exception e) {

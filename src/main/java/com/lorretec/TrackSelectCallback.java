@@ -3,14 +3,16 @@ package com.lorretec;
 import android.text.TextUtils;
 
 import java.util.List;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class TrackSelectCallback implements DiffAdapter.ItemList {
     public final SelectDialog dialog;
     public final List tracks;
-    public final MediaPlayerBase control;
+    public final AbstractPlayer control;
     public final CacheConfig player;
 
-    public TrackSelectCallback(CacheConfig player, List tracks, MediaPlayerBase control, SelectDialog dialog) {
+    public TrackSelectCallback(CacheConfig player, List tracks, AbstractPlayer control, SelectDialog dialog) {
         this.player = player;
         this.tracks = tracks;
         this.control = control;
@@ -24,11 +26,11 @@ public class TrackSelectCallback implements DiffAdapter.ItemList {
             for (Object info : tracks)
                 ((TrackInfo3) info).selected = false;
             trackInfo.selected = true;
-            if (control instanceof ExoMediaPlayer) {
+            if (control instanceof IjkMediaPlayer) {
                 control.pause();
                 long seek = control.getCurrentPosition();
                 long currentSeek = seek - 500;
-                ExoMediaPlayer exo = (ExoMediaPlayer) control;
+                IjkMediaPlayer exo = (IjkMediaPlayer) control;
                 exo.selectTrack(trackInfo.index);
                 player.mediaPlayer.seekTo(currentSeek);
             }

@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 public class TrackSelectionHelper2 {
-    public static TrackInfo2 tracks = new TrackInfo2();
+    public static TrackInfo2 tracks;
 
     public interface TrackListCallback {
         void onTracksLoaded(TrackInfo2 trackInfo2);

@@ -3,6 +3,7 @@ package com.lorretec;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
  * Render surface for a player.
@@ -37,5 +38,5 @@ public interface VideoPlayer {
     /**
      * The player must not be null.
      */
-    void setDataSource(@NonNull MediaPlayerBase player);
+    void setDataSource(@NonNull AbstractPlayer player);
 }
