@@ -1,6 +1,6 @@
 package com.github.tvbox.osc.base;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,6 @@ import com.lorretec.HttpClientFactory;
 import com.lorretec.ProxyManager;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The manifest's application class starts for real. Refers to App only by name, since App compiles
- * only once the JS engine classes it shuts down are in.
+ * The manifest's application class starts for real.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("App compiles once AsyncCallSupport and com.github.tvbox.quickjs are in")
 public class AppTest {
 
     @Test
     public void appStartsItsTasksAndTracksActivities() {
-        assertEquals("com.github.tvbox.osc.base.App", RuntimeEnvironment.getApplication().getClass().getName());
+        assertSame(App.instance, RuntimeEnvironment.getApplication());
         assertTrue(Hawk.isBuilt());
         assertNotNull(AppDataManager.getInstance());
         assertNotNull(HttpClientFactory.Holder.INSTANCE.client);
