@@ -20,13 +20,13 @@ public class CollectItemClickListener implements BaseQuickAdapter.OnItemClickLis
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewUtils.checkClick(view);
-        VodItemCollect vodItem = activity.collectAdapter.data.get(position);
+        VodItem vodItem = activity.collectAdapter.data.get(position);
         // A null item at the position makes the click do nothing.
         if (vodItem != null) {
             if (activity.deleteMode) {
                 activity.collectAdapter.remove(position);
                 int id = vodItem.getId();
-                AppDataManager.get().getVodCollectDao().delete(id);
+                AppDataManager.getInstance().getVodCollectDao().deleteById(id);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", vodItem.vodId);

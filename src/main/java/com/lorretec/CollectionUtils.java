@@ -17,6 +17,14 @@ public final class CollectionUtils {
     }
 
     /**
+     * Bytes this app has received over the network so far; 0 where the platform keeps no count.
+     */
+    public static long getTotalBytes(Context context) {
+        long bytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
+        return bytes == TrafficStats.UNSUPPORTED ? 0 : bytes;
+    }
+
+    /**
      * A television: the system runs in TV mode.
      */
     public static boolean isTv(Context context) {
@@ -33,14 +41,5 @@ public final class CollectionUtils {
         double width = metrics.widthPixels / (double) metrics.xdpi;
         double height = metrics.heightPixels / (double) metrics.ydpi;
         return Math.sqrt(width * width + height * height);
-    }
-
-    /**
-     * Bytes the app has received over the network since boot; 0 where the system does not count
-     * them.
-     */
-    public static long getTotalBytes(Context context) {
-        long bytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid);
-        return bytes == TrafficStats.UNSUPPORTED ? 0 : bytes;
     }
 }

@@ -15,7 +15,7 @@ public class MovieSelectListener implements BaseQuickAdapter.OnItemClickListener
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Movie.Video video = dialog.searchAdapter.data.get(position);
+        Movie.Video video = (Movie.Video) dialog.searchAdapter.data.get(position);
         EventBus.getDefault().post(new EventMessage(3, video));
         dialog.dismiss();
     }
