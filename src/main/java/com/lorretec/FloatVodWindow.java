@@ -114,7 +114,7 @@ public class FloatVodWindow {
                 if (player.getMediaPlayer() instanceof IjkMediaPlayer) {
                     TrackInfo2 trackInfo = ((IjkMediaPlayer) player.getMediaPlayer()).getTrackInfo();
                     if (trackInfo != null && trackInfo.getSubtitle().size() > 0) {
-                        floatVodController.subtitleView.hasInternal = true ;
+                        floatVodController.subtitleView.hasEmbeddedSubtitle = true ;
                         ((IjkMediaPlayer) player.getMediaPlayer()).selectTrack(trackInfo.getSubtitle().get(0).index);
                     }
                     ((IjkMediaPlayer) player.getMediaPlayer()).setOnTimedTextListener(new TimedTextListener(FloatVodWindow.this, floatVodController));

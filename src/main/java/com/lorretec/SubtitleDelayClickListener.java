@@ -23,6 +23,6 @@ public class SubtitleDelayClickListener implements View.OnClickListener {
         panel.delayInput.setText(delayText);
         Hawk.put("subtitle_time_delay", (int) (delay * 1000));
         // The controller gets the fixed 500 ms step, not the stored total.
-        panel.delayController.setDelay((int) 500);
+        panel.subtitleView.adjustDelay((int) 500);
     }
 }

@@ -54,7 +54,7 @@ public class SubtitleHandlerCallback implements Handler.Callback {
                 SubtitleSelection track = owner.cueSelection;
                 // A null cue is still sent when nothing covers the position.
                 track.cue = selected;
-                ((TaskExecutor) TaskExecutor.getInstance()).delegate.sendToMain(track);
+                ((TaskExecutor) TaskExecutor.getInstance()).delegate.postToMainThread(track);
 
                 if (selected != null) {
                     // Waits until the shown cue ends, e.g. end 5000 at position 4200 gives 800 ms;

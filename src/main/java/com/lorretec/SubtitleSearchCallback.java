@@ -8,6 +8,10 @@ import com.github.tvbox.osc.bean.Subtitle;
 
 import java.util.ArrayList;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import okhttp3.Response;
 
 public class SubtitleSearchCallback extends BaseCallback {
@@ -30,10 +34,10 @@ public class SubtitleSearchCallback extends BaseCallback {
     @Override
     public void onSuccess(CallResult result) {
         try {
-            HtmlDocument doc = CollectionUtils.parse((String) result.body);
-            HtmlElements element = doc.select(".resultcard .subitem a.introtitle");
+            Element doc = Jsoup.parse((String) result.body);
+            Elements element = doc.select(".resultcard .subitem a.introtitle");
             ArrayList<Subtitle> subtitles = new ArrayList<>();
-            for (HtmlDocument e : element) {
+            for (Element e : element) {
                 String title = e.attr("title");
                 String link = e.attr("href");
                 if (TextUtils.isEmpty(link)) continue;
@@ -44,7 +48,7 @@ public class SubtitleSearchCallback extends BaseCallback {
                 subtitles.add(subtitle);
             }
             callback.onResult(subtitles, this.page <= 1, true);
-            HtmlElements maxP = doc.select(".pagelinkcard a");
+            Elements maxP = doc.select(".pagelinkcard a");
             if (maxP.size() > 0) {
                 String maxPage = maxP.last().text();
                 String[] maxInfo = maxPage.split("/", 2);

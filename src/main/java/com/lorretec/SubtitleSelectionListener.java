@@ -39,7 +39,7 @@ public class SubtitleSelectionListener implements DiffAdapter.ItemList {
             trackInfo.selected = true;
             playActivity.controller.subtitleView.subtitleEngine.destroy();
             playActivity.controller.subtitleView.clearSubtitle();
-            playActivity.controller.subtitleView.isInternal = true;
+            playActivity.controller.subtitleView.embeddedSubtitleEnabled = true;
             if (player instanceof IjkMediaPlayer) {
                 // switch the embedded track and resume half a second before the current position
                 player.pause();

@@ -1,10 +1,11 @@
 package com.lorretec;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public class TaskExecutor extends AbstractTaskExecutor {
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
     /**
      * Forwards to the current delegate's disk IO executor.
      */
@@ -32,7 +33,7 @@ public class TaskExecutor extends AbstractTaskExecutor {
      * instance.
      */
     @NonNull
-    public static AbstractTaskExecutor getInstance() {
+    public static androidx.arch.core.executor.TaskExecutor getInstance() {
         if (instance != null) {
             return instance;
         }
@@ -45,12 +46,12 @@ public class TaskExecutor extends AbstractTaskExecutor {
         return instance;
     }
 
-    public final AbstractTaskExecutor defaultTaskExecutor = new DefaultTaskExecutor();
+    public final androidx.arch.core.executor.TaskExecutor defaultTaskExecutor = new DefaultTaskExecutor();
 
     /**
      * Every call forwards to delegate, so replacing it redirects both static executors.
      */
-    public AbstractTaskExecutor delegate = defaultTaskExecutor;
+    public androidx.arch.core.executor.TaskExecutor delegate = defaultTaskExecutor;
 
     @Override
     public void executeOnDiskIO(Runnable runnable) {

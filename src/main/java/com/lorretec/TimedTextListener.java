@@ -16,10 +16,10 @@ public class TimedTextListener implements IMediaPlayer.OnTimedTextListener {
     public void onTimedText(IMediaPlayer iMediaPlayer, IjkTimedText ijkTimedText) {
         // Cues are collected only while subtitles are enabled. Each cue carries the text and no
         // timing.
-        if (controller.subtitles.enabled) {
+        if (controller.subtitleView.embeddedSubtitleEnabled) {
             SubtitleCue cue = new SubtitleCue();
             cue.content = ijkTimedText.getText();
-            controller.subtitles.addCue(cue);
+            controller.subtitleView.showSubtitle(cue);
         }
     }
 }
