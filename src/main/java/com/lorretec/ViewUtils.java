@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public final class ViewUtils {
@@ -71,8 +72,12 @@ public final class ViewUtils {
         }
     }
 
+    /**
+     * The newest live activity the app's tracker holds, or null when none is.
+     */
     public static Activity getTopActivity() {
-        return ActivityUtils.getTopActivity();
+        List<Activity> activities = ActivityStack.getActivities();
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /**
