@@ -19,15 +19,17 @@ import com.google.gson.JsonParser;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AlistDriveDialog extends DialogFragment {
-    public Drive drive = null;//要编辑的drive
+    public DriveData drive = null;//要编辑的drive
 
     public EditText urlInput;
     public EditText nameInput;
     public EditText initPathInput;
     public EditText passwordInput;
 
-    public AlistDriveDialog(Drive drive) {
+    public AlistDriveDialog(DriveData drive) {
         if (drive != null)
             this.drive = drive;
     }
@@ -60,7 +62,7 @@ public class AlistDriveDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         nameInput = view.findViewById(R.id.etName);
         urlInput = view.findViewById(R.id.etUrl);
@@ -94,14 +96,14 @@ public class AlistDriveDialog extends DialogFragment {
                         Toast.makeText(getContext(), "", Toast.LENGTH_SHORT).show();
                     } else {
                         if (!url.endsWith("/")) {
-                            url = StringUtils.concat("", "", StringUtils.builderOf(url));
+                            url += "/";
                         }
                         JsonObject json = new JsonObject();
                         json.addProperty("url", url);
                         if (initPath.length() > 0 && initPath.startsWith("/"))
                             initPath = initPath.substring(1);
                         if (initPath.length() > 0 && initPath.endsWith("/"))
-                            initPath = StringUtils.dropLast(initPath, 1, 0);
+                            initPath = initPath.substring(0, initPath.length() - 1);
                         json.addProperty("initPath", initPath);
                         json.addProperty("password", password);
                         if (drive != null) {
@@ -109,9 +111,9 @@ public class AlistDriveDialog extends DialogFragment {
                             drive.configJson = json.toString();
                             AppDataManager.getInstance().getDriveDao().update(drive);
                         } else {
-                            VodHistoryUtils.saveConfig(name, DriveType.Type.ALISTWEB, json);
+                            VodHistoryUtils.saveConfig(name, DriveUtils.DriveType.ALISTWEB, json);
                         }
-                        mu0.OooO0O0().OooO0o(new EventMessage(16));
+                        EventBus.getDefault().post(new EventMessage(16));
                         AlistDriveDialog.this.dismiss();
                     }
                 }

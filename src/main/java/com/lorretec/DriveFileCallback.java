@@ -1,7 +1,5 @@
 package com.lorretec;
 
-import com.github.tvbox.osc.ui.activity.DriveActivity;
-
 public final class DriveFileCallback extends StringResponseConverter {
     public final DriveFileLoader driveSource;
     public final DriveLoader.DriveErrorListener callback;
@@ -12,11 +10,9 @@ public final class DriveFileCallback extends StringResponseConverter {
     }
 
     @Override
-    public void onUnsupported(CallResult<String> callResult) {
-        // The cast requires the listener to be a DriveActivity.DriveErrorView; any other listener
-        // type throws ClassCastException here.
-        super.onUnsupported(callResult);
-        ((DriveActivity.DriveErrorView) callback).showError("当前网盘内容不支持|或清除缓存后重试");
+    public void onError(CallResult<String> callResult) {
+        super.onError(callResult);
+        callback.showError("当前网盘内容不支持|或清除缓存后重试");
     }
 
     /**
@@ -24,12 +20,12 @@ public final class DriveFileCallback extends StringResponseConverter {
      * identically.
      */
     @Override
-    public void loadWithFallback(CallResult<String> callResult) {
+    public void onCache(CallResult<String> callResult) {
         DriveFileLoader.handleResponse(driveSource, callResult, callback);
     }
 
     @Override
-    public void reloadDrive(CallResult<String> callResult) {
+    public void onSuccess(CallResult<String> callResult) {
         DriveFileLoader.handleResponse(driveSource, callResult, callback);
     }
 }

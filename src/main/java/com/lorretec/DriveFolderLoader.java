@@ -26,13 +26,8 @@ public class DriveFolderLoader extends DriveLoader {
 
     public final DriveFileLoader helper = new DriveFileLoader(this);
 
-    static {
-        StringCipher.init("", "");
-        StringCipher.init("", "");
-    }
-
     @Override
-    public String loadFiles(DriveErrorListener driveErrorListener) {
+    public String loadFolder(DriveErrorListener driveErrorListener) {
         JsonObject conf = site.getConfig();
         if (currentFolder == null) {
             // root folder, starting at the configured initPath if there is one
@@ -85,16 +80,41 @@ public class DriveFolderLoader extends DriveLoader {
             }
         } else {
             // children already loaded, reuse them
-            setFiles(currentFolder.getChildren());
+            sortWithHeader(currentFolder.getChildren());
             driveErrorListener.showFiles(currentFolder.getChildren(), true);
         }
         return path;
     }
 
+    /**
+     * Hands the play URL of an Alist file to callback: the one the listing gave, else asked for.
+     */
+    public void fetchPlayUrl(DriveFolderFile file, MessageCallback callback) {
+        if (file.fileUrl != null) {
+            callback.showMessage(file.fileUrl);
+            return;
+        }
+        try {
+            String url = site.getConfig().get("url").getAsString();
+            JSONObject params = new JSONObject();
+            params.put("path", file.getAccessingPathStr() + file.name);
+            params.put("password", site.getConfig().get("password").getAsString());
+            HttpRequest<String> request = new HttpRequest<String>(url + "api/public/path").tag("drive");
+            request.cacheTime(600000L);
+            request.cacheKey(request.getUrl() + params.get("path"));
+            request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);
+            request.upJson(params);
+            setRequestHeaders(request, url);
+            request.execute(new DriveUrlCallback(this, callback, file));
+        } catch (Exception e) {
+            callback.showError(e.getMessage());
+        }
+    }
+
     public final void setRequestHeaders(HttpRequest request, String url) {
-        request.headers("User-Agent", UserAgentProvider.get());
+        request.headers("User-Agent", UserAgentProvider.getUserAgent());
         if (url != null && !url.isEmpty()) {
-            request.headers("origin", url.endsWith("/") ? TextBuilder.dropLast(url, -1, 0) : url);
+            request.headers("origin", url.endsWith("/") ? url.substring(0, url.length() - 1) : url);
         }
         request.headers("accept", "application/json, text/plain, */*");
         request.headers("content-type", "application/json;charset=UTF-8");
@@ -124,7 +144,7 @@ public class DriveFolderLoader extends DriveLoader {
                         }
                     }
                 }
-                loader.setFiles(files);
+                loader.sortWithHeader(files);
                 // first entry refers to itself as parent
                 DriveFolderFile parent = new DriveFolderFile(null, null, false, null, null);
                 parent.parentFolder = parent;
@@ -137,7 +157,7 @@ public class DriveFolderLoader extends DriveLoader {
                 // fall back to a second listing request
                 DriveFileLoader fileLoader = loader.helper;
                 String url = loader.site.getConfig().get("url").getAsString();
-                String requestUrl = TextBuilder.concat("", "", new StringBuilder().append(url));
+                String requestUrl = url + "api/fs/list";
                 String path = fileLoader.loader.currentFolder.getAccessingPathStr() + fileLoader.loader.currentFolder.name;
                 DriveFolderFile siteFile = fileLoader.loader.site;
                 JSONObject params = new JSONObject();
@@ -149,16 +169,16 @@ public class DriveFolderLoader extends DriveLoader {
                 request.cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);
                 request.cacheKey(request.getUrl() + params.get("path"));
                 request.upJson(params);
-                request.headers("User-Agent", UserAgentProvider.get());
+                request.headers("User-Agent", UserAgentProvider.getUserAgent());
                 if (requestUrl != null && !requestUrl.isEmpty()) {
-                    if (StringUtils.endsWith(requestUrl, "/", false, 2)) {
-                        requestUrl = TextBuilder.trimEnd(requestUrl, 1, 0);
+                    if (requestUrl.endsWith("/")) {
+                        requestUrl = requestUrl.substring(0, requestUrl.length() - 1);
                     }
                     request.headers("origin", requestUrl);
                 }
                 request.headers("accept", "application/json, text/plain, */*");
                 request.headers("content-type", "application/json;charset=UTF-8");
-                request.execute(new FileListCallback(fileLoader, callback));
+                request.execute(new DriveFileCallback(fileLoader, callback));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

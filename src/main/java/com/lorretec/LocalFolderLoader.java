@@ -1,7 +1,6 @@
 package com.lorretec;
 
 import com.github.tvbox.osc.bean.DriveFolderFile;
-import com.github.tvbox.osc.ui.activity.DriveErrorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,17 +9,17 @@ import java.util.List;
 public class LocalFolderLoader extends DriveLoader {
     @Override // com.lorretec.DriveLoader
     public String loadFolder(DriveLoader.DriveErrorListener driveErrorListener) {
-        if (this.folder == null) {
-            this.folder = new DriveFolderFile(null, "", false, null, null);
+        if (this.currentFolder == null) {
+            this.currentFolder = new DriveFolderFile(null, "", false, null, null);
         }
-        String path = this.rootFolder.name + this.folder.getAccessingPathStr() + this.folder.name;
-        if (this.folder.getChildren() == null) {
+        String path = this.site.name + this.currentFolder.getAccessingPathStr() + this.currentFolder.name;
+        if (this.currentFolder.getChildren() == null) {
             File[] files = new File(path).listFiles();
             ArrayList<DriveFolderFile> arrayList = new ArrayList<>();
             if (files != null) {
                 for (File file : files) {
                     int lastIndexOf = file.getName().lastIndexOf(".");
-                    DriveFolderFile parent = this.folder;
+                    DriveFolderFile parent = this.currentFolder;
                     String name = file.getName();
                     boolean isFile = file.isFile();
                     String extension = null;
@@ -30,18 +29,18 @@ public class LocalFolderLoader extends DriveLoader {
                     arrayList.add(new DriveFolderFile(parent, name, isFile, extension, Long.valueOf(file.lastModified())));
                 }
             }
-            sortItems(arrayList);
+            sortWithHeader(arrayList);
             // Entry that refers to itself, placed first in the list
             DriveFolderFile selfEntry = new DriveFolderFile(null, null, false, null, null);
             selfEntry.parentFolder = selfEntry;
             arrayList.add(0, selfEntry);
-            this.folder.setChildren(arrayList);
-            List<DriveFolderFile> children = this.folder.getChildren();
-            ((DriveErrorView) driveErrorListener).onChildrenLoaded(children, false);
+            this.currentFolder.setChildren(arrayList);
+            List<DriveFolderFile> children = this.currentFolder.getChildren();
+            driveErrorListener.showFiles(children, false);
         } else {
-            sortItems(this.folder.getChildren());
-            List<DriveFolderFile> children = this.folder.getChildren();
-            ((DriveErrorView) driveErrorListener).onChildrenLoaded(children, true);
+            sortWithHeader(this.currentFolder.getChildren());
+            List<DriveFolderFile> children = this.currentFolder.getChildren();
+            driveErrorListener.showFiles(children, true);
         }
         return path;
     }

@@ -34,8 +34,8 @@ public class VodHistoryUtils {
         }
     };
 
-    public static List<ConfigEntry> getConfigs() {
-        List<ConfigEntry> configs = AppDataManager.getInstance().getConfigDao().getAll();
+    public static List<DriveData> getConfigs() {
+        List<DriveData> configs = AppDataManager.getInstance().getDriveDao().getAll();
         return configs;
     }
 
@@ -87,14 +87,14 @@ public class VodHistoryUtils {
                 .create();
     }
 
-    public static void saveConfig(@NonNull String name, @NonNull ConfigStore.Type type, JsonObject config) {
-        ConfigEntry info = new ConfigEntry();
+    public static void saveConfig(@NonNull String name, @NonNull DriveUtils.DriveType type, JsonObject config) {
+        DriveData info = new DriveData();
         info.name = name;
-        // Stored by ordinal, so reordering ConfigStore.Type constants changes the meaning of saved
-        // rows.
+        // Stored by ordinal, so reordering DriveUtils.DriveType constants changes the meaning of
+        // saved rows.
         info.type = type.ordinal();
         info.configJson = config == null ? null : config.toString();
-        AppDataManager.getInstance().getConfigDao().insert(info);
+        AppDataManager.getInstance().getDriveDao().insert(info);
     }
 
     public static void saveHistory(String key, VodInfo vodInfo) {

@@ -12,6 +12,8 @@ import com.github.tvbox.keshimax.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WebDavConfigDialog extends BaseDialog {
     public EditText nameEdit;
     public EditText urlEdit;
@@ -83,7 +85,7 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
 
                 if (!url.endsWith("/")) {
-                    url = StringUtils.concat("", "", StringUtils.getBaseUrl(url));
+                    url += "/";
                 }
 
                 JsonObject jsonObject = new JsonObject();
@@ -93,7 +95,7 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
 
                 if (initPath.length() > 0 && initPath.endsWith("/")) {
-                    initPath = StringUtils.trimEnd(initPath, 1, 0);
+                    initPath = initPath.substring(0, initPath.length() - 1);
                 }
 
                 jsonObject.addProperty("initPath", initPath);
@@ -109,10 +111,10 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
                 //创建一个DriveData
                 else {
-                    VodHistoryUtils.saveConfig(name, DriveTypes.Type.WEBDAV, jsonObject);
+                    VodHistoryUtils.saveConfig(name, DriveUtils.DriveType.WEBDAV, jsonObject);
                 }
 
-                mu0.OooO0O0().OooO0o(new EventMessage(16));
+                EventBus.getDefault().post(new EventMessage(16));
 
                 WebDavConfigDialog.this.dismiss();
             }

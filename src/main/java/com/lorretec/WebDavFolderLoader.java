@@ -1,15 +1,16 @@
 package com.lorretec;
 
 import com.github.tvbox.osc.bean.DriveFolderFile;
-import com.github.tvbox.osc.ui.activity.DriveActivity;
 import com.google.gson.JsonObject;
 import com.thegrizzlylabs.sardineandroid.DavResource;
 import com.thegrizzlylabs.sardineandroid.Sardine;
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
+
+import okhttp3.HttpUrl;
 
 /**
  * Lists WebDAV folders. Children from an earlier listing are reused. Otherwise the folder is
@@ -35,8 +36,8 @@ public class WebDavFolderLoader extends DriveLoader {
         String str2 = driveFolderFile.getAccessingPathStr() + this.currentFolder.name;
         // Folder already listed, so its stored children are shown without a network call.
         if (this.currentFolder.getChildren() != null) {
-            updateFolderList(this.currentFolder.getChildren());
-            ((DriveActivity.DriveErrorView) driveErrorListener).showFiles(this.currentFolder.getChildren(), true);
+            sortWithHeader(this.currentFolder.getChildren());
+            driveErrorListener.showFiles(this.currentFolder.getChildren(), true);
         } else {
             Thread thread = new Thread() {
                 @Override
@@ -62,26 +63,27 @@ public class WebDavFolderLoader extends DriveLoader {
                     // A null client here means building it threw.
                     Sardine client = z ? WebDavFolderLoader.this.sardine : null;
                     if (client == null && driveErrorListener != null) {
-                        ((DriveActivity.DriveErrorView) driveErrorListener).showError("无法访问该WebDAV地址");
+                        driveErrorListener.showError("无法访问该WebDAV地址");
                         return;
                     }
                     List<DavResource> list;
+                    String selfPath;
                     try {
                         // The URL is the configured base with the path appended directly, so any
                         // separator must come from the strings themselves.
                         list = client.list(config.get("url").getAsString() + str2);
+                        selfPath = URI.create(HttpUrl.parse(config.get("url").getAsString() + str2).encodedPath()).getPath();
                     } catch (Exception unused) {
                         if (driveErrorListener != null) {
-                            ((DriveActivity.DriveErrorView) driveErrorListener).showError("无法访问该WebDAV地址");
+                            driveErrorListener.showError("无法访问该WebDAV地址");
                         }
                         return;
                     }
                     ArrayList<DriveFolderFile> arrayList = new ArrayList<>();
                     if (list != null) {
                         for (DavResource davResource : list) {
-                            String str4 = str2;
                             // skip the entry for the folder being listed
-                            if (str4 == null || !davResource.getPath().toUpperCase(Locale.ROOT).endsWith(str4.toUpperCase(Locale.ROOT) + "/")) {
+                            if (!davResource.getPath().replaceAll("/+$", "").equalsIgnoreCase(selfPath.replaceAll("/+$", ""))) {
                                 int lastIndexOf = davResource.getName().lastIndexOf(".");
                                 DriveFolderFile driveFolderFile2 = WebDavFolderLoader.this.currentFolder;
                                 String name = davResource.getName();
@@ -95,7 +97,7 @@ public class WebDavFolderLoader extends DriveLoader {
                         }
                     }
                     // Receives the list before the extra entry below is inserted.
-                    WebDavFolderLoader.this.updateFolderList(arrayList);
+                    WebDavFolderLoader.this.sortWithHeader(arrayList);
                     // A nameless entry that is its own parent is placed first, so only the stored
                     // children carry it.
                     DriveFolderFile driveFolderFile3 = new DriveFolderFile(null, null, false, null, null);
@@ -105,7 +107,7 @@ public class WebDavFolderLoader extends DriveLoader {
                     // network.
                     WebDavFolderLoader.this.currentFolder.setChildren(arrayList);
                     if (driveErrorListener != null) {
-                        ((DriveActivity.DriveErrorView) driveErrorListener).showFiles(WebDavFolderLoader.this.currentFolder.getChildren(), false);
+                        driveErrorListener.showFiles(WebDavFolderLoader.this.currentFolder.getChildren(), false);
                     }
                 }
             };

@@ -10,14 +10,25 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class DriveSortViewModel extends ViewModel {
-    public interface Key {}
+public abstract class DriveLoader extends ViewModel {
+    /**
+     * Receives a folder's entries or an error; WebDAV calls it from a background thread.
+     */
+    public interface DriveErrorListener {
+        void showFiles(List<DriveFolderFile> files, boolean fromCache);
 
-    public abstract String getKey(Key key);
+        void showError(String message);
+    }
 
-    public DriveFolderFile headerFile = null;
+    /**
+     * Lists currentFolder (the drive's start folder when null) and returns its path.
+     */
+    public abstract String loadFolder(DriveErrorListener listener);
 
-    public DriveFolderFile selectedFile = null;
+    // the drive's own row
+    public DriveFolderFile site = null;
+
+    public DriveFolderFile currentFolder = null;
 
     // 1: name descending, 2: time ascending, 3: time descending, otherwise name ascending
     public int sortOrder = 0;
