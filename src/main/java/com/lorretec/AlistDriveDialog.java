@@ -20,15 +20,17 @@ import com.google.gson.JsonParser;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import org.greenrobot.eventbus.EventBus;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AlistDriveDialog extends DialogFragment {
-    public Drive drive = null;//要编辑的drive
+    public DriveData drive = null;//要编辑的drive
 
     public EditText urlInput;
     public EditText nameInput;
     public EditText initPathInput;
     public EditText passwordInput;
 
-    public AlistDriveDialog(Drive drive) {
+    public AlistDriveDialog(DriveData drive) {
         if (drive != null)
             this.drive = drive;
     }
@@ -61,7 +63,7 @@ public class AlistDriveDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         nameInput = view.findViewById(R.id.etName);
         urlInput = view.findViewById(R.id.etUrl);
@@ -95,14 +97,14 @@ public class AlistDriveDialog extends DialogFragment {
                         Toast.makeText(getContext(), "", Toast.LENGTH_SHORT).show();
                     } else {
                         if (!url.endsWith("/")) {
-                            url = StringUtils.concat("", "", StringUtils.builderOf(url));
+                            url += "/";
                         }
                         JsonObject json = new JsonObject();
                         json.addProperty("url", url);
                         if (initPath.length() > 0 && initPath.startsWith("/"))
                             initPath = initPath.substring(1);
                         if (initPath.length() > 0 && initPath.endsWith("/"))
-                            initPath = StringUtils.dropLast(initPath, 1, 0);
+                            initPath = initPath.substring(0, initPath.length() - 1);
                         json.addProperty("initPath", initPath);
                         json.addProperty("password", password);
                         if (drive != null) {
@@ -110,7 +112,7 @@ public class AlistDriveDialog extends DialogFragment {
                             drive.configJson = json.toString();
                             AppDataManager.getInstance().getDriveDao().update(drive);
                         } else {
-                            VodHistoryUtils.saveConfig(name, DriveType.Type.ALISTWEB, json);
+                            VodHistoryUtils.saveConfig(name, DriveUtils.DriveType.ALISTWEB, json);
                         }
                         EventBus.getDefault().post(new EventMessage(16));
                         AlistDriveDialog.this.dismiss();

@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WebDavConfigDialog extends BaseDialog {
     public EditText nameEdit;
     public EditText urlEdit;
@@ -84,7 +86,7 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
 
                 if (!url.endsWith("/")) {
-                    url = StringUtils.concat("", "", StringUtils.getBaseUrl(url));
+                    url += "/";
                 }
 
                 JsonObject jsonObject = new JsonObject();
@@ -94,7 +96,7 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
 
                 if (initPath.length() > 0 && initPath.endsWith("/")) {
-                    initPath = StringUtils.trimEnd(initPath, 1, 0);
+                    initPath = initPath.substring(0, initPath.length() - 1);
                 }
 
                 jsonObject.addProperty("initPath", initPath);
@@ -110,7 +112,7 @@ public class WebDavConfigDialog extends BaseDialog {
                 }
                 //创建一个DriveData
                 else {
-                    VodHistoryUtils.saveConfig(name, DriveTypes.Type.WEBDAV, jsonObject);
+                    VodHistoryUtils.saveConfig(name, DriveUtils.DriveType.WEBDAV, jsonObject);
                 }
 
                 EventBus.getDefault().post(new EventMessage(16));
