@@ -19,7 +19,7 @@ public final class ExtResultRunnable implements Runnable {
     public final void run() {
         LiveFloatHelper liveFloatHelper = this.helper;
         try {
-            String result = SpiderConfig.get().getCSP(this.bean).extResult(this.key, this.value);
+            String result = LiveChannelRepository.get().getCSP(this.bean).extResult(this.key, this.value);
             liveFloatHelper.handler.post(new ExtResultDelivery(liveFloatHelper, result));
         } catch (Exception e) {
             // failures are ignored

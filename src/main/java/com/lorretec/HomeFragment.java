@@ -137,7 +137,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no sources configured, taps on the grid do nothing.
-                if (SourceConfig.get().getSourceBeanList().isEmpty())
+                if (LiveChannelRepository.get().getSourceBeanList().isEmpty())
                     return;
                 Movie.Video movie = (Movie.Video) adapter.getItem(position);
                 if (movie == null) {
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // Returns true even when ignored, so the long press is always consumed.
-                if (SourceConfig.get().getSourceBeanList().isEmpty())
+                if (LiveChannelRepository.get().getSourceBeanList().isEmpty())
                     return true;
                 Movie.Video movie = (Movie.Video) adapter.getItem(position);
                 Bundle bundle = new Bundle();

@@ -25,11 +25,11 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         // given tvName.
         if (((Integer) Hawk.get("search_view", 1)).intValue() == 0) {
             // A null type or note prints as an empty string.
-            viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{SourceConfig.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
+            viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{LiveChannelRepository.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
             return;
         }
         viewHolder.setText(R.id.tvName, video.name);
-        viewHolder.setText(R.id.tvYear, SourceConfig.get().getSource(video.sourceKey).getName());
+        viewHolder.setText(R.id.tvYear, LiveChannelRepository.get().getSource(video.sourceKey).getName());
         viewHolder.setVisible(R.id.tvNote, video.note != null && !video.note.isEmpty());
         if (video.note != null && !video.note.isEmpty()) {
             viewHolder.setText(R.id.tvNote, video.note);

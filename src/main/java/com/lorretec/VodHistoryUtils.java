@@ -66,7 +66,7 @@ public class VodHistoryUtils {
                         // Keys containing "TVBOX_DRIVE" skip the source lookup; others are dropped
                         // when the source is not registered or the name is null.
                         if (!info.sourceKey.contains("TVBOX_DRIVE")) {
-                            if (SourceRegistry.get().getSource(info.sourceKey) == null || info.name == null) {
+                            if (LiveChannelRepository.get().getSource(info.sourceKey) == null || info.name == null) {
                                 info = null;
                             }
                         }
