@@ -15,7 +15,7 @@ public final class AutoChangeSource {
         if (Hawk.get("isAutoChangeSource", false).booleanValue()) {
             if (!(activity != null && activity.isFinishing())) {
                 if (activity != null) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAutoChangeTask(activity, z), l != null ? l.longValue() : 200);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(activity, z), l != null ? l.longValue() : 200);
                 }
             }
         }

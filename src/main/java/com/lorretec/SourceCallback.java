@@ -20,16 +20,16 @@ public class SourceCallback extends BaseCallback<String> {
     @Override
     public void onFinish() {
         super.onFinish();
-        this.owner.liveData.postValue(null);
+        this.owner.sortResult.postValue(null);
     }
 
     @Override
     public void onSuccess(CallResult<String> result) {
         int i = this.type;
         if (i == 0) {
-            DetailOwner.setSourceData(this.owner, this.owner.liveData, result.body, this.source.getKey());
+            DetailOwner.setSourceData(this.owner, this.owner.sortResult, result.body, this.source.getKey());
         } else {
-            this.owner.setSourceText(this.owner.liveData, result.body, this.source.getKey());
+            this.owner.setSourceText(this.owner.sortResult, result.body, this.source.getKey());
         }
     }
 

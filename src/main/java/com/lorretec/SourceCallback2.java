@@ -29,11 +29,11 @@ public class SourceCallback2 extends BaseCallback {
         if (this.mode == 0) {
             String body = (String) callResult.body;
             DetailOwner detail = this.host;
-            DetailOwner.applyResult(detail, detail.receiver, body, this.source.getKey());
+            DetailOwner.applyResult(detail, detail.quickSearchResult, body, this.source.getKey());
         } else {
             String body = (String) callResult.body;
             DetailOwner detail = this.host;
-            detail.mergeResult(detail.receiver, body, this.source.getKey());
+            detail.mergeResult(detail.quickSearchResult, body, this.source.getKey());
         }
     }
 

@@ -26,7 +26,7 @@ public class SourceCallback3 extends BaseCallback {
     public void onSuccess(CallResult result) {
         String key = (String) result.body;
         int defaultValue = Defaults.defaultValue;
-        owner.onSourceLoaded(owner.target, key, sourceBean.getKey());
+        owner.onSourceLoaded(owner.searchResult, key, sourceBean.getKey());
     }
 
     @Override

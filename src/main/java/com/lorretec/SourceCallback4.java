@@ -20,7 +20,7 @@ public class SourceCallback4 extends BaseCallback {
     public void onUpload(RequestBuilder request) {
         super.onUpload(request);
         // Clears any earlier result as the request starts, before a new result is posted.
-        owner.resultData.postValue(null);
+        owner.detailView.postValue(null);
     }
 
     @Override

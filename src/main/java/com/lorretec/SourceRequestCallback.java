@@ -53,7 +53,7 @@ public class SourceRequestCallback extends BaseCallback {
     public void onFinish() {
         super.onFinish();
         // Posts null after every request, whether it succeeded or failed.
-        owner.resultLiveData.postValue(null);
+        owner.listResult.postValue(null);
     }
 
 }
