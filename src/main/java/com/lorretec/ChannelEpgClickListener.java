@@ -37,7 +37,7 @@ public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
         if (selectedDateIndex < 0) {
             queryDate = new Date();
         } else {
-            queryDate = activity.dateAdapter.dateList.get(selectedDateIndex).getDateParamVal();
+            queryDate = activity.dateAdapter.data.get(selectedDateIndex).getDateParamVal();
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -57,9 +57,9 @@ public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
         }
         if ((currentDate.compareTo(selectedEpginfo.startdateTime) >= 0
                 && currentDate.compareTo(selectedEpginfo.enddateTime) <= 0)) {
-            activity.player.stop();
+            activity.videoView.release();
             activity.timeShift = false;
-            activity.playerHelper.reset(activity.currentChannel);
+            activity.playerHelper.loadChannel(activity.currentChannel);
             activity.epgAdapter.updateSelection(-1, false, activity.dateFormat.format(queryDate));
             return;
         }
@@ -67,7 +67,7 @@ public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
         if ((currentDate.compareTo(selectedEpginfo.startdateTime) >= 0 && url.contains("PLTV/8888"))) {
             activity.handler.removeCallbacks(activity.hideRunnable);
             activity.handler.postDelayed(activity.hideRunnable, 100L);
-            activity.player.stop();
+            activity.videoView.release();
             LivePlayActivity.playseekParam = queryparamStart + "-" + queryparamEnd;
             activity.timeShift = true;
             if (url.contains("/PLTV/")) {
@@ -81,7 +81,7 @@ public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
                     }
                 }
             }
-            activity.playerHelper.playUrl(new LazyStringCall(url));
+            activity.playerHelper.runAsync(new LazyStringCall(url));
             activity.epgAdapter.updateSelection(position, true, activity.dateFormat.format(queryDate));
             activity.epgView.setSelectedPosition(position);
             activity.epgView.post(new Runnable() {
@@ -94,8 +94,8 @@ public class ChannelEpgClickListener implements TvRecyclerView.OnItemListener {
             int diffSeconds = (int) LivePlayActivity.getDurationSeconds(startTime, activity.dateFormat.format(activity.baseDate) + " " + selectedEpginfo.end + ":30");
             LivePlayActivity.programDuration = diffSeconds;
             activity.progressBar.setMax(diffSeconds * 1000);
-            activity.progressBar.setProgress((int) activity.player.getCurrentPosition());
-            activity.positionText.setText(activity.formatTime((int) activity.player.getCurrentPosition()));
+            activity.progressBar.setProgress((int) activity.videoView.getCurrentPosition());
+            activity.positionText.setText(activity.formatTime((int) activity.videoView.getCurrentPosition()));
             activity.durationText.setText(activity.formatTime(LivePlayActivity.programDuration * 1000));
             activity.updateProgress(true);
         }

@@ -45,64 +45,64 @@ public class EpgItemClickListener implements BaseQuickAdapter.OnItemClickListene
         }
         // 直播
         else if (now.compareTo(epgInfo.startdateTime) >= 0 && now.compareTo(epgInfo.enddateTime) <= 0) {
-            activity.player.stop();
+            activity.videoView.release();
             activity.timeShift = false;
-            activity.controller.setLive(activity.currentLive);
+            activity.playerHelper.loadChannel(activity.currentChannel);
             activity.epgAdapter.updateSelection(-1, false, activity.dateFormat.format(selectedDate));
         }
 
         // 回看
         else if (now.compareTo(epgInfo.startdateTime) >= 0) {
-            String url = activity.currentLive.getUrl();
+            String url = activity.currentChannel.getUrl();
             if (url.contains("PLTV/8888")) {
-                activity.handler.removeCallbacks(activity.seekRunnable);
-                activity.handler.postDelayed(activity.seekRunnable, 100L);
-                activity.player.stop();
+                activity.handler.removeCallbacks(activity.hideRunnable);
+                activity.handler.postDelayed(activity.hideRunnable, 100L);
+                activity.videoView.release();
 
-                LivePlayActivity.playseekRange = start + "-" + end;
+                LivePlayActivity.playseekParam = start + "-" + end;
                 activity.timeShift = true;
 
                 if (url.contains("/PLTV/")) {
                     if (url.indexOf("?") <= 0) {
                         url = TextBuilder.builderOf(url.replaceAll("/PLTV/", "/TVOD/"))
                                 .append("?playseek=")
-                                .append(LivePlayActivity.playseekRange)
+                                .append(LivePlayActivity.playseekParam)
                                 .toString();
                     } else {
                         if (url.indexOf("playseek") > 0) {
                             final String reg = "playseek=(.*)";
-                            final String rep = "playseek=" + LivePlayActivity.playseekRange;
+                            final String rep = "playseek=" + LivePlayActivity.playseekParam;
                             url = url.replaceAll(reg, rep);
                         } else {
                             url = TextBuilder.builderOf(url)
                                     .append("&playseek=")
-                                    .append(LivePlayActivity.playseekRange)
+                                    .append(LivePlayActivity.playseekParam)
                                     .toString();
                         }
                     }
                 }
 
-                activity.controller.loadUrl(new LazyStringCall(url));
+                activity.playerHelper.runAsync(new LazyStringCall(url));
                 activity.epgAdapter.updateSelection(position, true, activity.dateFormat.format(selectedDate));
-                activity.epgList.setSelectedPosition(position);
-                activity.epgList.post(new Runnable() {
+                activity.epgView.setSelectedPosition(position);
+                activity.epgView.post(new Runnable() {
                     @Override
                     public void run() {
-                        activity.epgList.smoothScrollToPosition(position);
+                        activity.epgView.smoothScrollToPosition(position);
                     }
                 });
 
-                LivePlayActivity.durationSeconds = (int) LivePlayActivity.parseDuration(
+                LivePlayActivity.programDuration = (int) LivePlayActivity.getDurationSeconds(
                         TextBuilder.appendAll(new StringBuilder()
-                                .append(activity.dateFormat.format(activity.currentDate))
+                                .append(activity.dateFormat.format(activity.baseDate))
                                 .append(" "), epgInfo.start, "", ""),
-                        activity.dateFormat.format(activity.currentDate) + " " + epgInfo.end + ":30"
+                        activity.dateFormat.format(activity.baseDate) + " " + epgInfo.end + ":30"
                 );
-                activity.progressBar.setMax(LivePlayActivity.durationSeconds * 1000);
-                activity.progressBar.setProgress((int) activity.player.getCurrentPosition());
+                activity.progressBar.setMax(LivePlayActivity.programDuration * 1000);
+                activity.progressBar.setProgress((int) activity.videoView.getCurrentPosition());
 
-                activity.positionText.setText(activity.formatTime((int) activity.player.getCurrentPosition()));
-                activity.durationText.setText(activity.formatTime(LivePlayActivity.durationSeconds * 1000));
+                activity.positionText.setText(activity.formatTime((int) activity.videoView.getCurrentPosition()));
+                activity.durationText.setText(activity.formatTime(LivePlayActivity.programDuration * 1000));
             }
         }
     }

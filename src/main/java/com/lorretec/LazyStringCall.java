@@ -8,10 +8,10 @@ public final class LazyStringCall implements Callable {
     @Override
     public final Object call() {
         String str = this.value;
-        // Values starting with "p" in any case, or exactly "mitv", go through the mapper; others
+        // Values starting with "p" in any case, or with "mitv", go through the P2P mapper; others
         // return unchanged.
-        if (str.toLowerCase().startsWith("p") || str.equals("mitv")) {
-            return ((StringMapper.Holder) null).delegate.map(str);
+        if (str.toLowerCase().startsWith("p") || str.startsWith("mitv")) {
+            return ((ForceTvProxy.Holder) null).instance.resolve(str);
         }
         return str;
     }

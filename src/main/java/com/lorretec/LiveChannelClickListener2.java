@@ -14,6 +14,6 @@ public class LiveChannelClickListener2 implements BaseQuickAdapter.OnItemClickLi
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewUtils.checkClick(view);
-        LivePlayActivity.selectChannel(activity, position);
+        activity.selectChannel(position, false);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
-import com.github.tvbox.osc.ui.activity.LivePlayActivity$ChannelPasswordListener;
+import com.github.tvbox.osc.ui.activity.LivePlayActivity.ChannelPasswordListener;
 
 public class LivePasswordDialog extends FullScreenDialog
 {
@@ -36,9 +36,9 @@ public class LivePasswordDialog extends FullScreenDialog
                 {
                     return;
                 }
-                // The listener must be a LivePlayActivity$ChannelPasswordListener set through
+                // The listener must be a ChannelPasswordListener set through
                 // setOnListener before the first click; a null or different listener fails here.
-                LivePlayActivity$ChannelPasswordListener passwordListener = (LivePlayActivity$ChannelPasswordListener) listener;
+                ChannelPasswordListener passwordListener = (ChannelPasswordListener) listener;
                 LivePlayActivity activity = passwordListener.activity;
                 // The entry is stored before it is checked, so a wrong password is saved too.
                 activity.password = content;
@@ -69,13 +69,12 @@ public class LivePasswordDialog extends FullScreenDialog
     public void onBackPressed()
     {
         super.onBackPressed();
-        LivePlayActivity$ChannelPasswordListener passwordListener = (LivePlayActivity$ChannelPasswordListener) listener;
-        // After going back, the group list selection returns to the channel that is currently
+        ChannelPasswordListener passwordListener = (ChannelPasswordListener) listener;
+        // After going back, the group list selection returns to the group that is currently
         // playing.
         if (passwordListener.activity.channelGroupView.getVisibility() == 0)
         {
-            int playing = passwordListener.activity.channelAdapter.playingIndex;
-            passwordListener.activity.groupAdapter.setSelectedChannel(passwordListener.activity.getChannelItem(playing));
+            passwordListener.activity.groupAdapter.setSelectedPosition(LivePlayActivity.channelGroupIndex);
         }
         dismiss();
     }

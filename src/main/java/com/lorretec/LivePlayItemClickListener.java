@@ -17,6 +17,6 @@ public class LivePlayItemClickListener implements BaseQuickAdapter.OnItemClickLi
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewUtils.checkClick(view);
-        this.activity.selectItem(position);
+        this.activity.selectItem(position, false);
     }
 }

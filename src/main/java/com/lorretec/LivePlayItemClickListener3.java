@@ -21,6 +21,6 @@ public class LivePlayItemClickListener3 implements BaseQuickAdapter.OnItemChildC
         livePlayActivity.handler.postDelayed(livePlayActivity.hideRunnable, 5000);
         // The highlight is set before the date's data is requested.
         livePlayActivity.dateAdapter.setSelectedPosition(position);
-        livePlayActivity.selectDate(livePlayActivity.dateAdapter.dateItems.get(position).getDateParamVal());
+        livePlayActivity.selectDate(livePlayActivity.dateAdapter.data.get(position).getDateParamVal());
     }
 }

@@ -17,13 +17,13 @@ public class LivePlayItemListener implements TvRecyclerView.OnItemListener {
         // Focus left the list, so the marker is reset to -1 and the last marked row, if any (-1
         // means none), is redrawn without it.
         DateAdapter dateAdapter = activity.dateAdapter;
-        int lastIndex = dateAdapter.lastPosition;
-        dateAdapter.currentPosition = -1;
+        int lastIndex = dateAdapter.focusedIndex;
+        dateAdapter.focusedIndex = -1;
         if (lastIndex != -1) {
             dateAdapter.notifyItemChanged(lastIndex);
         }
-        if (dateAdapter.currentPosition != -1) {
-            dateAdapter.notifyItemChanged(dateAdapter.currentPosition);
+        if (dateAdapter.focusedIndex != -1) {
+            dateAdapter.notifyItemChanged(dateAdapter.focusedIndex);
         }
     }
 
@@ -35,14 +35,14 @@ public class LivePlayItemListener implements TvRecyclerView.OnItemListener {
         activity.handler.postDelayed(activity.hideRunnable, 5000);
 
         DateAdapter dateAdapter = activity.dateAdapter;
-        int lastIndex = dateAdapter.lastPosition;
+        int lastIndex = dateAdapter.focusedIndex;
         // Both the old and the new row are redrawn so the highlight moves.
-        dateAdapter.currentPosition = i;
+        dateAdapter.focusedIndex = i;
         if (lastIndex != -1) {
             dateAdapter.notifyItemChanged(lastIndex);
         }
-        if (dateAdapter.currentPosition != -1) {
-            dateAdapter.notifyItemChanged(dateAdapter.currentPosition);
+        if (dateAdapter.focusedIndex != -1) {
+            dateAdapter.notifyItemChanged(dateAdapter.focusedIndex);
         }
     }
 
@@ -52,7 +52,7 @@ public class LivePlayItemListener implements TvRecyclerView.OnItemListener {
         activity.handler.postDelayed(activity.hideRunnable, 5000);
 
         // i must be a valid index into dates; the date's parameter drives the load.
-        activity.dateAdapter.selectPosition(i);
-        activity.loadDate(activity.dateAdapter.dates.get(i).getDateParamVal());
+        activity.dateAdapter.setSelectedPosition(i);
+        activity.loadDate(activity.dateAdapter.data.get(i).getDateParamVal());
     }
 }

@@ -15,7 +15,6 @@ public final class LivePlayRunnable implements Runnable {
     @Override
     public final void run() {
         LivePlayActivity activity = this.activity;
-        int mode = LivePlayActivity.playMode;
         activity.runScheduledTask();
     }
 }

@@ -17,7 +17,7 @@ public class LivePlaySource implements DeviceMediaSource {
     public String getId() {
         // The id is the play URL's hash as a string, so the same URL always gives the same id. A
         // negative hash gives a leading "-".
-        return activity.playerView.getPlayUrl().hashCode() + "";
+        return activity.videoView.getPlayUrl().hashCode() + "";
     }
 
     @Override
@@ -30,6 +30,6 @@ public class LivePlaySource implements DeviceMediaSource {
     @NonNull
     @Override
     public String getUri() {
-        return activity.playerView.getPlayUrl();
+        return activity.videoView.getPlayUrl();
     }
 }

@@ -32,7 +32,7 @@ public final class LiveSourceParser implements Runnable {
         Objects.requireNonNull(autoBoardingHack);
         LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> linkedHashMap = new LinkedHashMap<>();
         String content = (String) r.body;
-        Pattern pattern = M3uParser.GROUP_PATTERN;
+        Pattern pattern = M3uParser.groupTitlePattern;
         List<LiveChannelGroup> arrayList;
         // The M3U header is checked after trimming, so leading blank lines still count.
         if (content.trim().startsWith("#EXTM3U")) {
@@ -40,11 +40,11 @@ public final class LiveSourceParser implements Runnable {
             LinkedHashMap<String, LiveChannelGroup> groupMap = new LinkedHashMap<>();
             // channelItem carries over between lines, so each URL line attaches to the most recent
             // #EXTINF channel. URL lines before any #EXTINF go to a placeholder item that is in no
-            // group.
-            for (String m3uLine : content.split("\n")) {
+            // group. Lines end in LF or CRLF.
+            for (String m3uLine : content.split("\r?\n")) {
                 if (m3uLine.startsWith("#EXTINF:")) {
                     // An #EXTINF line without a group title goes into the default group.
-                    String groupTitle = M3uParser.match(m3uLine, M3uParser.GROUP_PATTERN);
+                    String groupTitle = M3uParser.extractGroup(m3uLine, M3uParser.groupTitlePattern);
                     if (TextUtils.isEmpty(groupTitle)) {
                         groupTitle = "默认分组";
                     }
@@ -53,25 +53,27 @@ public final class LiveSourceParser implements Runnable {
                         channelGroup = new LiveChannelGroup();
                     }
                     channelGroup.setGroupName(groupTitle);
-                    String channelTitle = M3uParser.match(m3uLine, M3uParser.NAME_PATTERN);
+                    String channelTitle = M3uParser.extractGroup(m3uLine, M3uParser.namePattern);
                     channelItem = new LiveChannelItem();
                     channelItem.setChannelName(channelTitle);
-                    // The check uses LiveChannelItem equality, so a repeated channel is not added
-                    // twice.
+                    // The check uses LiveChannelItem equality (the name), so a repeated channel is
+                    // not added twice: its URLs go to the channel already listed.
                     if (!channelGroup.getLiveChannels().contains(channelItem)) {
                         // The index is zero-based and the number is one-based: the first channel
                         // gets index 0 and number 1.
                         channelItem.setChannelIndex(channelGroup.getLiveChannels().size());
                         channelGroup.getLiveChannels().add(channelItem);
                         channelItem.setChannelNum(channelGroup.getLiveChannels().size());
-                        ArrayList<String> sourceNames = new ArrayList<>();
-                        sourceNames.add("源1");
-                        channelItem.setChannelSourceNames(sourceNames);
+                    } else {
+                        channelItem = channelGroup.getLiveChannels().get(channelGroup.getLiveChannels().indexOf(channelItem));
                     }
                     groupMap.put(groupTitle, channelGroup);
-                } else if (m3uLine.contains("://")) {
-                    channelItem.getChannelUrls().add(m3uLine);
+                } else if (!m3uLine.startsWith("#") && m3uLine.contains("://")) {
+                    // Other "#" lines (options such as #EXTVLCOPT) are no URLs. Each URL is a
+                    // source of its own, named 源1..源n.
+                    channelItem.getChannelUrls().add(m3uLine.trim());
                     channelItem.setChannelUrls(channelItem.getChannelUrls());
+                    channelItem.getChannelSourceNames().add("源" + channelItem.getChannelUrls().size());
                 }
             }
             ArrayList<LiveChannelGroup> m3uGroups = new ArrayList<>();
@@ -112,7 +114,8 @@ public final class LiveSourceParser implements Runnable {
                     }
                     String tempLine, live[];
                     ArrayList<String> arrayList2;
-                    cp = line.split(",");
+                    // Only the first comma splits, so URLs may hold commas.
+                    cp = line.split(",", 2);
                     // Blank lines and lines without a comma are skipped.
                     if (cp.length < 2) {
                         continue;
@@ -131,9 +134,10 @@ public final class LiveSourceParser implements Runnable {
                         live = cp[1].trim().split("#");
                         for (String str : live) {
                             String lowerCase = str.trim();
-                            // Only parts with one of these prefixes are kept. A URL already listed
-                            // for the channel is not added again.
-                            if (!lowerCase.isEmpty() && (lowerCase.startsWith("http") || lowerCase.startsWith("rtsp") || lowerCase.startsWith("rtmp") || lowerCase.toLowerCase().startsWith("p") || lowerCase.startsWith("mitv"))) {
+                            String scheme = lowerCase.toLowerCase();
+                            // Only parts with one of these prefixes (any case) are kept. A URL
+                            // already listed for the channel is not added again.
+                            if (!lowerCase.isEmpty() && (scheme.startsWith("http") || scheme.startsWith("rtsp") || scheme.startsWith("rtmp") || scheme.startsWith("p") || scheme.startsWith("mitv"))) {
                                 if (!linkedHashMap3.containsKey(groupName)) {
                                     arrayList2 = new ArrayList<>();
                                     linkedHashMap3.put(groupName, arrayList2);

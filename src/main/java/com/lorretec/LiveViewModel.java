@@ -32,7 +32,7 @@ public class LiveViewModel extends ViewModel {
             executor.shutdownNow();
         }
         executor = Executors.newFixedThreadPool(2);
-        executor.execute(new CallableRunner(this, callable));
+        executor.execute(new AsyncRunnable(this, callable));
     }
 
     /**

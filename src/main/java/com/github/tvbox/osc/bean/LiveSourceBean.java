@@ -41,6 +41,11 @@ public class LiveSourceBean implements Serializable {
         return !official;
     }
 
+    /** What tells sources apart: the address. */
+    public String getUniKey() {
+        return sourceUrl;
+    }
+
     public boolean isSelected() {
         return selected;
     }
