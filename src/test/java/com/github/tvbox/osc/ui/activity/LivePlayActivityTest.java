@@ -1,0 +1,156 @@
+package com.github.tvbox.osc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.github.tvbox.keshimax.R;
+import com.github.tvbox.osc.bean.LiveChannelGroup;
+import com.github.tvbox.osc.bean.LiveChannelItem;
+import com.github.tvbox.osc.bean.LiveSourceBean;
+import com.lorretec.CallResult;
+import com.lorretec.LiveSourceParser;
+import com.lorretec.LiveViewModel;
+import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Live sources served on loopback, through the live screen and its parser.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class LivePlayActivityTest {
+    static final String M3U = "#EXTM3U\r\n#EXTINF:-1 group-title=\"央视\",CCTV1\r\n#EXTVLCOPT:http-referrer=http://ref/\r\n"
+            + "http://a/cctv1.m3u8\r\n#EXTINF:-1 group-title=\"央视\",CCTV2\r\nhttp://a/cctv2.m3u8\r\n"
+            + "#EXTINF:-1 group-title=\"卫视\",湖南\r\nhttp://a/hn.m3u8\r\n#EXTINF:-1 group-title=\"央视\",CCTV1\r\nhttp://b/cctv1.m3u8\r\n";
+    static final String TXT = "早间,http://a/0.m3u8\n央视,#genre#\nCCTV1,http://a/1.m3u8#HTTP://b/1.m3u8#ftp://c/1\n"
+            + "体育_1234,#genre#\nCCTV5,http://a/5.m3u8?x=1,2\n";
+    HttpServer server;
+    String base;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith(".m3u") ? M3U : TXT).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<String> names(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(item instanceof LiveChannelGroup ? ((LiveChannelGroup) item).getGroupName() : ((LiveChannelItem) item).getChannelName());
+        }
+        return names;
+    }
+
+    LivePlayActivity start(String path) throws InterruptedException {
+        LiveSourceBean source = new LiveSourceBean();
+        source.setSourceUrl(base + path);
+        Hawk.put("live_source_url_current", source);
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class).setup().get();
+        await(() -> activity.videoView.getPlayUrl() != null);
+        return activity;
+    }
+
+    @Test
+    public void m3uSourceShowsGroupsAndChannelsAndPlaysTheFirst() throws InterruptedException {
+        LivePlayActivity activity = start("/live.m3u");
+        assertEquals(List.of("收藏频道", "央视", "卫视"), names(activity.groupAdapter.data));
+        assertEquals(List.of("CCTV1", "CCTV2"), names(activity.channelAdapter.data));
+        LiveChannelItem first = activity.channelGroups.get(1).getLiveChannels().get(0);
+        assertEquals(List.of("http://a/cctv1.m3u8", "http://b/cctv1.m3u8"), first.getChannelUrls());
+        assertEquals(List.of("源1", "源2"), first.getChannelSourceNames());
+        assertEquals("http://a/cctv1.m3u8", activity.videoView.getPlayUrl());
+
+        activity.selectChannel(2, false);
+        activity.selectItem(0, false);
+        await(() -> "http://a/hn.m3u8".equals(activity.videoView.getPlayUrl()));
+        assertEquals(0, activity.channelAdapter.playingIndex);
+    }
+
+    @Test
+    public void txtSourceGroupsAndAPasswordGroup() throws InterruptedException {
+        LivePlayActivity activity = start("/live.txt");
+        assertEquals(List.of("收藏频道", "央视", "体育", "未分组"), names(activity.groupAdapter.data));
+        assertEquals(List.of("http://a/1.m3u8", "HTTP://b/1.m3u8"), activity.channelGroups.get(1).getLiveChannels().get(0).getChannelUrls());
+        assertEquals("http://a/5.m3u8?x=1,2", activity.channelGroups.get(2).getLiveChannels().get(0).getUrl());
+        assertEquals("http://a/1.m3u8", activity.videoView.getPlayUrl());
+
+        enterPassword(activity, "0000");
+        assertFalse(activity.unlockedChannels.contains(2));
+        assertEquals(List.of("CCTV1"), names(activity.channelAdapter.data));
+
+        enterPassword(activity, "1234");
+        assertTrue(activity.unlockedChannels.contains(2));
+        assertEquals(List.of("CCTV5"), names(activity.channelAdapter.data));
+    }
+
+    static void enterPassword(LivePlayActivity activity, String password) {
+        activity.selectChannel(2, false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.input)).setText(password);
+        dialog.findViewById(R.id.inputSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void parserKeepsFavouritesFirstAndNumbersGroupsFromOne() {
+        LiveChannelGroup favourites = new LiveChannelGroup();
+        LiveChannelItem saved = new LiveChannelItem();
+        saved.setChannelName("Saved");
+        favourites.getLiveChannels().add(saved);
+        Hawk.put("live_chanele_collectd", favourites);
+        LiveViewModel model = new LiveViewModel();
+        new LiveSourceParser(model, CallResult.success(false, M3U, null, null)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<LiveChannelGroup> groups = model.channelGroupsLiveData.getValue();
+        assertEquals(List.of("收藏频道", "央视", "卫视"), names(groups));
+        assertTrue(groups.get(0).isCollected);
+        assertEquals(List.of("Saved"), names(groups.get(0).getLiveChannels()));
+        assertEquals(List.of(0, 1, 2), List.of(groups.get(0).getGroupIndex(), groups.get(1).getGroupIndex(), groups.get(2).getGroupIndex()));
+        assertEquals(2, groups.get(1).getLiveChannels().get(1).getChannelNum());
+    }
+}
