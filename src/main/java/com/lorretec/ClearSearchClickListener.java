@@ -14,7 +14,7 @@ public class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Runs the shared click handling before the search box is emptied.
-        ViewClickHelper.onClick(view);
-        this.activity.searchInput.setText("");
+        ViewUtils.checkClick(view);
+        this.activity.searchEdit.setText("");
     }
 }

@@ -33,7 +33,7 @@ public class CollectItemClickListener implements BaseQuickAdapter.OnItemClickLis
                 bundle.putString("sourceKey", vodItem.sourceKey);
                 bundle.putString("title", vodItem.name);
                 bundle.putBoolean("NeedResearch", true);
-                activity.jumpActivity(DetailActivity.class, bundle);
+                activity.jumpTo(DetailActivity.class, bundle);
             }
         }
     }

@@ -7,6 +7,14 @@ import android.content.res.Configuration;
 import android.net.TrafficStats;
 import android.util.DisplayMetrics;
 
+import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 public final class CollectionUtils {
 
     /**
@@ -41,5 +49,40 @@ public final class CollectionUtils {
         double width = metrics.widthPixels / (double) metrics.xdpi;
         double height = metrics.heightPixels / (double) metrics.ydpi;
         return Math.sqrt(width * width + height * height);
+    }
+
+    /**
+     * The site keys chosen in the searched-sites dialog (Hawk "search_sites"); empty when none
+     * is chosen, which means every searchable site.
+     */
+    public static HashMap<String, String> loadSearchSites() {
+        return Hawk.get(DiffHost.KEY_SEARCH_SITES, new HashMap<String, String>());
+    }
+
+    /**
+     * A title's search words: the title itself, then its parts split at spaces and punctuation.
+     */
+    public static List<String> extractKeywords(String title) {
+        LinkedHashSet<String> words = new LinkedHashSet<>();
+        if (title == null) {
+            return new ArrayList<>();
+        }
+        words.add(title.trim());
+        for (String part : title.split("[\\s\\p{Punct}：·，。！？、（）【】《》「」]+")) {
+            if (!part.isEmpty()) {
+                words.add(part);
+            }
+        }
+        return new ArrayList<>(words);
+    }
+
+    public static List<String> toStringList(Collection<?> items) {
+        List<String> list = new ArrayList<>();
+        if (items != null) {
+            for (Object item : items) {
+                list.add(String.valueOf(item));
+            }
+        }
+        return list;
     }
 }

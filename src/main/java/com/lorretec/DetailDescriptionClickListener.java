@@ -22,7 +22,7 @@ public final class DetailDescriptionClickListener implements View.OnClickListene
         // The formatted description goes into a centred popup. If the popup has no content view,
         // it is still shown without text.
         String content = activity.formatDescription(activity.vodInfo.des);
-        ContentPopUp fullScreen = new ContentPopUp(activity.context);
+        ContentPopUp fullScreen = new ContentPopUp(activity.mContext);
         TextView contentView = fullScreen.contentText;
         if (contentView != null) {
             contentView.setText(content);

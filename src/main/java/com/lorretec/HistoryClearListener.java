@@ -3,6 +3,7 @@ package com.lorretec;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.ui.activity.HistoryActivity;
 
@@ -22,11 +23,11 @@ public final class HistoryClearListener implements DialogInterface.OnClickListen
         // The loop has to finish before the list is cleared, or no entries would reach the
         // background tasks.
         for (final VodInfo vodInfo : this.activity.historyAdapter.data) {
-            BackgroundTaskRunner.execute(new KeyedVodEntry(vodInfo.sourceKey, vodInfo));
+            ThreadUtils.executeByIo(new HistoryDeleteTask(vodInfo.sourceKey, vodInfo));
         }
         this.activity.historyAdapter.data.clear();
         this.activity.historyAdapter.notifyDataSetChanged();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.context, "\u5220\u9664\u6210\u529f~", 0).show();
+        Toast.makeText(this.activity.mContext, "\u5220\u9664\u6210\u529f~", 0).show();
     }
 }

@@ -3,6 +3,7 @@ package com.lorretec;
 import android.os.Bundle;
 import android.view.View;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.ui.activity.DetailActivity;
 import com.github.tvbox.osc.ui.activity.HistoryActivity;
@@ -22,12 +23,12 @@ public final class HistoryItemClickListener implements BaseQuickAdapter.OnItemCl
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HistoryActivity historyActivity = activity;
         ViewUtils.checkClick(view);
-        final VodInfo info = historyActivity.adapter.data.get(position);
+        final VodInfo info = historyActivity.historyAdapter.data.get(position);
         if (info != null) {
             if (historyActivity.deleteMode) {
-                historyActivity.adapter.remove(position);
+                historyActivity.historyAdapter.remove(position);
                 String sourceKey = info.sourceKey;
-                TaskExecutor.execute(new HistoryDeleteTask(sourceKey, info));
+                ThreadUtils.executeByIo(new HistoryDeleteTask(sourceKey, info));
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", info.id);

@@ -1,12 +1,13 @@
 package com.lorretec;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.ui.activity.HistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryLoadTask extends TaskExecutor.Task {
+public class HistoryLoadTask extends ThreadUtils.SimpleTask<Object> {
     public final HistoryActivity activity;
 
     public HistoryLoadTask(HistoryActivity activity) {
@@ -15,7 +16,7 @@ public class HistoryLoadTask extends TaskExecutor.Task {
 
     @Override
     public Object doInBackground() {
-        List<VodInfo> vodInfoList = HistoryRepository.getHistory(100);
+        List<VodInfo> vodInfoList = VodHistoryUtils.getHistory(100);
         ArrayList<Object> vodInfoSet = new ArrayList<>();
         for (VodInfo v : vodInfoList) {
             String playNote = v.playNote;
@@ -30,6 +31,6 @@ public class HistoryLoadTask extends TaskExecutor.Task {
     @Override
     public void onSuccess(Object result) {
         List<VodInfo> vodInfoList = (List<VodInfo>) result;
-        activity.adapter.setNewData(vodInfoList);
+        activity.historyAdapter.setNewData(vodInfoList);
     }
 }

@@ -47,7 +47,7 @@ public class KeyboardItemClickListener implements BaseQuickAdapter.OnItemClickLi
                     SearchActivity.startSearch(handler.activity, trim2);
                 }
             } else if (position == 0) {
-                new SearchDialog(handler.activity.context).show();
+                new RemoteDialog(handler.activity.mContext).show();
             }
         }
     }

@@ -36,7 +36,7 @@ public class QuickSearchClickListener implements View.OnClickListener {
 
             String encodedTitle = URLEncoder.encode(dActivity.searchTitle);
             String url = "http://api.pullword.com/get.php?source=" + encodedTitle + "&param1=0&param2=0&json=1";
-            ((HttpGetRequest) new HttpGetRequest<>(url).tag("fenci"))
+            new HttpRequest<String>(url).tag("fenci")
                     .execute(new WordSplitCallback(dActivity));
             dActivity.startQuickSearch();
         }
@@ -57,6 +57,7 @@ public class QuickSearchClickListener implements View.OnClickListener {
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        EventBus.getDefault().unregister(quickSearchDialog);
                         try {
                             if (dActivity.searchExecutor != null) {
                                 dActivity.pendingSearchTasks = dActivity.searchExecutor.shutdownNow();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-public class SearchResultAdapter extends BaseQuickAdapter {
+public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewHolder> {
     public SearchResultAdapter() {
         // A stored "search_view" of 0 picks the one-line lite layout. A missing value defaults to
         // 1, which picks the grid. The layout is fixed when the adapter is built.
@@ -19,7 +19,7 @@ public class SearchResultAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder viewHolder, Object obj) {
+    public void convert(BaseViewHolder viewHolder, Movie.Video obj) {
         Movie.Video video = (Movie.Video) obj;
         // This must read the same setting the constructor used, since the lite layout is only
         // given tvName.

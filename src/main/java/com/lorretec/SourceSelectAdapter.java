@@ -65,7 +65,7 @@ public class SourceSelectAdapter extends ListAdapter {
                 // An image span draws using the drawable's bounds, so they are set to a 20 mm
                 // square, converted to pixels for the current screen.
                 drawable.setBounds(0, 0, AutoSizeUtils.mm2px(context, 20), AutoSizeUtils.mm2px(context, 20));
-                new SpanUtils(viewHolder.nameView)
+                SpanUtils.with(viewHolder.nameView)
                         .appendImage(drawable, SpanUtils.ALIGN_BOTTOM)
                         .append(" ")
                         .append(sourceBean.getName())

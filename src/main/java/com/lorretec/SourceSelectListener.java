@@ -20,9 +20,9 @@ public class SourceSelectListener implements View.OnClickListener {
         // The view's tag must be a non-null Integer. Tag 0 selects the source with value "1", and
         // any other tag deselects it.
         if (((Integer) view.getTag()).intValue() == 0) {
-            this.adapter.selectedSources.put(this.sourceBean.getKey(), "1");
+            this.adapter.selectedKeys.put(this.sourceBean.getKey(), "1");
         } else {
-            this.adapter.selectedSources.remove(this.sourceBean.getKey());
+            this.adapter.selectedKeys.remove(this.sourceBean.getKey());
         }
         // Only this row is redrawn.
         this.adapter.notifyItemChanged(this.position);

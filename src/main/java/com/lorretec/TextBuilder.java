@@ -45,6 +45,13 @@ public final class TextBuilder {
         return builder.toString();
     }
 
+    /**
+     * The builder's text between prefix and suffix.
+     */
+    public static String wrap(String prefix, String suffix, StringBuilder body) {
+        return prefix + body + suffix;
+    }
+
     public static void setTextColorRes(Context context, int colorRes, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }

@@ -87,6 +87,17 @@ public final class ViewUtils {
         ActivityUtils.startActivity(intent);
     }
 
+    /**
+     * Closes the open screens of that class before a new one starts, so only one is kept.
+     */
+    public static void beforeStart(Class<? extends Activity> clazz) {
+        for (Activity activity : new java.util.ArrayList<>(ActivityStack.getActivities())) {
+            if (activity.getClass() == clazz) {
+                activity.finish();
+            }
+        }
+    }
+
     public static Application getApp() {
         return Utils.getApp();
     }

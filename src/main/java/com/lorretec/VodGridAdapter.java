@@ -14,7 +14,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * VOD网格列表适配器
  */
-public final class VodGridAdapter extends BaseQuickAdapter {
+public final class VodGridAdapter extends BaseQuickAdapter<VodInfo, BaseViewHolder> {
 
     /**
      * VOD网格列表适配器构造函数
@@ -33,7 +33,7 @@ public final class VodGridAdapter extends BaseQuickAdapter {
      * @param obj  当前项数据（VodInfo）
      */
     @Override
-    public void convert(BaseViewHolder holder, Object obj) {
+    public void convert(BaseViewHolder holder, VodInfo obj) {
         // Every item must be a VodInfo; any other type throws ClassCastException here.
         VodInfo item = (VodInfo) obj;
         
