@@ -1,10 +1,12 @@
 package com.lorretec;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 public final class CollectionUtils {
@@ -41,5 +43,14 @@ public final class CollectionUtils {
         double width = metrics.widthPixels / (double) metrics.xdpi;
         double height = metrics.heightPixels / (double) metrics.ydpi;
         return Math.sqrt(width * width + height * height);
+    }
+
+    /**
+     * The system gives this app no windows over other apps: a low-memory (Go) device from Android
+     * 10 on, where the overlay permission cannot be granted.
+     */
+    public static boolean isFloatBlocked(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && manager != null && manager.isLowRamDevice();
     }
 }

@@ -101,7 +101,7 @@ public final class EasyFloatFacade {
                 floatTag = "default";
             }
             config.setFloatTag(floatTag);
-            ConcurrentHashMap<String, FloatManager> windowMap = FloatWindowManager.windowMap;
+            ConcurrentHashMap<String, FloatManager> windowMap = FloatWindowManager.windows;
             // A duplicate tag reports failure through the callbacks and returns without creating a
             // window.
             if (windowMap.containsKey(config.getFloatTag())) {
@@ -202,7 +202,7 @@ public final class EasyFloatFacade {
         if (manager == null) {
             return null;
         }
-        ParentFrameLayout parentLayout = manager.frameLayout;
+        ParentFrameLayout parentLayout = manager.parentLayout;
         if (parentLayout == null) {
             return Unit.INSTANCE;
         }
@@ -232,7 +232,7 @@ public final class EasyFloatFacade {
     /**
      * 隐藏悬浮窗
      */
-    public static final Unit dismiss(String tag) {
+    public static final FloatResult dismiss(String tag) {
         // Hides the float with this tag, passing false as the second flag.
         return FloatWindowManager.INSTANCE.hide(tag, false);
     }

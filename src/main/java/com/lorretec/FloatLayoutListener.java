@@ -70,7 +70,7 @@ public final class FloatLayoutListener implements ViewTreeObserver.OnGlobalLayou
             // make every delta zero.
             floatView.lastWidth = parentLayout.getMeasuredWidth();
             floatView.lastHeight = parentLayout.getMeasuredHeight();
-            floatView.getWindowManager().updateViewLayout(floatView.view, floatView.getLayoutParams());
+            floatView.getWindowManager().updateViewLayout(parentLayout, floatView.getLayoutParams());
         }
     }
 }

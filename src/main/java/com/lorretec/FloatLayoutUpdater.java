@@ -26,8 +26,8 @@ public final class FloatLayoutUpdater implements Runnable {
             KotlinIntrinsics.checkNotNullParameter(layout, "view");
             KotlinIntrinsics.checkNotNullParameter(params, "params");
             KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
-            adsorber.initDistanceValue(layout, params);
-            adsorber.sideAnim(layout, params, windowManager);
+            adsorber.updateBounds(layout, params);
+            adsorber.animateToEdge(layout, params, windowManager);
         } else {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("touchUtils");
             throw null;

@@ -25,6 +25,8 @@ import org.json.JSONObject;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.Pair;
+
 public class FloatVodWindow {
 
     public void showFloatWindow(MyVideoView videoView, String url, JSONObject jsonObject, VodInfo vodInfo, boolean playing) {
@@ -40,7 +42,7 @@ public class FloatVodWindow {
             public void putLong(String key, long value) {
                 if (resumePosition == 0)
                     return ;
-                ViewUtils.putCache(CacheKeys.keyOf(key), value);
+                ViewUtils.putValue(CacheKeys.keyOf(key), value);
             }
 
             @Override
@@ -52,9 +54,9 @@ public class FloatVodWindow {
                     e.printStackTrace();
                 }
                 long curP = si * 1000;
-                if (ViewUtils.getCache(CacheKeys.keyOf(key)) == null)
+                if (ViewUtils.getValue(CacheKeys.keyOf(key)) == null)
                     return curP;
-                long v = (long) ViewUtils.getCache(CacheKeys.keyOf(key));
+                long v = (long) ViewUtils.getValue(CacheKeys.keyOf(key));
                 if (v < curP)
                     return curP;
                 return v;
@@ -63,7 +65,7 @@ public class FloatVodWindow {
         KotlinIntrinsics.checkNotNullParameter(activity, "activity");
         FloatConfig config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, false, 1073741823, null);
         config.setForceLandscape(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
-        FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
+        EasyFloatFacade.FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
         FloatConfig floatConfig = with.config;
         floatConfig.setFloatTag(floatTag);
         ActivityVisibilityMode showPattern = ActivityVisibilityMode.BACKGROUND;
@@ -162,7 +164,7 @@ public class FloatVodWindow {
         FloatConfig config2 = with.config;
         config2.setLayoutId(R.layout.float_app_scale);
         config2.setInvokeView(playerSetup);
-        with.requestPermission();
+        with.show();
     }
 
     public ScaleImage scaleImage;

@@ -69,20 +69,20 @@ public final class FloatWindowAdsorber {
      */
     public final void updateBounds(View view, WindowManager.LayoutParams params) {
         this.screenWidth = DisplayUtils.getScreenWidth(this.hostContext);
-        this.screenHeight = this.config.getDisplayHeight().resolve(this.hostContext);
+        this.screenHeight = this.config.getDisplayHeight().getAvailableHeight(this.hostContext);
         // With forced landscape on API 31 and later, width and height are swapped. Every other
         // branch repeats the values set above.
         if (Build.VERSION.SDK_INT >= 31) {
             if (this.config.getForceLandscape()) {
                 this.screenHeight = DisplayUtils.getScreenWidth(this.hostContext);
-                this.screenWidth = this.config.getDisplayHeight().resolve(this.hostContext);
+                this.screenWidth = this.config.getDisplayHeight().getAvailableHeight(this.hostContext);
             } else {
                 this.screenWidth = DisplayUtils.getScreenWidth(this.hostContext);
-                this.screenHeight = this.config.getDisplayHeight().resolve(this.hostContext);
+                this.screenHeight = this.config.getDisplayHeight().getAvailableHeight(this.hostContext);
             }
         } else {
             this.screenWidth = DisplayUtils.getScreenWidth(this.hostContext);
-            this.screenHeight = this.config.getDisplayHeight().resolve(this.hostContext);
+            this.screenHeight = this.config.getDisplayHeight().getAvailableHeight(this.hostContext);
         }
 
         view.getLocationOnScreen(this.locationOnScreen);

@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.WindowManager;
 
 import com.lzf.easyfloat.data.FloatConfig;
@@ -27,7 +28,7 @@ public final class FloatWindowManager {
     }
 
     public final FloatResult hide(String str, boolean z) {
-        FloatManager window = getWindow(str);
+        final FloatManager window = getWindow(str);
         if (window == null) {
             // Null means no window by that name; every other path returns DONE.
             return null;
@@ -57,7 +58,7 @@ public final class FloatWindowManager {
                 KotlinIntrinsics.checkNotNullParameter(floatConfig, "config");
                 WindowAnimation floatAnimator = floatConfig.getFloatAnimator();
                 if (floatAnimator != null) {
-                    animator2 = floatAnimator.createHideAnimator(parentLayout, layoutParams, windowManager, floatConfig.getSidePattern());
+                    animator2 = floatAnimator.exitAnimator(parentLayout, layoutParams, windowManager, floatConfig.getSidePattern());
                 }
                 // No hide animator configured, so the window hides at once.
                 if (animator2 == null) {
@@ -68,7 +69,12 @@ public final class FloatWindowManager {
                     window.config.setAnim(true);
                     window.getLayoutParams().flags = 552;
                     // The listener is attached before start so it sees the animation end.
-                    animator2.addListener(new FloatAnimatorListener(window));
+                    animator2.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            window.hide(false);
+                        }
+                    });
                     animator2.start();
                 }
             }

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-public final class LivePlayerAttacher implements FloatViewCallback {
+public final class LivePlayerAttacher implements OnInflatedListener {
   public final VideoView videoView;
   public final Activity activity;
   public final LiveChannelItem channelItem;
@@ -32,7 +32,7 @@ public final class LivePlayerAttacher implements FloatViewCallback {
 
   // Moves the player into the floating window
   @Override
-  public final void onViewCreated(View view) {
+  public final void onInflated(View view) {
     // Throws at once if host is null, before any view is moved.
     Objects.requireNonNull(host);
     RelativeLayout rl = (RelativeLayout)view.findViewById(R.id.rlContent);
@@ -58,7 +58,7 @@ public final class LivePlayerAttacher implements FloatViewCallback {
     host.controlView.setOnClickListener(new FlagSettingClickListener(host));
 	videoView.resume();
     host.infoView = view.findViewById(R.id.ivClose);
-    host.infoView.setOnClickListener(new CloseClickListener(videoView));
+    host.infoView.setOnClickListener(new FloatWindowCloseListener(videoView));
   }
   
   public final LiveFloatHelper host;

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManager;
 
+import kotlin.Triple;
+
 /**
  * Slides a floating window between its current position and just past a screen edge by changing
  * its layout params.
@@ -48,7 +50,7 @@ public class SideWindowAnimator implements WindowAnimation {
         int leastHeight = Math.min(topGap, bottomGap);
 
         // first: off-screen position, second: current position, third: whether the x axis is animated
-        EdgeOffsetPair edgeOffsetPair;
+        Triple<Integer, Integer, Boolean> edgeOffsetPair;
         // The branch depends on the SidePattern ordinal, so reordering the enum changes which edge
         // each pattern uses. Ordinals not listed pick the axis with the smaller nearest gap, with
         // ties going to x.
@@ -61,7 +63,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 // is strict.
                 int end = leftGap < rightGap ? -view.getRight() : rect.right;
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, true);
+                edgeOffsetPair = new Triple<>(end, start, true);
                 break;
 
             case 1:
@@ -71,7 +73,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 // 0.
                 end = -view.getRight();
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, true);
+                edgeOffsetPair = new Triple<>(end, start, true);
                 break;
 
             case 2:
@@ -79,7 +81,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 start = layoutParams.x;
                 end = rect.right;
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, true);
+                edgeOffsetPair = new Triple<>(end, start, true);
                 break;
 
             case 3:
@@ -87,7 +89,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 start = layoutParams.y;
                 end = -view.getBottom();
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, false);
+                edgeOffsetPair = new Triple<>(end, start, false);
                 break;
 
             case 4:
@@ -97,7 +99,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 // its y counts from the screen top.
                 end = rect.bottom + getStatusBarOffset(view, layoutParams);
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, false);
+                edgeOffsetPair = new Triple<>(end, start, false);
                 break;
 
             case 6:
@@ -105,7 +107,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 start = layoutParams.y;
                 end = topGap < bottomGap ? -view.getBottom() : rect.bottom + getStatusBarOffset(view, layoutParams);
 
-                edgeOffsetPair = new EdgeOffsetPair(end, start, false);
+                edgeOffsetPair = new Triple<>(end, start, false);
                 break;
 
             default:
@@ -113,12 +115,12 @@ public class SideWindowAnimator implements WindowAnimation {
                     start = layoutParams.x;
                     end = leftGap < rightGap ? -view.getRight() : rect.right;
 
-                    edgeOffsetPair = new EdgeOffsetPair(end, start, true);
+                    edgeOffsetPair = new Triple<>(end, start, true);
                 } else {
                     start = layoutParams.y;
                     end = topGap < bottomGap ? -view.getBottom() : rect.bottom + getStatusBarOffset(view, layoutParams);
 
-                    edgeOffsetPair = new EdgeOffsetPair(end, start, false);
+                    edgeOffsetPair = new Triple<>(end, start, false);
                 }
         }
 

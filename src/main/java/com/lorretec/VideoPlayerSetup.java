@@ -86,11 +86,11 @@ public final class VideoPlayerSetup implements OnInflatedListener {
 
         floatVodWindow.scaleImage.setOnScaledListener(new PlayerScaleListener(floatWindow, layoutParam));
         floatVodWindow.controlsView = inflatedView.findViewById(R.id.ivBack);
-        floatVodWindow.controlsView.setOnClickListener(new BackClickListener(floatVodWindow));
+        floatVodWindow.controlsView.setOnClickListener(new FloatCloseListener(floatVodWindow));
 
         floatWindow.videoView.refresh();
 
         floatVodWindow.bottomBar = inflatedView.findViewById(R.id.ivClose);
-        floatVodWindow.bottomBar.setOnClickListener(new CloseClickListener(floatVodWindow));
+        floatVodWindow.bottomBar.setOnClickListener(new FloatWindowCloseListener(videoView));
     }
 }

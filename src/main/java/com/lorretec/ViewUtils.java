@@ -17,6 +17,11 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
@@ -117,5 +122,37 @@ public final class ViewUtils {
         } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /**
+     * The object stored under key in the database's cache table, or null when none is (or it no
+     * longer reads back).
+     */
+    public static Object getValue(String key) {
+        CacheEntity entity = AppDataManager.getInstance().database.cacheDao().getByKey(key);
+        if (entity == null || entity.data == null) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(entity.data))) {
+            return in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Stores a serializable value under key in the database's cache table, replacing an older one.
+     */
+    public static void putValue(String key, Object value) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            return;
+        }
+        CacheEntity entity = new CacheEntity();
+        entity.key = key;
+        entity.data = bytes.toByteArray();
+        AppDataManager.getInstance().database.cacheDao().insert(entity);
     }
 }

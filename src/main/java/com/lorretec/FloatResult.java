@@ -1,0 +1,8 @@
+package com.lorretec;
+
+/**
+ * What a float-window command gave back: it was carried out.
+ */
+public enum FloatResult {
+    DONE
+}
