@@ -1,10 +1,12 @@
 package com.lorretec;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.orhanobut.hawk.Hawk;
@@ -84,5 +86,14 @@ public final class CollectionUtils {
             }
         }
         return list;
+    }
+
+    /**
+     * The system gives this app no windows over other apps: a low-memory (Go) device from Android
+     * 10 on, where the overlay permission cannot be granted.
+     */
+    public static boolean isFloatBlocked(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && manager != null && manager.isLowRamDevice();
     }
 }
