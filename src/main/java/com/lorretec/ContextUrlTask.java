@@ -1,10 +1,11 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import android.content.Context;
 
 public final class ContextUrlTask implements Runnable {
 
-    public final PlayerOwner owner;
+    public final PlayerMoreFucPop owner;
 
     public final Context context;
 
@@ -12,7 +13,7 @@ public final class ContextUrlTask implements Runnable {
 
     public final String url;
 
-    public ContextUrlTask(PlayerOwner playerOwner, Context context, String str, String str2) {
+    public ContextUrlTask(PlayerMoreFucPop playerOwner, Context context, String str, String str2) {
         this.owner = playerOwner;
         this.context = context;
         this.title = str;
@@ -21,7 +22,7 @@ public final class ContextUrlTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PlayerOwner this$0 = this.owner;
+        PlayerMoreFucPop this$0 = this.owner;
         Context $context = this.context;
         String $title = this.title;
         String $url = this.url;

@@ -25,7 +25,7 @@ public final class ControllerClickHandler implements UnaryFunction {
         }
         textView.getId();
         if (textView.getId() == R.id.audio_track_select) {
-            controller.audioTrackSelector.open();
+            controller.listener.onAudioTrackClick();
             controller.onMenuItemClicked();
         }
         if (textView.getId() == R.id.tiny_progress) {

@@ -3,9 +3,9 @@ package com.lorretec;
 import android.view.View;
 
 public class DialogCloseClickListener implements View.OnClickListener {
-    public final DelayPanelHolder dialog;
+    public final SubtitleDialog dialog;
 
-    public DialogCloseClickListener(DelayPanelHolder dialog) {
+    public DialogCloseClickListener(SubtitleDialog dialog) {
         this.dialog = dialog;
     }
 

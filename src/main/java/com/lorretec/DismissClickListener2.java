@@ -2,11 +2,13 @@ package com.lorretec;
 
 import android.view.View;
 
+import com.github.tvbox.osc.player.controller.VodController;
+
 public class DismissClickListener2 implements View.OnClickListener {
 
-    public final DelayPanelHolder dialog;
+    public final SubtitleDialog dialog;
 
-    public DismissClickListener2(DelayPanelHolder dialog) {
+    public DismissClickListener2(SubtitleDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -19,7 +21,7 @@ public class DismissClickListener2 implements View.OnClickListener {
         ViewUtils.hideKeyboard(v);
         dialog.dismiss();
 
-        DelayBarPanel delayPanel = dialog.delayPanel;
+        VodController delayPanel = dialog.delayPanel;
         delayPanel.refresh();
     }
 }

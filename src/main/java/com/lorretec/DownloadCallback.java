@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import java.io.IOException;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 public final class DownloadCallback extends BaseCallback {
     public final String key;
     public final String flag;
-    public final PlayerOwner loader;
+    public final PlayerMoreFucPop loader;
     public final Context context;
     public final String title;
 
@@ -39,7 +40,7 @@ public final class DownloadCallback extends BaseCallback {
         new ToastUtils().setGravity(17, 0, 0).show("解析失败，无法下载");
     }
 
-    public DownloadCallback(String key, String flag, PlayerOwner playerOwner, Context context, String title) {
+    public DownloadCallback(String key, String flag, PlayerMoreFucPop playerOwner, Context context, String title) {
         this.key = key;
         this.flag = flag;
         this.loader = playerOwner;

@@ -19,7 +19,7 @@ public final class MoreFuncClickListener implements View.OnClickListener {
         VodController vodController = this.controller;
         PlayerMoreFucPop playerMoreFucPop = vodController.playerMoreFucPop;
         // Each click installs a new callback bound to this controller, replacing the previous one.
-        playerMoreFucPop.clickListener = new MoreFuncPopCallback(vodController);
+        playerMoreFucPop.clickListener = new ControllerClickHandler(vodController);
         // Gravity.END
         playerMoreFucPop.popupInfo.gravity = 8388613;
         playerMoreFucPop.show();

@@ -25,11 +25,11 @@ public final class ParseItemClickListener implements BaseQuickAdapter.OnItemClic
         parseAdapter = adapter;
         Objects.requireNonNull(vodController);
         parseBean = (ParseBean) parseAdapter.getItem(n);
-        parseAdapter.notifyItemChanged(parseAdapter.parses.indexOf(LiveChannelRepository.get().getDefaultParse()));
+        parseAdapter.notifyItemChanged(parseAdapter.data.indexOf(LiveChannelRepository.get().getDefaultParse()));
         LiveChannelRepository.get().setDefaultParse(parseBean);
         parseAdapter.notifyItemChanged(n);
         final ParseBean parseBean2 = parseBean;
-        vodController.parseSelector.selectParse(parseBean2);
+        vodController.listener.onParseSelected(parseBean2);
         vodController.refresh();
     }
 }

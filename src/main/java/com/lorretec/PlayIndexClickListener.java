@@ -24,7 +24,7 @@ public final class PlayIndexClickListener implements BaseQuickAdapter.OnItemClic
     ChoosePlayPopUp popup = this.popup;
     List list = this.list;
     VodInfo vodInfo = this.vodInfo;
-    int popupFlag = ChoosePlayPopUp.flag;
+    int popupFlag = ChoosePlayPopUp.DEFAULT_FLAG;
     KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
     KotlinIntrinsics.checkNotNullParameter(list, "$list");
     ViewUtils.checkClick(view);

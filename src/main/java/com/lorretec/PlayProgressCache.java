@@ -14,21 +14,21 @@ public class PlayProgressCache extends KeyValueStore {
 
     @Override
     public long getLong(String key) {
-        // st stays 0 when vodInfo lacks "st", so the floor is then 0.
+        // st stays 0 when playerConfig lacks "st", so the floor is then 0.
         int st = 0;
         try {
-            st=activity.vodInfo.getInt("st");
+            st=activity.playerConfig.getInt("st");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Configured start offset in seconds, converted to milliseconds
         long min = st * 1000;
 
-        if (ViewUtils.getValue(HashUtils.hashKey(key)) == null) {
+        if (ViewUtils.getValue(CacheKeys.keyOf(key)) == null) {
             return min;
         }
 
-        long value = (long) ViewUtils.getValue(HashUtils.hashKey(key));
+        long value = (long) ViewUtils.getValue(CacheKeys.keyOf(key));
         // Stored progress never goes below the start offset: st = 90 gives 90000, so a stored
         // 30000 returns 90000.
         long result = value >= min ? value : min;
@@ -38,9 +38,9 @@ public class PlayProgressCache extends KeyValueStore {
     @Override
     public void putLong(String key, long val) {
         // Nothing is saved while duration is 0.
-        if (activity.duration == 0)
+        if (activity.videoDuration == 0)
             return;
         
-        ViewUtils.putValue(HashUtils.hashKey(key), val);
+        ViewUtils.putValue(CacheKeys.keyOf(key), val);
     }
 }

@@ -97,8 +97,8 @@ public class PlayerControlListener implements VodController.VodControlListener {
             SelectDialog selectDialog = new SelectDialog<>(playActivity);
             ((TextView) selectDialog.findViewById(R.id.title)).setText("切换音轨");
             selectDialog.showItems(
-                new AudioTrackSelectListener(playActivity, audio, mediaPlayer, selectDialog), 
-                new AudioTrackDismissListener(playActivity), 
+                new TrackSelectCallback(playActivity, audio, mediaPlayer, selectDialog), 
+                new IndexDiffCallback(playActivity), 
                 audio, 
                 trackInfo.getAudioSelected(false)
             );

@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -20,11 +21,11 @@ public final class ResolvePlayUrlTask implements Runnable {
     public final SourceBean sourceBean;
     public final String playId;
     public final String flag;
-    public final PlayerOwner owner;
+    public final PlayerMoreFucPop owner;
     public final Context context;
     public final String title;
 
-    public ResolvePlayUrlTask(SourceBean sourceBean, String playId, String flag, PlayerOwner owner, Context context, String title) {
+    public ResolvePlayUrlTask(SourceBean sourceBean, String playId, String flag, PlayerMoreFucPop owner, Context context, String title) {
         this.sourceBean = sourceBean;
         this.playId = playId;
         this.flag = flag;
@@ -38,7 +39,7 @@ public final class ResolvePlayUrlTask implements Runnable {
         final SourceBean sourceBean = this.sourceBean;
         String playId = this.playId;
         String flag = this.flag;
-        final PlayerOwner owner = this.owner;
+        final PlayerMoreFucPop owner = this.owner;
         final Context context = this.context;
         String title = this.title;
         KotlinIntrinsics.checkNotNullParameter(owner, "this$0");

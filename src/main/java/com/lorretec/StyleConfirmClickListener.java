@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 public class StyleConfirmClickListener implements View.OnClickListener {
 
-    public final DelayPanelHolder owner;
+    public final SubtitleDialog owner;
 
-    public StyleConfirmClickListener(DelayPanelHolder owner) {
+    public StyleConfirmClickListener(SubtitleDialog owner) {
         this.owner = owner;
     }
 

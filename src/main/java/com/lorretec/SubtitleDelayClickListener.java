@@ -5,9 +5,9 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 
 public class SubtitleDelayClickListener implements View.OnClickListener {
-    public final DelayPanelHolder panel;
+    public final SubtitleDialog panel;
 
-    public SubtitleDelayClickListener(DelayPanelHolder panel) {
+    public SubtitleDelayClickListener(SubtitleDialog panel) {
         this.panel = panel;
     }
 

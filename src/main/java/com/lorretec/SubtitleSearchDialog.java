@@ -68,7 +68,7 @@ public class SubtitleSearchDialog extends FullScreenDialog {
             viewModel.search( keyword, page);
         });
         // 开启加载更多并绑定列表
-        BaseListAdapter loadMoreAdapter = adapter;
+        BaseQuickAdapter loadMoreAdapter = adapter;
         TvRecyclerView recyclerView = gridView;
         loadMoreAdapter.loadMoreListener = () -> {
             page++;
@@ -77,8 +77,8 @@ public class SubtitleSearchDialog extends FullScreenDialog {
         loadMoreAdapter.nextLoadEnabled = true;
         loadMoreAdapter.loadMoreEnabled = true;
         loadMoreAdapter.loading = false;
-        if (loadMoreAdapter.recyclerView == null) {
-            loadMoreAdapter.recyclerView = recyclerView;
+        if (loadMoreAdapter.mRecyclerView == null) {
+            loadMoreAdapter.mRecyclerView = recyclerView;
         }
 
         submitButton.setOnClickListener(v -> {
@@ -107,7 +107,7 @@ public class SubtitleSearchDialog extends FullScreenDialog {
                 subtitles.addAll(subtitleList);
                 adapter.setItems(subtitleList);
             }
-            adapter.setLoadMoreEnabled(!subtitleList.isEmpty());
+            adapter.setEnableLoadMore(!subtitleList.isEmpty());
         });
     }
     public void fillInputFromFileName(String name) {
@@ -126,7 +126,7 @@ public class SubtitleSearchDialog extends FullScreenDialog {
             loadingBar.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
             adapter.setItems(subtitles);
-            adapter.setLoadMoreEnabled(page < 5);
+            adapter.setEnableLoadMore(page < 5);
             return;
         }
         dismiss();

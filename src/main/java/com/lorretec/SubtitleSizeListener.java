@@ -5,18 +5,18 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 
 public class SubtitleSizeListener implements View.OnClickListener {
-    public final DelayPanelHolder owner;
+    public final SubtitleDialog owner;
 
-    public SubtitleSizeListener(DelayPanelHolder delayPanelHolder) {
+    public SubtitleSizeListener(SubtitleDialog delayPanelHolder) {
         this.owner = delayPanelHolder;
     }
 
     @Override
     public void onClick(View v) {
-        int parseInt = Integer.parseInt(owner.subtitleSizeText.getText().toString()) + 2;
+        int parseInt = Integer.parseInt(owner.sizeText.getText().toString()) + 2;
         int i = parseInt < 60 ? parseInt : 60;
-        owner.subtitleSizeText.setText(Integer.toString(i));
+        owner.sizeText.setText(Integer.toString(i));
         Hawk.put("subtitle_text_size", Integer.valueOf(i));
-        owner.sizeCallback.onSizeChanged(i);
+        owner.sizeListener.onSizeChanged(i);
     }
 }

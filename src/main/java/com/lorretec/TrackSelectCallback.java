@@ -2,6 +2,8 @@ package com.lorretec;
 
 import android.text.TextUtils;
 
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+
 import java.util.List;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -10,9 +12,9 @@ public class TrackSelectCallback implements DiffAdapter.ItemList {
     public final SelectDialog dialog;
     public final List tracks;
     public final AbstractPlayer control;
-    public final CacheConfig player;
+    public final PlayActivity player;
 
-    public TrackSelectCallback(CacheConfig player, List tracks, AbstractPlayer control, SelectDialog dialog) {
+    public TrackSelectCallback(PlayActivity player, List tracks, AbstractPlayer control, SelectDialog dialog) {
         this.player = player;
         this.tracks = tracks;
         this.control = control;
@@ -32,13 +34,13 @@ public class TrackSelectCallback implements DiffAdapter.ItemList {
                 long currentSeek = seek - 500;
                 IjkMediaPlayer exo = (IjkMediaPlayer) control;
                 exo.selectTrack(trackInfo.index);
-                player.mediaPlayer.seekTo(currentSeek);
+                player.videoView.seekTo(currentSeek);
             }
             if (control instanceof ExoVideoPlayer) {
                 ExoVideoPlayer exoPlayer = (ExoVideoPlayer) control;
                 TrackSelectionHelper2.applyTrackSelection(exoPlayer, trackInfo);
             }
-            player.mediaPlayer.start();
+            player.videoView.start();
             dialog.dismiss();
         } catch (Exception e) {
             LogHelper.log("", "");

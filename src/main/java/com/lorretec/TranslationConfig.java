@@ -139,7 +139,7 @@ public class TranslationConfig extends AnimationConfig<TranslationConfig> {
 
     //<editor-fold desc="Methods">
     @Override
-    public Animation createAnimation(boolean reverse) {
+    public Animation buildAnimation(boolean reverse) {
         // RELATIVE_TO_SELF reads a value as a multiple of the view's own width or height; ABSOLUTE
         // reads it as pixels.
         TranslateAnimation animation = new TranslateAnimation(
@@ -154,7 +154,6 @@ public class TranslationConfig extends AnimationConfig<TranslationConfig> {
         return animation;
     }
 
-    @Override
     public void onFinish() {
         // Back to a zero-length translation in pixels; the direction methods rebuild from this
         // state.
@@ -238,7 +237,7 @@ public class TranslationConfig extends AnimationConfig<TranslationConfig> {
 
     @Override
     public String toString() {
-        return StringBuilderUtil.create("TranslationConfig{fromX=")
+        return TextBuilder.builderOf("TranslationConfig{fromX=")
                 .append(fromX).append(", toX=")
                 .append(toX).append(", fromY=")
                 .append(fromY).append(", toY=")

@@ -1,19 +1,20 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import android.content.Context;
 
 /**
  * Holds loadUrl arguments so the call can be posted and run later.
  */
 public final class UrlLoadRunnable implements Runnable {
-    public final PlayerOwner loader;
+    public final PlayerMoreFucPop loader;
     public final Context context;
     public final String key;
     public final String url;
 
     @Override
     public final void run() {
-        PlayerOwner playerOwner = this.loader;
+        PlayerMoreFucPop playerOwner = this.loader;
         Context context = this.context;
         String key = this.key;
         String url = this.url;
@@ -22,10 +23,10 @@ public final class UrlLoadRunnable implements Runnable {
         KotlinIntrinsics.checkNotNullParameter(playerOwner, "this$0");
         KotlinIntrinsics.checkNotNullParameter(context, "$context");
         KotlinIntrinsics.checkNotNullParameter(url, "$url");
-        playerOwner.loadUrl(context, key, url);
+        playerOwner.openUrl(context, key, url);
     }
 
-    public UrlLoadRunnable(PlayerOwner playerOwner, Context context, String key, String url) {
+    public UrlLoadRunnable(PlayerMoreFucPop playerOwner, Context context, String key, String url) {
         this.loader = playerOwner;
         this.context = context;
         this.key = key;

@@ -166,4 +166,13 @@ public final class ViewUtils {
         entity.data = bytes.toByteArray();
         AppDataManager.getInstance().database.cacheDao().insert(entity);
     }
+
+    /**
+     * Drops the value stored under key in the database's cache table.
+     */
+    public static void deleteRecord(String key, Object value) {
+        CacheEntity entity = new CacheEntity();
+        entity.key = key;
+        AppDataManager.getInstance().database.cacheDao().delete(entity);
+    }
 }

@@ -21,8 +21,10 @@ import com.owen.tvrecyclerview.widget.V7GridLayoutManager
 import razerdp.basepopup.BasePopupWindow
 
 class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
+    @get:JvmName("lazyMainHandler")
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     var gridView: TvRecyclerView? = null
+    @JvmField
     var adapter: SeriesGridAdapter? = null
 
     override fun dismiss() {
@@ -120,5 +122,6 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
 
     fun getMainHandler(): Handler = mainHandler
 
+    @JvmField
     val hideRunnable = HideRunnable(this)
 }

@@ -1,7 +1,10 @@
 package com.github.tvbox.osc.ui.view;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -27,8 +30,6 @@ import com.lorretec.Unit;
 import com.lorretec.ValueHolder2;
 import com.lorretec.Function0;
 import com.lorretec.Lambda;
-import com.lorretec.ScaleClickListener;
-import com.lorretec.ProgressClickListener;
 import com.lorretec.DownloadClickListener;
 import com.github.tvbox.keshimax.R;
 import com.orhanobut.hawk.Hawk;
@@ -104,7 +105,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
             }
             TextView textView4 = this.scaleText;
             if (textView4 != null) {
-                textView4.setOnClickListener(new ScaleClickListener(this));
+                textView4.setOnClickListener(new PopClickListener(this));
             }
             TextView textView5 = this.progressText;
             if (textView5 != null) {
@@ -113,7 +114,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
             }
             TextView textView6 = this.progressText;
             if (textView6 != null) {
-                textView6.setOnClickListener(new ProgressClickListener(this));
+                textView6.setOnClickListener(new PopClickListener(this));
             }
             TextView textView7 = this.audioTrackText;
             if (textView7 != null) {
@@ -159,6 +160,19 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
             return;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
+        }
+    }
+
+    /** Hands a resolved address to an external downloader (or player). */
+    public final void openUrl(Context context, String title, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        intent.putExtra("title", title);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
