@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.types.ServiceType;
@@ -14,9 +15,9 @@ import org.fourthline.cling.model.types.ServiceType;
  */
 public class PlayOnDeviceListener implements DlnaDeviceDialog.DeviceSelectListener {
 
-    public final CacheConfig cacheConfig;
+    public final PlayActivity cacheConfig;
 
-    public PlayOnDeviceListener(CacheConfig config) {
+    public PlayOnDeviceListener(PlayActivity config) {
         cacheConfig = config;
     }
 
@@ -24,7 +25,7 @@ public class PlayOnDeviceListener implements DlnaDeviceDialog.DeviceSelectListen
     public void onDeviceSelected(Device device) {
         // Both a current video and a non-empty play URL are needed. Otherwise a short toast is
         // shown and nothing is sent.
-        if (cacheConfig.currentVod == null || TextUtils.isEmpty(cacheConfig.player.getPlayUrl())) {
+        if (cacheConfig.vodInfo == null || TextUtils.isEmpty(cacheConfig.videoView.getPlayUrl())) {
             ToastUtils.showShort("视频url还未加载，请稍后再试");
             return;
         }
@@ -34,23 +35,23 @@ public class PlayOnDeviceListener implements DlnaDeviceDialog.DeviceSelectListen
             @Override
             @NonNull
             public String getId() {
-                return cacheConfig.currentVod.id;
+                return cacheConfig.vodInfo.id;
             }
 
             @Override
             public String getName() {
-                return cacheConfig.currentVod.name;
+                return cacheConfig.vodInfo.name;
             }
 
             @Override
             @NonNull
             public String getUri() {
-                return cacheConfig.player.getPlayUrl();
+                return cacheConfig.videoView.getPlayUrl();
             }
         };
         ServiceType serviceType = DeviceServices.SERVICE_TYPE;
         DeviceServices.Holder.INSTANCE.play(device, mediaModel);
         // Local playback pauses only after play() returns without throwing.
-        cacheConfig.player.pause();
+        cacheConfig.videoView.pause();
     }
 }
