@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
-import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.types.ServiceType;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.types.ServiceType;
 
 public final class CastDeviceListener implements DlnaDeviceDialog.DeviceSelectListener {
     public final LivePlayActivity activity;
@@ -19,8 +19,8 @@ public final class CastDeviceListener implements DlnaDeviceDialog.DeviceSelectLi
             ToastUtils.showShort("直播url还未加载，请稍后再试");
         } else {
             LivePlaySource source = new LivePlaySource(this.activity);
-            ServiceType type = DeviceServices.serviceType;
-            ((DeviceServices.ControlPointService) null).controller.castTo(device, source);
+            ServiceType type = DeviceServices.SERVICE_TYPE;
+            DeviceServices.Holder.INSTANCE.play(device, source);
             // Local playback is paused so the stream does not play here and on the device at once.
             this.activity.videoView.pause();
         }

@@ -25,7 +25,7 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import org.fourthline.cling.model.meta.Device;
+import org.jupnp.model.meta.Device;
 
 /**
  * Lists DLNA devices from DeviceServices. The cast service is bound in onCreate and unbound in

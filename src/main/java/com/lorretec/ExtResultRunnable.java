@@ -20,7 +20,7 @@ public final class ExtResultRunnable implements Runnable {
         LiveFloatHelper liveFloatHelper = this.helper;
         try {
             String result = SpiderConfig.get().getCSP(this.bean).extResult(this.key, this.value);
-            liveFloatHelper.handler.post(new ExtResultDelivery(liveFloatHelper, result));
+            liveFloatHelper.handler.post(new ResultRunnable(liveFloatHelper, result));
         } catch (Exception e) {
             // failures are ignored
         }

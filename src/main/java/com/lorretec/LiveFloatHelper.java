@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.bean.LiveChannelItem;
@@ -15,12 +17,14 @@ import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.player.controller.LiveController;
 import com.github.tvbox.osc.player.controller.LiveFloatController;
 import com.github.tvbox.osc.ui.view.ScaleImage;
+import com.lzf.easyfloat.data.FloatConfig;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -43,6 +47,27 @@ public class LiveFloatHelper {
 
     //当前正在播放的频道
     public LiveChannelItem currentChannel;
+
+    /**
+     * Moves the live player into a float window over other apps (tag FLOAT_VIEW_KEY) with the
+     * channel's name, prev/next, resize, back (to the live screen) and close.
+     */
+    public void showFloatWindow(VideoView videoView, ArrayList<LiveChannelGroup> channelGroups, LiveChannelItem currentChannel, int channelGroupIndex) {
+        this.videoView = videoView;
+        this.channelGroups = channelGroups;
+        this.currentChannel = currentChannel;
+        Activity activity = ViewUtils.getTopActivity();
+        EasyFloatFacade.dismiss(FLOAT_VIEW_KEY);
+        EasyFloatFacade.FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
+        FloatConfig floatConfig = with.config;
+        floatConfig.setFloatTag(FLOAT_VIEW_KEY);
+        floatConfig.setShowPattern(ActivityVisibilityMode.BACKGROUND);
+        floatConfig.setLocationPair(new Pair<>(0, 0));
+        floatConfig.setCallbacks(new FloatControllerListener(this, videoView, channelGroupIndex, activity));
+        floatConfig.setLayoutId(R.layout.float_app_scale);
+        floatConfig.setInvokeView(new LivePlayerAttacher(this, videoView, activity, currentChannel));
+        with.show();
+    }
 
     //切换到下一个频道
     public static void playNextChannel(LiveFloatHelper liveFloatHelper, VideoView videoView, ArrayList<LiveChannelGroup> channelGroups) {
@@ -97,7 +122,7 @@ public class LiveFloatHelper {
             SourceBean source = LiveChannelRepository.get().getSource("ext_live_protocol");
             executor.execute(new ExtResultRunnable(this, source, id, liveId));
         } else {
-            ChannelUrlRequest request = new ChannelUrlRequest(channel);
+            ChannelCallable request = new ChannelCallable(channel);
             // 取消上一次的请求, 换用新的线程池
             ExecutorService oldExecutor = executor;
             if (oldExecutor != null) {
@@ -106,7 +131,7 @@ public class LiveFloatHelper {
             // Each switch gets a new pool of two threads. The old pool takes no new tasks after
             // shutdownNow.
             executor = Executors.newFixedThreadPool(2);
-            executor.execute(new ChannelUrlFetcher(this, request));
+            executor.execute(new TimedCallableRunner(this, request));
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.ui.activity.LivePlayActivity;
 
-public class LivePlaySource implements DeviceMediaSource {
+public class LivePlaySource implements DlnaMediaModel {
     public final LivePlayActivity activity;
 
     public LivePlaySource(LivePlayActivity activity) {

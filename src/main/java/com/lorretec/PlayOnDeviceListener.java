@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.types.ServiceType;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.types.ServiceType;
 
 /**
  * Sends the current video to the chosen DLNA device, then pauses local playback.

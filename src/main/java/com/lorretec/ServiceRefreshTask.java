@@ -1,6 +1,6 @@
 package com.lorretec;
 
-import org.fourthline.cling.model.types.ServiceType;
+import org.jupnp.model.types.ServiceType;
 
 public final class ServiceRefreshTask implements Runnable {
     public static final ServiceRefreshTask INSTANCE = new ServiceRefreshTask();
@@ -8,7 +8,7 @@ public final class ServiceRefreshTask implements Runnable {
     @Override
     public final void run() {
         int value = DlnaDeviceDialog.DEFAULT_VALUE;
-        ServiceType type = DeviceServices.serviceType;
-        ((DeviceServices.Registry) null).manager.refresh(null, 60);
+        ServiceType type = DeviceServices.SERVICE_TYPE;
+        DeviceServices.Holder.INSTANCE.startScanDevices(null, 60);
     }
 }
