@@ -89,7 +89,7 @@ public final class DeviceServices {
 
     /**
      * Searches for devices offering the service type (AVTransport when null) for the given
-     * seconds; a new search ends the one before.
+     * seconds, or until no listener is left; a new search ends the one before.
      */
     public void startScanDevices(ServiceType type, final int seconds) {
         final ServiceType target = type == null ? SERVICE_TYPE : type;
@@ -113,7 +113,7 @@ public final class DeviceServices {
             request.setPort(Integer.parseInt(address[1]));
             socket.send(request);
             long end = System.currentTimeMillis() + seconds * 1000L;
-            while (scan.get() == id && System.currentTimeMillis() < end) {
+            while (scan.get() == id && !listeners.isEmpty() && System.currentTimeMillis() < end) {
                 DatagramPacket reply = new DatagramPacket(new byte[4096], 4096);
                 try {
                     socket.receive(reply);
