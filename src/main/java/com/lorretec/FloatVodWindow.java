@@ -67,6 +67,7 @@ public class FloatVodWindow {
         config.setForceLandscape(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         EasyFloatFacade.FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
         FloatConfig floatConfig = with.config;
+        floatConfig.setForceLandscape(config.getForceLandscape());
         floatConfig.setFloatTag(floatTag);
         ActivityVisibilityMode showPattern = ActivityVisibilityMode.BACKGROUND;
         KotlinIntrinsics.checkNotNullParameter(showPattern, "showPattern");
