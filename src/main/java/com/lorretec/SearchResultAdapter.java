@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-public class SearchResultAdapter extends BaseQuickAdapter {
+public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewHolder> {
     public SearchResultAdapter() {
         // A stored "search_view" of 0 picks the one-line lite layout. A missing value defaults to
         // 1, which picks the grid. The layout is fixed when the adapter is built.
@@ -19,17 +19,17 @@ public class SearchResultAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder viewHolder, Object obj) {
+    public void convert(BaseViewHolder viewHolder, Movie.Video obj) {
         Movie.Video video = (Movie.Video) obj;
         // This must read the same setting the constructor used, since the lite layout is only
         // given tvName.
         if (((Integer) Hawk.get("search_view", 1)).intValue() == 0) {
             // A null type or note prints as an empty string.
-            viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{SourceConfig.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
+            viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{LiveChannelRepository.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
             return;
         }
         viewHolder.setText(R.id.tvName, video.name);
-        viewHolder.setText(R.id.tvYear, SourceConfig.get().getSource(video.sourceKey).getName());
+        viewHolder.setText(R.id.tvYear, LiveChannelRepository.get().getSource(video.sourceKey).getName());
         viewHolder.setVisible(R.id.tvNote, video.note != null && !video.note.isEmpty());
         if (video.note != null && !video.note.isEmpty()) {
             viewHolder.setText(R.id.tvNote, video.note);

@@ -3,39 +3,24 @@ package com.github.tvbox.osc.player.controller;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import com.github.tvbox.keshimax.R;
+import androidx.annotation.NonNull;
+
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /**
- * The live player's controller: it shows nothing itself and hands the player's state changes
- * and touches to the live screen (or float window) through its callback.
+ * The live player's controller: no views of its own; it hands the player's state changes and the
+ * touches on the picture to its Callback.
  */
-public class LiveController extends xyz.doikki.videoplayer.controller.BaseVideoController {
+public class LiveController extends BaseVideoController {
+    public Callback listener;
 
-    public interface Callback {
-        void onDismiss();
-
-        /** The player's screen mode changed (dkplayer PLAYER_* constants). */
-        void onPlayerEvent(int playerState);
-
-        boolean onTouchEvent(MotionEvent event);
-
-        /** The playback state changed (dkplayer STATE_* constants, -1 error .. 7 start abort). */
-        void onPlayStateChanged(int playState);
-
-        void onPlayNext();
-
-        void onPlayPre();
-    }
-
-    protected Callback listener;
-
-    public LiveController(Context context) {
+    public LiveController(@NonNull Context context) {
         super(context);
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.player_live_control;
+        return 0;
     }
 
     public void setListener(Callback listener) {
@@ -51,26 +36,22 @@ public class LiveController extends xyz.doikki.videoplayer.controller.BaseVideoC
     }
 
     @Override
-    protected void onPlayerStateChanged(int playerState) {
-        super.onPlayerStateChanged(playerState);
-        if (listener != null) {
-            listener.onPlayerEvent(playerState);
-        }
-    }
-
-    @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (listener != null && listener.onTouchEvent(event)) {
-            return true;
-        }
-        return super.onTouchEvent(event);
+        return listener != null && listener.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
-    @Override
-    public void hide() {
-        super.hide();
-        if (listener != null) {
-            listener.onDismiss();
-        }
+    public interface Callback {
+        void onDismiss();
+
+        void onPlayerEvent(int eventCode);
+
+        boolean onTouchEvent(MotionEvent event);
+
+        /** playState is one of the player's STATE_* values (-1..7). */
+        void onPlayStateChanged(int playState);
+
+        void onPlayNext();
+
+        void onPlayPre();
     }
 }
