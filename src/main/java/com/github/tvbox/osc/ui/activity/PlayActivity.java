@@ -29,11 +29,15 @@ import com.lorretec.BaseCallback;
 import com.lorretec.CacheKeys;
 import com.lorretec.CallResult;
 import com.lorretec.CaptionListener;
+import com.lorretec.DlnaDeviceDialog;
 import com.lorretec.ExoVideoPlayer;
 import com.lorretec.HttpRequest;
 import com.lorretec.IndexDiffCallback;
 import com.lorretec.LiveChannelRepository;
+import com.lorretec.OverlayPermissions;
+import com.lorretec.PlayCallback;
 import com.lorretec.PlayErrorHandler;
+import com.lorretec.PlayOnDeviceListener;
 import com.lorretec.PlayProgressCache;
 import com.lorretec.PlayUrlCopyListener;
 import com.lorretec.PlayWebChromeClient;
@@ -114,6 +118,7 @@ public class PlayActivity extends BaseActivity {
         videoView.setProgressManager(new PlayProgressCache(this));
         controller.titleView.setOnLongClickListener(new PlayUrlCopyListener(this));
         controller.findViewById(R.id.play_subtitle).setOnClickListener(v -> showSubtitleDialog());
+        controller.findViewById(R.id.play_float).setOnClickListener(v -> showFloatWindow());
 
         vodInfo = (VodInfo) getIntent().getSerializableExtra("VodInfo");
         sourceKey = vodInfo.sourceKey;
@@ -344,7 +349,16 @@ public class PlayActivity extends BaseActivity {
         play(false);
     }
 
+    /** Lists the DLNA devices on the network; the chosen one gets the address (PlayOnDeviceListener). */
     public void startCast() {
+        DlnaDeviceDialog dialog = new DlnaDeviceDialog();
+        dialog.setOnSelectListener(new PlayOnDeviceListener(this));
+        dialog.show(getSupportFragmentManager(), "dlna");
+    }
+
+    /** Moves the video into the float window once drawing over other apps is allowed. */
+    public void showFloatWindow() {
+        new PlayCallback(this).onResult(OverlayPermissions.hasPermission(this));
     }
 
     public void showSubtitleDialog() {
