@@ -148,7 +148,7 @@ public class FloatVodWindow {
                 if (returnToActivity) {
                     Intent intent = new Intent();
                     intent.putExtra("isFromFloat", true);
-                    intent.putExtra("vodInfo", vodInfo);
+                    intent.putExtra("VodInfo", vodInfo);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(App.instance, activity.getClass());
                     App.instance.startActivity(intent);

@@ -31,6 +31,7 @@ import com.lorretec.CallResult;
 import com.lorretec.CaptionListener;
 import com.lorretec.DlnaDeviceDialog;
 import com.lorretec.ExoVideoPlayer;
+import com.lorretec.FloatVodWindow;
 import com.lorretec.HttpRequest;
 import com.lorretec.IndexDiffCallback;
 import com.lorretec.LiveChannelRepository;
@@ -52,6 +53,9 @@ import com.lorretec.TrackInfo3;
 import com.lorretec.TrackSelectionHelper2;
 import com.lorretec.ViewUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -138,7 +142,18 @@ public class PlayActivity extends BaseActivity {
             playerConfig = new JSONObject();
         }
         controller.setPlayerConfig(playerConfig);
+        EventBus.getDefault().register(this);
         play(false);
+    }
+
+    /** The float window's next and player buttons. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFloatEvent(FloatVodWindow.FloatEvent event) {
+        if ("next".equals(event.name)) {
+            playNextEpisode();
+        } else if ("PLAYER_CHANGE".equals(event.name)) {
+            switchPlayer();
+        }
     }
 
     /** Starts the current episode (vodInfo.playFlag, vodInfo.playIndex); reset drops its progress. */
@@ -432,6 +447,7 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         releasePlayer();
         controller.subtitleView.subtitleEngine.destroy();
         controller.mHandler.removeCallbacksAndMessages(null);
