@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+
 import org.json.JSONException;
 
 /**
@@ -8,9 +10,9 @@ import org.json.JSONException;
  */
 public class ExpiryPolicy extends KeyValueStore {
 
-    public final CacheConfig cacheConfig;
+    public final PlayActivity cacheConfig;
 
-    public ExpiryPolicy(CacheConfig cacheConfig) {
+    public ExpiryPolicy(PlayActivity cacheConfig) {
         this.cacheConfig = cacheConfig;
     }
 
@@ -19,18 +21,18 @@ public class ExpiryPolicy extends KeyValueStore {
 
         int st = 0;
         try {
-            st = cacheConfig.configJson.getInt("st");
+            st = cacheConfig.playerConfig.getInt("st");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //配置中的缓存时间（秒）换算为毫秒
         long stTime = st * 1000L;
 
-        if (store.get(HashUtils.hash(key)) == null) {
+        if (ViewUtils.getValue(CacheKeys.keyOf(key)) == null) {
             return stTime;
         }
 
-        long expire = (Long) store.get(HashUtils.hash(key));
+        long expire = (Long) ViewUtils.getValue(CacheKeys.keyOf(key));
         //谁的缓存时间比较大，取谁
         if (expire < stTime) {
             return stTime;
@@ -40,10 +42,10 @@ public class ExpiryPolicy extends KeyValueStore {
 
     @Override
     public void putLong(String key, long timeMillis) {
-        if (cacheConfig.cacheDuration == 0L) {
+        if (cacheConfig.videoDuration == 0L) {
             return;
         }
-        store.put(HashUtils.hash(key), timeMillis);
+        ViewUtils.putValue(CacheKeys.keyOf(key), timeMillis);
     }
 
 }

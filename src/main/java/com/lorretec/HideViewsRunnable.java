@@ -1,17 +1,19 @@
 package com.lorretec;
 
-public final class HideViewsRunnable implements Runnable {
-    public final LoadQueue loadQueue;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
 
-    public HideViewsRunnable(LoadQueue loadQueue) {
+public final class HideViewsRunnable implements Runnable {
+    public final PlayActivity loadQueue;
+
+    public HideViewsRunnable(PlayActivity loadQueue) {
         this.loadQueue = loadQueue;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        LoadQueue loadQueue = this.loadQueue;
-        loadQueue.animator.setVisibility(8);
-        loadQueue.progressBar.setVisibility(8);
-        loadQueue.reservedTextView.setVisibility(8);
+        PlayActivity loadQueue = this.loadQueue;
+        loadQueue.loadingView.setVisibility(8);
+        loadQueue.errorView.setVisibility(8);
+        loadQueue.tipView.setVisibility(8);
     }
 }

@@ -1,13 +1,15 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+
 import android.os.Handler;
 import android.os.Message;
 
 public final class PlaybackErrorHandler implements Handler.Callback {
 
-    public final LoadQueue player;
+    public final PlayActivity player;
 
-    public PlaybackErrorHandler(LoadQueue player) {
+    public PlaybackErrorHandler(PlayActivity player) {
         this.player = player;
     }
 
@@ -15,8 +17,8 @@ public final class PlaybackErrorHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         // Message 100 stops the player and shows an error tip; pending duplicates are removed.
         if (msg.what == 100) {
-            player.stopPlayer();
-            player.setTip("播放错误", false);
+            player.releasePlayer();
+            player.showError("播放错误", false);
             player.handler.removeMessages(100);
         }
         // Returning false lets the Handler's own handleMessage run afterwards.

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -10,7 +12,7 @@ public class SilentWebChromeClient extends WebChromeClient {
     /**
      * The config argument is ignored.
      */
-    public SilentWebChromeClient(CacheConfig config) {}
+    public SilentWebChromeClient(PlayActivity config) {}
     @Override
     public boolean onConsoleMessage(ConsoleMessage cm) {
         // False lets the default console handling go ahead.
