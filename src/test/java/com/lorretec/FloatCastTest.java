@@ -81,7 +81,7 @@ public class FloatCastTest {
         Intent intent = shadowOf(App.instance).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("isFromFloat", false));
         assertEquals(activity.getClass().getName(), intent.getComponent().getClassName());
-        assertEquals("Film", ((VodInfo) intent.getSerializableExtra("vodInfo")).name);
+        assertEquals("Film", ((VodInfo) intent.getSerializableExtra("VodInfo")).name);
     }
 
     @Test

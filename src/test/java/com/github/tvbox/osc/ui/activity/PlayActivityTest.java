@@ -139,7 +139,7 @@ public class PlayActivityTest {
 
     @Test
     public void progressFloorIsTheConfigStartAndNothingIsSavedWithoutDuration() {
-        PlayActivity activity = start(base + "/missing.mp4", "{\"st\":90}").get();
+        PlayActivity activity = start(base + "/missing.mp4", "{\"pl\":2,\"st\":90}").get();
         PlayProgressCache cache = new PlayProgressCache(activity);
         activity.videoDuration = 0;
         cache.putLong("k", 30000);
@@ -156,7 +156,7 @@ public class PlayActivityTest {
     public void subtitleDialogKeepsSizeAndDelayInHawk() {
         Hawk.put("subtitle_text_size", 20);
         Hawk.put("subtitle_time_delay", 0);
-        PlayActivity activity = start(base + "/missing.mp4", null).get();
+        PlayActivity activity = start(base + "/missing.mp4", "{\"pl\":2}").get();
         activity.showSubtitleDialog();
         SubtitleDialog dialog = (SubtitleDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.subtitleSizePlus).performClick();
