@@ -1,13 +1,14 @@
 package com.lorretec;
 
 import javax.annotation.CheckForNull;
+import com.google.common.base.Objects;
 
 public abstract class AbstractMultisetEntry<E> implements Multiset.Entry<E> {
     @Override
     public boolean equals(@CheckForNull Object object) {
         if (object instanceof Multiset.Entry) {
             Multiset.Entry<?> that = (Multiset.Entry<?>) object;
-            return this.getCount() == that.getCount() && BufferFactory.equal(this.getElement(), that.getElement());
+            return this.getCount() == that.getCount() && Objects.equal(this.getElement(), that.getElement());
         }
         return false;
     }

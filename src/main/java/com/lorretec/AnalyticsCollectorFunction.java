@@ -1,8 +1,9 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.common.base.Function;
 
-public final /* synthetic */ class AnalyticsCollectorFunction implements Function2 {
+public final /* synthetic */ class AnalyticsCollectorFunction implements Function {
     public final /* synthetic */ AnalyticsCollector collector;
 
     public /* synthetic */ AnalyticsCollectorFunction(AnalyticsCollector collector) {

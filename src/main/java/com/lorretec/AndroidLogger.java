@@ -3,8 +3,9 @@ package com.lorretec;
 import android.util.Log;
 
 import java.util.logging.Level;
+import org.greenrobot.eventbus.Logger;
 
-public class AndroidLogger implements EventLogger
+public class AndroidLogger implements Logger
 {
     /**
      * True only when the android.util.Log class can be loaded.

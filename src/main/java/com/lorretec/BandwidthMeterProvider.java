@@ -1,8 +1,9 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.common.base.Supplier;
 
-public final class BandwidthMeterProvider implements FactorySupplier {
+public final class BandwidthMeterProvider implements Supplier {
    public final BandwidthMeter bandwidthMeter;
 
    public BandwidthMeterProvider(BandwidthMeter meter) {

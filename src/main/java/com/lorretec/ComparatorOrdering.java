@@ -5,6 +5,7 @@ import java.util.Comparator;
 import java.util.Objects;
 
 import javax.annotation.CheckForNull;
+import com.google.common.collect.Ordering;
 
 public final class ComparatorOrdering<T> extends Ordering<T> implements Serializable {
    private static final long serialVersionUID = 0L;

@@ -2,6 +2,7 @@ package com.lorretec;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import com.google.common.base.Preconditions;
 
 public enum EmptyIterator implements Iterator<Object> {
     INSTANCE;
@@ -18,6 +19,6 @@ public enum EmptyIterator implements Iterator<Object> {
 
     @Override // java.util.Iterator
     public void remove() {
-        BufferFactory.checkState(false, "no calls to next() since the last call to remove()");
+        Preconditions.checkState(false, "no calls to next() since the last call to remove()");
     }
 }

@@ -3,8 +3,9 @@ package com.lorretec;
 import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
+import com.google.common.collect.AbstractIterator;
 
-public class FilteredIterator extends ComputingIterator {
+public class FilteredIterator extends AbstractIterator {
     public final Iterator iterator;
     public final Predicate predicate;
 

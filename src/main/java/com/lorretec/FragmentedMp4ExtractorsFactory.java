@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Each createExtractors call returns one new FragmentedMp4Extractor; the Uri and map overload
- * delegates to ExtractorsFactoryDefaults with this factory.
+ * falls back to the ExtractorsFactory default.
  */
 public final class FragmentedMp4ExtractorsFactory implements ExtractorsFactory {
     public static final FragmentedMp4ExtractorsFactory INSTANCE = new FragmentedMp4ExtractorsFactory();
@@ -22,6 +22,6 @@ public final class FragmentedMp4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

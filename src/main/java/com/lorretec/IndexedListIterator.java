@@ -1,15 +1,17 @@
 package com.lorretec;
 
 import java.util.NoSuchElementException;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.common.base.Preconditions;
 
-public abstract class IndexedListIterator<E> extends ReadOnlyListIterator<E>
+public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E>
 {
     public int index;
     
     public final int size;
     
     public IndexedListIterator(final int size, final int index) {
-        BufferFactory.checkPositionIndex(index, size);
+        Preconditions.checkPositionIndex(index, size);
         this.size = size;
         this.index = index;
     }

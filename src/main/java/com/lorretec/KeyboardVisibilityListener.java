@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import com.github.tvbox.osc.base.App;
 
 public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -56,7 +57,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
             boolean active;
             // A missing service or any exception counts as an inactive input method.
             try {
-                InputMethodManager inputMethodManager = (InputMethodManager) AppHolder.context.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) App.instance.getSystemService("input_method");
                 if (inputMethodManager != null) {
                     active = inputMethodManager.isActive();
                 } else {

@@ -24,7 +24,7 @@ public final class MatroskaExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        // Delegates the URI and headers variant to ExtractorsFactoryDefaults.
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        // Delegates the URI and headers variant to the ExtractorsFactory default.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -1,8 +1,9 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.common.base.Supplier;
 
-public final class MediaSourceFactorySupplier2 implements FactorySupplier {
+public final class MediaSourceFactorySupplier2 implements Supplier {
     public final MediaSource.Factory factory;
 
     @Override

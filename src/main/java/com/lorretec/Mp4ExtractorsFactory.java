@@ -21,7 +21,7 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        // Extractor choice that depends on the URI or response headers is left to ExtractorUtil.
-        return ExtractorUtil.createExtractors(this, uri, responseHeaders);
+        // Extractor choice that depends on the URI or response headers is left to the ExtractorsFactory default.
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

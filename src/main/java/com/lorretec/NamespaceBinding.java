@@ -14,7 +14,7 @@ public class NamespaceBinding {
     @Override
     public String toString() {
         // For example, depth 2, prefix "a" and uri "u" give "[2][a][u]".
-        return TextBuilder.newBuilder("[").append(depth).append("][").append(prefix).append("][").append(uri).append("]").toString();
+        return TextBuilder.builderOf("[").append(depth).append("][").append(prefix).append("][").append(uri).append("]").toString();
     }
 
 }

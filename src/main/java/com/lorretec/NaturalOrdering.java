@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import javax.annotation.CheckForNull;
+import com.google.common.collect.Ordering;
 
 public final class NaturalOrdering extends Ordering<Comparable<?>> implements Serializable {
    public static final NaturalOrdering INSTANCE = new NaturalOrdering();
@@ -21,12 +22,12 @@ public final class NaturalOrdering extends Ordering<Comparable<?>> implements Se
 
    public <S extends Comparable<?>> Ordering<S> nullsFirst() {
       Ordering<Comparable<?>> result = this.nullsFirstCache;
-      return result != null ? (Ordering)result : (this.nullsFirstCache = super.nullsFirst());
+      return (Ordering<S>) (Ordering) (result != null ? result : (this.nullsFirstCache = super.nullsFirst()));
    }
 
    public <S extends Comparable<?>> Ordering<S> nullsLast() {
       Ordering<Comparable<?>> result = this.nullsLastCache;
-      return result != null ? (Ordering)result : (this.nullsLastCache = super.nullsLast());
+      return (Ordering<S>) (Ordering) (result != null ? result : (this.nullsLastCache = super.nullsLast()));
    }
 
    public <S extends Comparable<?>> Ordering<S> reverse() {

@@ -1,6 +1,6 @@
 package com.lorretec;
 
-public final class NonNullStringPredicate implements v10 {
+public final class NonNullStringPredicate implements Predicate {
     public static final NonNullStringPredicate INSTANCE = new NonNullStringPredicate();
 
     @Override

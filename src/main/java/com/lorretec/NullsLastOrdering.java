@@ -3,6 +3,7 @@ package com.lorretec;
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
+import com.google.common.collect.Ordering;
 
 public final class NullsLastOrdering<T> extends Ordering<T> implements Serializable {
     private static final long serialVersionUID = 0L;

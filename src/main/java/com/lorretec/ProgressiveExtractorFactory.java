@@ -20,7 +20,6 @@ public final class ProgressiveExtractorFactory implements ProgressiveMediaExtrac
     @Override
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
         ExtractorsFactory factory = this.extractorsFactory;
-        int i = ProgressiveMediaSource.Factory.OooO00o;
         return new BundledExtractorsAdapter(factory);
     }
 }

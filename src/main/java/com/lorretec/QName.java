@@ -82,6 +82,6 @@ public class QName implements Serializable {
    }
 
    public String toString() {
-      return this.namespaceURI.equals("")?this.localPart:TextBuilder.start("{").append(this.namespaceURI).append("}").append(this.localPart).toString();
+      return this.namespaceURI.equals("")?this.localPart:TextBuilder.builderOf("{").append(this.namespaceURI).append("}").append(this.localPart).toString();
    }
 }

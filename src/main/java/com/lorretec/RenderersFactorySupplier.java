@@ -1,8 +1,9 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.RenderersFactory;
+import com.google.common.base.Supplier;
 
-public final class RenderersFactorySupplier implements FactorySupplier {
+public final class RenderersFactorySupplier implements Supplier {
 
     public final RenderersFactory renderersFactory;
 

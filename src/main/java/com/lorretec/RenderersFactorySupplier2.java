@@ -1,15 +1,16 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.RenderersFactory;
+import com.google.common.base.Supplier;
 
-public final class RenderersFactorySupplier2 implements FactorySupplier {
+public final class RenderersFactorySupplier2 implements Supplier {
     public final RenderersFactory renderersFactory;
 
     public RenderersFactorySupplier2(RenderersFactory renderersFactory) {
         this.renderersFactory = renderersFactory;
     }
 
-    @Override // com.lorretec.FactorySupplier
+    @Override // com.google.common.base.Supplier
     public final Object get() {
         return this.renderersFactory;
     }

@@ -3,6 +3,7 @@ package com.lorretec;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Objects;
+import com.google.common.collect.Ordering;
 
 /**
  * Natural ordering reversed. It is a singleton, so readResolve returns INSTANCE and

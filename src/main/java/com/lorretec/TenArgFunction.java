@@ -1,7 +1,7 @@
 package com.lorretec;
 
 /**
- * Ten parameter types plus a result; adds no methods beyond BaseFunction.
+ * Ten parameter types plus a result; adds no methods beyond Function.
  */
-public interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends BaseFunction<R> {
+public interface TenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends Function<R> {
 }

@@ -3,11 +3,12 @@ package com.lorretec;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.common.base.Function;
 
 /**
  * Identity mapping over tracks.
  */
-public final class TrackMapper implements Function2 {
+public final class TrackMapper implements Function {
     public static final TrackMapper INSTANCE = new TrackMapper();
 
     @Override

@@ -1,11 +1,12 @@
 package com.lorretec;
 
 import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.common.base.Supplier;
 
 /**
  * Every get call returns the same track selector it was built with.
  */
-public final class TrackSelectorSupplier implements FactorySupplier {
+public final class TrackSelectorSupplier implements Supplier {
     public final TrackSelector trackSelector;
 
     /**

@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import java.io.Serializable;
+import com.google.common.collect.Ordering;
 
 public final class UsingToStringOrdering extends Ordering<Object> implements Serializable {
     private static final long serialVersionUID = 0;
