@@ -9,7 +9,7 @@ public enum ConfidentialityLevel {
         // -1 maps to None, the same as 0. Values 1 and 2 index the later constants, and anything
         // else throws.
         if (level < -1 || level > 2) {
-            throw new IllegalArgumentException(TextBuilder.format("Expected -1, 0, 1, or 2, not: ", level));
+            throw new IllegalArgumentException(TextBuilder.concat("Expected -1, 0, 1, or 2, not: ", level));
         } else if (level == -1) {
             return None;
         } else {

@@ -30,7 +30,6 @@ public final class OkHttpFetcher implements HttpFetcher {
      * @param context context
      */
     public OkHttpFetcher(Context context) {
-        StringBuilder keyBuilder = PicassoUtils.KEY_BUILDER;
         File cacheDirectory = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
         if (!cacheDirectory.exists()) {
             cacheDirectory.mkdirs();
@@ -56,7 +55,7 @@ public final class OkHttpFetcher implements HttpFetcher {
 
     @Override
     @NonNull
-    public Response execute(@NonNull Request request) throws IOException {
+    public Response fetch(@NonNull Request request) throws IOException {
         // Blocks the calling thread until the response arrives. The caller owns the Response and
         // must close it.
         return callFactory.newCall(request).execute();
