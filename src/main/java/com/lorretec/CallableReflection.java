@@ -2,8 +2,9 @@ package com.lorretec;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.reflect.KAnnotatedElement;
 
-public interface CallableReflection<R> extends Keyed {
+public interface CallableReflection<R> extends KAnnotatedElement {
    R call(Object... args);
 
    R callBy(Map<?, ? extends Object> args);

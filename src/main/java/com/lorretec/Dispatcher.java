@@ -1,6 +1,8 @@
 package com.lorretec;
 
-public interface Dispatcher extends KeyedHolder.Element {
+import kotlin.coroutines.CoroutineContext;
+
+public interface Dispatcher extends CoroutineContext.Element {
     int INITIAL_STATE = createInitialState();
 
     static int createInitialState() {
@@ -11,7 +13,7 @@ public interface Dispatcher extends KeyedHolder.Element {
 
     <T> CoroutineContinuation<T> wrap(CoroutineContinuation<? super T> continuation);
 
-    final class InstanceHolder implements KeyedHolder.Key<Dispatcher> {
+    final class InstanceHolder implements CoroutineContext.Key<Dispatcher> {
         public static final InstanceHolder INSTANCE = new InstanceHolder();
     }
 }

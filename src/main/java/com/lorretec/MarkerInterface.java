@@ -1,7 +1,9 @@
 package com.lorretec;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
- * Adds no members beyond Keyed. It serves only as a type tag.
+ * Adds no members beyond KAnnotatedElement. It serves only as a type tag.
  */
-public interface MarkerInterface extends Keyed {
+public interface MarkerInterface extends KAnnotatedElement {
 }

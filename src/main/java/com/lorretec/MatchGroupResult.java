@@ -1,10 +1,12 @@
 package com.lorretec;
 
+import kotlin.ranges.IntRange;
+
 public final class MatchGroupResult {
-    public final IntRange2 matchRange;
+    public final IntRange matchRange;
     public final String matchValue;
 
-    public MatchGroupResult(String matchValue, IntRange2 matchRange) {
+    public MatchGroupResult(String matchValue, IntRange matchRange) {
         // A null value or range fails here, so both fields are non-null afterwards.
         KotlinIntrinsics.checkNotNullParameter(matchValue, "value");
         KotlinIntrinsics.checkNotNullParameter(matchRange, "range");
