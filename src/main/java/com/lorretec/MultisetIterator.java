@@ -5,17 +5,18 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import javax.annotation.CheckForNull;
+import com.google.common.base.Preconditions;
 
 public final class MultisetIterator<E extends Object> implements Iterator<E> {
-    public final o40<E> multiset;
-    public final Iterator<o40.OooO00o<E>> entryIterator;
+    public final Multiset<E> multiset;
+    public final Iterator<Multiset.Entry<E>> entryIterator;
     @CheckForNull
-    public o40.OooO00o<E> currentEntry;
+    public Multiset.Entry<E> currentEntry;
     public int remaining;
     public int totalCount;
     public boolean canRemove;
 
-    public MultisetIterator(o40<E> multiset, Iterator<o40.OooO00o<E>> entryIterator) {
+    public MultisetIterator(Multiset<E> multiset, Iterator<Multiset.Entry<E>> entryIterator) {
         this.multiset = multiset;
         this.entryIterator = entryIterator;
     }
@@ -31,26 +32,26 @@ public final class MultisetIterator<E extends Object> implements Iterator<E> {
             throw new NoSuchElementException();
         }
         if (this.remaining == 0) {
-            o40.OooO00o<E> currentEntry = this.entryIterator.next();
+            Multiset.Entry<E> currentEntry = this.entryIterator.next();
             this.currentEntry = currentEntry;
             this.totalCount = currentEntry.getCount();
             this.remaining = this.totalCount;
         }
         this.remaining--;
         this.canRemove = true;
-        o40.OooO00o<E> entry = this.currentEntry;
+        Multiset.Entry<E> entry = this.currentEntry;
         Objects.requireNonNull(entry);
         return entry.getElement();
     }
 
     @Override
     public void remove() {
-        CollectionUtils.checkRemove(this.canRemove, "no calls to next() since the last call to remove()");
+        Preconditions.checkState(this.canRemove, "no calls to next() since the last call to remove()");
         if (this.totalCount == 1) {
             this.entryIterator.remove();
         } else {
-            o40<E> multiset = this.multiset;
-            o40.OooO00o<E> entry = this.currentEntry;
+            Multiset<E> multiset = this.multiset;
+            Multiset.Entry<E> entry = this.currentEntry;
             Objects.requireNonNull(entry);
             multiset.remove(entry.getElement());
         }
