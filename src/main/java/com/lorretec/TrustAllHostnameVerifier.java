@@ -12,7 +12,7 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        X509TrustManager manager = TlsSocketFactory2.trustAllManager;
+        X509TrustManager manager = TlsSocketFactory2.trustAllCert;
         return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }
