@@ -10,11 +10,11 @@ import com.github.tvbox.osc.bean.MoreSourceBean;
  * 添加仓库按钮点击事件
  */
 public final class AddSourceClickListener implements View.OnClickListener {
-    public final LiveFragment owner;
+    public final MoreSourceDialog owner;
 
     @Override
     public final void onClick(View view) {
-        LiveFragment this$0 = owner;
+        MoreSourceDialog this$0 = owner;
         EditText editText = this$0.urlInput;
         String obj = String.valueOf(editText == null ? null : editText.getText());
         EditText editText1 = this$0.nameInput;
@@ -22,16 +22,15 @@ public final class AddSourceClickListener implements View.OnClickListener {
         if (obj.length() == 0) {
             Toast.makeText(this$0.getContext(), "请输入仓库地址！", Toast.LENGTH_LONG).show();
         } else {
-            EventMessage message = new EventMessage(14);
             MoreSourceBean bean = new MoreSourceBean();
             bean.setSourceName(obj2);
             bean.setSourceUrl(obj);
-            message.obj = bean;
+            EventMessage message = new EventMessage(14, bean);
             this$0.handleRemotePush(message);
         }
     }
 
-    public AddSourceClickListener(final LiveFragment owner) {
+    public AddSourceClickListener(final MoreSourceDialog owner) {
         this.owner = owner;
     }
 }

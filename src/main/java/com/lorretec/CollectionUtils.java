@@ -96,4 +96,12 @@ public final class CollectionUtils {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && manager != null && manager.isLowRamDevice();
     }
+
+    /**
+     * Whether the player should start with its alternate render view ("play_render" 1): a device
+     * in TV mode.
+     */
+    public static boolean needsAlternateRender(Context context) {
+        return isTv(context);
+    }
 }

@@ -8,17 +8,17 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 
 public final class CustomStoreDialogClickListener implements DialogInterface.OnClickListener {
-    public final LiveFragment holder;
+    public final MoreSourceDialog holder;
     public final int position;
 
-    public CustomStoreDialogClickListener(LiveFragment liveFragment, int i) {
+    public CustomStoreDialogClickListener(MoreSourceDialog liveFragment, int i) {
         this.holder = liveFragment;
         this.position = i;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        LiveFragment fragment = this.holder;
+        MoreSourceDialog fragment = this.holder;
         int i1 = this.position;
         // position was captured when the dialog was built and must still index the adapter on
         // click.

@@ -194,6 +194,7 @@ public class GridFragment extends BaseLazyFragment {
                         initViewModel();
                         loadData();
                     }
+                    return;
                 }
                 // A null, empty or "msearch:"-prefixed id opens search. Any other id opens
                 // details.
@@ -225,6 +226,32 @@ public class GridFragment extends BaseLazyFragment {
         adapter.loadMoreView = new LoadMoreViewIds();
         // LoadSir wraps the new grid view, and the returned service replaces the previous one.
         loadService = LoadSir.getDefault().register(view, new RetryReloadListener(this));
+    }
+
+    /**
+     * Back from a folder: the folder's grid goes and the grid it was opened from comes back with
+     * its sort id, paging state and focus. Returns false when no folder is open.
+     */
+    public final boolean restoreView() {
+        if (history.empty()) {
+            return false;
+        }
+        SavedState ss = history.pop();
+        // The folder's grid sits in the frame its LoadSir registration put it in.
+        View frame = (View) gridView.getParent();
+        ((ViewGroup) frame.getParent()).removeView(frame);
+        sortData.id = ss.sortId;
+        gridView = ss.gridView;
+        adapter = ss.adapter;
+        page = ss.page;
+        pageCount = ss.pageCount;
+        loaded = ss.loaded;
+        clickedView = ss.clickedView;
+        gridView.setVisibility(View.VISIBLE);
+        if (clickedView != null) {
+            clickedView.requestFocus();
+        }
+        return true;
     }
 
     public final void initViewModel() {

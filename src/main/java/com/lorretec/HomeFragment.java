@@ -234,7 +234,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 // Asks for the current year's items. requestDay and the adapter go to the callback
                 // together.
                 String url = "https://movie.douban.com/j/new_search_subjects?sort=U&range=0,10&tags=&playable=1&start=0&year_range=" + currentYear + "," + currentYear;
-                ((HttpGetRequest) new HttpGetRequest<>(url).headers("User-Agent", UserAgentProvider.getUserAgent()))
+                ((HttpRequest) new HttpRequest<>(url).headers("User-Agent", UserAgentProvider.getUserAgent()))
                         .execute(new HotListCallback(this, requestDay, hotAdapter));
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         } else if (v.getId() == "config".hashCode()) {
             new MoreSourceDialog(getActivity()).show();
         } else if (v.getId() == "line".hashCode()) {
-            new LineDialog(getContext()).open(new LineSwitchAction(this));
+            new LineDialog(getContext()).show(new LineSwitchAction(this));
         } else if (v.getId() == "drive".hashCode()) {
             openActivity(DriveActivity.class);
         }

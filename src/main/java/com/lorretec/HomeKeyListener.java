@@ -28,9 +28,9 @@ public class HomeKeyListener implements TvRecyclerView.OnInBorderKeyEventListene
         }
 
         // Set on every down move, even when this method then returns false.
-        activity.sortKeyPending = true;
+        activity.suppressPreSelect = true;
 
-        BaseLazyFragment fragment = activity.fragments.get(activity.currentIndex);
+        BaseLazyFragment fragment = activity.fragments.get(activity.currentSelected);
         if (!(fragment instanceof GridFragment))
         {
             return false;

@@ -23,6 +23,6 @@ public final class ListRefreshListener implements FileSelectionListener {
       MoreSourceDialog owner = this.dialog;
       // This throws if the listener was built with a null dialog.
       KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-      ViewUtils.hide(owner.permissionButton);
+      ViewUtils.hide(owner.permissionTextView);
    }
 }

@@ -39,13 +39,19 @@ class MoreSourceDialog(
     val clanScheme = "clan://"
     var recyclerView: TvRecyclerView? = null
     var submitView: TextView? = null
+    @JvmField
     var nameInput: EditText? = null
+    @JvmField
     var urlInput: EditText? = null
     var qrCodeView: ImageView? = null
+    @JvmField
     var loadingView: ProgressBar? = null
-    val qrContent: String by lazy {
+    @JvmField
+    val urlLazy: Lazy<String> = lazy {
         ProxyManager.getInstance().getProxyUrl(false)
     }
+    val qrContent: String by urlLazy
+    @JvmField
     var permissionTextView: TextView? = null
     val adapter: HistoryAdapter by lazy { HistoryAdapter() }
     val historyAdapter get() = adapter
@@ -104,7 +110,7 @@ class MoreSourceDialog(
 
     init {
         setContentView(R.layout.more_source_dialog_select)
-        val contentView = findViewById<View>(R.id.content_view)
+        val contentView = findViewById<View>(R.id.content_view)!!
 
         // Dialog width is 720mm on TV and 760mm elsewhere, scaled through AutoSize.
         if (CollectionUtils.isTv(context)) {
@@ -118,8 +124,8 @@ class MoreSourceDialog(
         urlInput = findViewById(R.id.input_source_url)
         submitView = findViewById(R.id.inputSubmit)
         permissionTextView = findViewById(R.id.permission_Submit)
-        findViewById<View>(androidx.media.R.id.title).apply {
-            setOnClickListener(EmptyClickListener)
+        findViewById<View>(androidx.media.R.id.title)!!.apply {
+            setOnClickListener(EmptyClickListener.INSTANCE)
             // Focus is dropped after a second so the title does not hold the initial focus, while
             // it stays clickable and long-clickable.
             postDelayed({ this@apply.isFocusable = false }, 1000)
@@ -135,7 +141,7 @@ class MoreSourceDialog(
             permissionTextView?.setOnClickListener(PermissionClickListener(this))
         }
         qrCodeView = findViewById(R.id.qrCode)
-        findViewById<View>(R.id.jump_web).setOnClickListener(OpenH5ClickListener(
+        findViewById<View>(R.id.jump_web)!!.setOnClickListener(OpenH5ClickListener(
             this@MoreSourceDialog))
         loadingView = findViewById(R.id.play_loading)
 
@@ -161,6 +167,7 @@ class MoreSourceDialog(
                             moreSourceBean.isSelected = false
                         }
                     }
+                    Hawk.put("custom_store_house_selected", sourceBean)
                     // The adapter list goes through the same merge path, which rewrites storage
                     // and refreshes rows by diff.
                     mergeStoreHouse(adapter.data)

@@ -12,10 +12,10 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class SourceLoadCallback extends StringResponseConverter {
-    public final LiveFragment fragment;
+    public final MoreSourceDialog fragment;
     public final MoreSourceBean sourceBean;
 
-    public SourceLoadCallback(LiveFragment fragment, MoreSourceBean sourceBean) {
+    public SourceLoadCallback(MoreSourceDialog fragment, MoreSourceBean sourceBean) {
         this.fragment = fragment;
         this.sourceBean = sourceBean;
     }
@@ -46,11 +46,11 @@ public final class SourceLoadCallback extends StringResponseConverter {
     @Override
     public void onSuccess(CallResult<String> result) {
         // Cached and network responses go through the same import path.
-        LiveFragment.importConfig(fragment, sourceBean, result);
+        fragment.importConfig(sourceBean, result);
     }
 
     @Override
     public void onCache(CallResult<String> result) {
-        LiveFragment.importConfig(fragment, sourceBean, result);
+        fragment.importConfig(sourceBean, result);
     }
 }

@@ -7,11 +7,17 @@ import java.util.Objects;
  * A store or line address with its name; isServer marks one that came from a store's list.
  * Two beans with the same address are the same source.
  */
-public class MoreSourceBean implements Serializable {
+public class MoreSourceBean extends BaseItem implements Serializable {
     private String sourceName = "";
     private String sourceUrl = "";
     private boolean server;
     private boolean selected;
+
+    /** A store is known by its address. */
+    @Override
+    public String getUniKey() {
+        return sourceUrl;
+    }
 
     public String getSourceName() {
         return sourceName;
