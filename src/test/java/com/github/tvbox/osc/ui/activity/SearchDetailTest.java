@@ -1,0 +1,156 @@
+package com.github.tvbox.osc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.github.tvbox.osc.bean.VodInfo;
+import com.lorretec.AppDataManager;
+import com.lorretec.HistoryClearListener;
+import com.lorretec.LiveChannelRepository;
+import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Search, fast search, detail, history and collect against a JSON site served on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class SearchDetailTest {
+    private HttpServer server;
+    private final List<String> searches = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/config", ex -> reply(ex, "{\"sites\":[{\"key\":\"s1\",\"name\":\"Site One\",\"type\":1,\"api\":\"" + base + "/api\"}]}"));
+        server.createContext("/api", ex -> {
+            String q = ex.getRequestURI().getQuery();
+            if (q.contains("wd=")) {
+                synchronized (searches) {
+                    searches.add(q);
+                }
+                reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_remarks\":\"HD\"},{\"vod_id\":\"8\",\"vod_name\":\"Foo Two\"}]}");
+            } else {
+                reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_content\":\"<p>A story</p>\","
+                        + "\"vod_play_from\":\"lineA$$$lineB\",\"vod_play_url\":\"Ep1$http://v/1.m3u8#Ep2$http://v/2.m3u8$$$Ep1$http://w/1.m3u8\"}]}");
+            }
+        });
+        server.start();
+        Hawk.put("api_url", base + "/config");
+        boolean[] loaded = {false};
+        LiveChannelRepository.get().loadConfig(new LiveChannelRepository.LoadConfigCallback() {
+            @Override
+            public void success() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
+        waitFor(() -> loaded[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void reply(com.sun.net.httpserver.HttpExchange ex, String body) throws java.io.IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void searchListsTheSiteResultsAndAResultOpensDetail() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.search("  ");
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, searches.size());
+
+        activity.search("Foo");
+        waitFor(() -> activity.searchAdapter.getItemCount() == 2);
+        assertEquals("Foo Bar", activity.searchAdapter.getItem(0).name);
+        assertEquals("Foo", activity.adapter.getItem(0));
+
+        activity.searchAdapter.onItemClickListener.onItemClick(activity.searchAdapter, null, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("id"));
+        assertEquals("s1", next.getStringExtra("sourceKey"));
+    }
+
+    @Test
+    public void fastSearchSplitsTheTitleAndFiltersByWord() throws Exception {
+        Intent intent = new Intent().putExtra("title", "Foo Bar");
+        FastSearchActivity activity = Robolectric.buildActivity(FastSearchActivity.class, intent).setup().get();
+        waitFor(() -> activity.searchAdapter.getItemCount() == 2);
+        assertTrue(activity.wordSource.contains("Foo") && activity.wordSource.contains("Bar"));
+        FastSearchActivity.onWordSelected(activity, "Bar");
+        assertEquals(1, activity.searchAdapter.getItemCount());
+        assertEquals("Foo Bar", activity.searchAdapter.getItem(0).name);
+    }
+
+    @Test
+    public void detailShowsFlagsAndEpisodesPlaysAndIsCollectedAndRecorded() throws Exception {
+        Intent intent = new Intent().putExtra("id", "7").putExtra("sourceKey", "s1");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.vodInfo != null);
+        assertEquals("Foo Bar", detail.tvName.getText().toString());
+        assertEquals("A story", detail.tvDes.getText().toString());
+        assertEquals(2, detail.flagAdapter.getItemCount());
+        assertEquals(2, detail.seriesAdapter.getItemCount());
+
+        detail.seriesAdapter.onItemClickListener.onItemClick(detail.seriesAdapter, null, 1);
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        VodInfo played = (VodInfo) play.getSerializableExtra("VodInfo");
+        assertEquals("lineA", played.playFlag);
+        assertEquals(1, played.playIndex);
+
+        detail.tvCollect.performClick();
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        waitFor(() -> collect.collectAdapter.getItemCount() == 1);
+        collect.deleteMode = true;
+        collect.collectAdapter.onItemClickListener.onItemClick(collect.collectAdapter, null, 0);
+        assertEquals(0, collect.collectAdapter.getItemCount());
+        assertEquals(0, AppDataManager.getInstance().getVodCollectDao().getAll().size());
+
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitFor(() -> history.historyAdapter.getItemCount() == 1);
+        assertEquals("Foo Bar", history.historyAdapter.getItem(0).name);
+        new HistoryClearListener(history).onClick(null, 0);
+        assertEquals(0, history.historyAdapter.getItemCount());
+        waitFor(() -> AppDataManager.getInstance().getVodRecordDao().getCount() == 0);
+    }
+}
