@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.tvbox.keshimax.R;
@@ -17,6 +18,14 @@ public class DateAdapter extends BaseQuickAdapter<LiveEpgDate, BaseViewHolder> {
 
     public DateAdapter() {
         super(R.layout.item_live_date, new ArrayList<>());
+    }
+
+    /** A tap on the day's text is an item-child click (LivePlayItemClickListener3). */
+    @Override
+    public BaseViewHolder createBaseViewHolder(View view) {
+        BaseViewHolder holder = super.createBaseViewHolder(view);
+        holder.addOnClickIds(R.id.tvDate);
+        return holder;
     }
 
     @Override

@@ -200,7 +200,7 @@ public class LivePlayActivity extends BaseActivity {
     /** Fetches the live source's text and hands it to the parser. */
     private void loadSource() {
         LiveSourceBean current = Hawk.get("live_source_url_current", null);
-        String url = current != null ? current.getSourceUrl() : LiveChannelRepository.get().getLiveUrl();
+        String url = current != null && !current.getSourceUrl().isEmpty() ? current.getSourceUrl() : LiveChannelRepository.get().getLiveUrl();
         if (url == null || url.trim().isEmpty()) {
             Toast.makeText(this, R.string.live_no_source, Toast.LENGTH_SHORT).show();
             showSettings();
@@ -219,6 +219,11 @@ public class LivePlayActivity extends BaseActivity {
                             return;
                         }
                         playerHelper.runWithCallback(result);
+                    }
+
+                    @Override
+                    public void onCache(CallResult<String> result) {
+                        onSuccess(result);
                     }
 
                     @Override
