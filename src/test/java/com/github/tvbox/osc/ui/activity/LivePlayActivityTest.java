@@ -13,9 +13,8 @@ import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.LiveChannelGroup;
 import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.bean.LiveSourceBean;
-import com.lorretec.CallResult;
-import com.lorretec.LiveSourceParser;
-import com.lorretec.LiveViewModel;
+import com.github.tvbox.osc.bean.Epginfo;
+import com.lorretec.EpgItemClickListener;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,8 +30,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,7 +45,7 @@ import java.util.function.BooleanSupplier;
 public class LivePlayActivityTest {
     static final String M3U = "#EXTM3U\r\n#EXTINF:-1 group-title=\"央视\",CCTV1\r\n#EXTVLCOPT:http-referrer=http://ref/\r\n"
             + "http://a/cctv1.m3u8\r\n#EXTINF:-1 group-title=\"央视\",CCTV2\r\nhttp://a/cctv2.m3u8\r\n"
-            + "#EXTINF:-1 group-title=\"卫视\",湖南\r\nhttp://a/hn.m3u8\r\n#EXTINF:-1 group-title=\"央视\",CCTV1\r\nhttp://b/cctv1.m3u8\r\n";
+            + "#EXTINF:-1 group-title=\"卫视\",湖南\r\nhttp://a/PLTV/8888/hn.m3u8\r\n#EXTINF:-1 group-title=\"央视\",CCTV1\r\nhttp://b/cctv1.m3u8\r\n";
     static final String TXT = "早间,http://a/0.m3u8\n央视,#genre#\nCCTV1,http://a/1.m3u8#HTTP://b/1.m3u8#ftp://c/1\n"
             + "体育_1234,#genre#\nCCTV5,http://a/5.m3u8?x=1,2\n";
     HttpServer server;
@@ -105,21 +107,39 @@ public class LivePlayActivityTest {
 
         activity.selectChannel(2, false);
         activity.selectItem(0, false);
-        await(() -> "http://a/hn.m3u8".equals(activity.videoView.getPlayUrl()));
+        await(() -> "http://a/PLTV/8888/hn.m3u8".equals(activity.videoView.getPlayUrl()));
         assertEquals(0, activity.channelAdapter.playingIndex);
+
+        // catch-up: a past programme of a PLTV/8888 address plays its TVOD range (GMT+8)
+        activity.dateAdapter.setSelectedPosition(0);
+        Date day = activity.dateAdapter.data.get(0).getDateParamVal();
+        activity.epgAdapter.setNewData(new ArrayList<>(List.of(new Epginfo(day, "News", "08:00", "09:00"))));
+        new EpgItemClickListener(activity).onItemClick(activity.epgAdapter, null, 0);
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
+        ymd.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        String range = ymd.format(day) + "080030-" + ymd.format(day) + "090030";
+        await(() -> ("http://a/TVOD/8888/hn.m3u8?playseek=" + range).equals(activity.videoView.getPlayUrl()));
+        assertTrue(activity.timeShift);
     }
 
     @Test
-    public void txtSourceGroupsAndAPasswordGroup() throws InterruptedException {
+    public void txtSourceWithFavouritesAndAPasswordGroup() throws InterruptedException {
+        LiveChannelGroup favourites = new LiveChannelGroup();
+        LiveChannelItem saved = new LiveChannelItem();
+        saved.setChannelName("Fav");
+        saved.getChannelUrls().add("http://fav/1.m3u8");
+        favourites.getLiveChannels().add(saved);
+        Hawk.put("live_chanele_collectd", favourites);
         LivePlayActivity activity = start("/live.txt");
         assertEquals(List.of("收藏频道", "央视", "体育", "未分组"), names(activity.groupAdapter.data));
+        assertTrue(activity.channelGroups.get(0).isCollected);
+        assertEquals("http://fav/1.m3u8", activity.videoView.getPlayUrl());
         assertEquals(List.of("http://a/1.m3u8", "HTTP://b/1.m3u8"), activity.channelGroups.get(1).getLiveChannels().get(0).getChannelUrls());
         assertEquals("http://a/5.m3u8?x=1,2", activity.channelGroups.get(2).getLiveChannels().get(0).getUrl());
-        assertEquals("http://a/1.m3u8", activity.videoView.getPlayUrl());
 
         enterPassword(activity, "0000");
         assertFalse(activity.unlockedChannels.contains(2));
-        assertEquals(List.of("CCTV1"), names(activity.channelAdapter.data));
+        assertEquals(List.of("Fav"), names(activity.channelAdapter.data));
 
         enterPassword(activity, "1234");
         assertTrue(activity.unlockedChannels.contains(2));
@@ -134,23 +154,5 @@ public class LivePlayActivityTest {
         dialog.findViewById(R.id.inputSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void parserKeepsFavouritesFirstAndNumbersGroupsFromOne() {
-        LiveChannelGroup favourites = new LiveChannelGroup();
-        LiveChannelItem saved = new LiveChannelItem();
-        saved.setChannelName("Saved");
-        favourites.getLiveChannels().add(saved);
-        Hawk.put("live_chanele_collectd", favourites);
-        LiveViewModel model = new LiveViewModel();
-        new LiveSourceParser(model, CallResult.success(false, M3U, null, null)).run();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<LiveChannelGroup> groups = model.channelGroupsLiveData.getValue();
-        assertEquals(List.of("收藏频道", "央视", "卫视"), names(groups));
-        assertTrue(groups.get(0).isCollected);
-        assertEquals(List.of("Saved"), names(groups.get(0).getLiveChannels()));
-        assertEquals(List.of(0, 1, 2), List.of(groups.get(0).getGroupIndex(), groups.get(1).getGroupIndex(), groups.get(2).getGroupIndex()));
-        assertEquals(2, groups.get(1).getLiveChannels().get(1).getChannelNum());
     }
 }
