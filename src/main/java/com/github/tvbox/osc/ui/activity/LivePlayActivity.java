@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,9 +31,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorretec.CacheMode;
 import com.lorretec.CallResult;
+import com.lorretec.CastDeviceListener;
 import com.lorretec.ChannelEpgClickListener;
 import com.lorretec.ChannelGroupAdapter;
 import com.lorretec.DateAdapter;
+import com.lorretec.DlnaDeviceDialog;
+import com.lorretec.EasyFloatFacade;
 import com.lorretec.EpgItemClickListener;
 import com.lorretec.HttpRequest;
 import com.lorretec.LiveChannelAdapter;
@@ -39,6 +44,7 @@ import com.lorretec.LiveChannelClickListener;
 import com.lorretec.LiveChannelClickListener2;
 import com.lorretec.LiveChannelRepository;
 import com.lorretec.LiveEpgAdapter;
+import com.lorretec.LiveFloatHelper;
 import com.lorretec.LivePasswordDialog;
 import com.lorretec.LivePlayChangeObserver;
 import com.lorretec.LivePlayControllerCallback;
@@ -86,6 +92,8 @@ public class LivePlayActivity extends BaseActivity {
     public static int programDuration;
 
     public MyVideoView videoView;
+    private LiveController controller;
+    private LiveFloatHelper floatHelper;
     public LiveViewModel playerHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Hides the panels. */
@@ -146,7 +154,7 @@ public class LivePlayActivity extends BaseActivity {
         playbackTimer = new OverlayHideTimer(this, 5000, 1000);
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
-        LiveController controller = new LiveController(this);
+        controller = new LiveController(this);
         controller.setListener(new LivePlayControllerCallback(this));
         videoView.setVideoController(controller);
         videoView.setScreenScaleType(Hawk.get("live_play_scale", 0));
@@ -507,8 +515,9 @@ public class LivePlayActivity extends BaseActivity {
                 {"默认", "16:9", "4:3", "填充", "原始", "裁剪"},
                 {"5s", "10s", "15s", "20s", "25s", "30s"},
                 {"收藏"},
+                {"小窗播放", "投屏"},
         };
-        String[] names = {"线路", "画面比例", "超时换源", "收藏频道"};
+        String[] names = {"线路", "画面比例", "超时换源", "收藏频道", "其他"};
         for (int i = 0; i < names.length; i++) {
             LiveSettingGroup group = new LiveSettingGroup();
             group.setGroupIndex(i);
@@ -591,6 +600,17 @@ public class LivePlayActivity extends BaseActivity {
             toggleCollected(currentChannel);
             settingAdapter.updateSelection(position, isCollected(currentChannel), false);
             return;
+        } else if (group == 4 && position == 0 && currentChannel != null) {
+            runScheduledTask();
+            floatHelper = new LiveFloatHelper();
+            floatHelper.showFloatWindow(videoView, new ArrayList<>(channelGroups), currentChannel, channelGroupIndex);
+            return;
+        } else if (group == 4 && position == 1) {
+            runScheduledTask();
+            DlnaDeviceDialog dialog = new DlnaDeviceDialog();
+            dialog.setOnSelectListener(new CastDeviceListener(this));
+            dialog.show(getSupportFragmentManager(), "dlna");
+            return;
         } else {
             return;
         }
@@ -653,13 +673,48 @@ public class LivePlayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        takeBackPlayer();
         videoView.resume();
+    }
+
+    /**
+     * Back from the float window (its back button relaunches this screen): the player returns to
+     * this screen with the channel the float played last.
+     */
+    private void takeBackPlayer() {
+        ViewGroup root = findViewById(R.id.live_root);
+        if (videoView.getParent() == root) {
+            return;
+        }
+        EasyFloatFacade.dismiss(LiveFloatHelper.FLOAT_VIEW_KEY);
+        if (videoView.getParent() != null) {
+            ((ViewGroup) videoView.getParent()).removeView(videoView);
+        }
+        root.addView(videoView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        videoView.setVideoController(controller);
+        videoView.refresh();
+        LiveChannelItem played = floatHelper == null ? null : floatHelper.currentChannel;
+        for (LiveChannelGroup group : channelGroups) {
+            int c = played == null ? -1 : group.getLiveChannels().indexOf(played);
+            if (c >= 0) {
+                channelGroupIndex = group.getGroupIndex();
+                currentChannelIndex = c;
+                currentChannel = group.getLiveChannels().get(c);
+                break;
+            }
+        }
+        if (!videoView.isPlaying() && currentChannel != null) {
+            playCurrent();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        videoView.pause();
+        // The float window keeps playing while this screen is away.
+        if (videoView.getParent() == findViewById(R.id.live_root)) {
+            videoView.pause();
+        }
     }
 
     @Override
