@@ -62,7 +62,7 @@ class LiveSourceClickListener(val dialog: LiveSourceDialog) :
                 // Stored config is keyed by the resolved URL, so the raw URL must be resolved
                 // first to find it.
                 val resolve = dialog.resolveExtUrl(orgit.getSourceUrl())
-                ConfigDao.deleteByKey(resolve);
+                ConfigDao.InstanceHolder.INSTANCE.deleteByKey(resolve);
                 dialog.adapter.remove(position)
             }
 

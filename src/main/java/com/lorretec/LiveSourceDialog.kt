@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.github.tvbox.keshimax.R
 import com.github.tvbox.osc.bean.LiveSourceBean
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
  * only on dismiss, and push events are received only while it is showing.
  */
 class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
-    private val hostActivity: Activity = activity
+    val hostActivity: Activity = activity
     /**
      * Resolved on first use; it is both the QR code content and the prefix for URLs added by hand.
      */
@@ -103,11 +104,11 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 Toast.makeText(context, R.string.live_source_live_hard, Toast.LENGTH_SHORT)
                     .show()
             } else {
-                // The URL is wrapped as the ext parameter, then resolveExtUrl pulls ext back out.
-                // So the stored URL is the fixed upstream address, Base64-decoded when it is
-                // encoded, and the wrapped form is kept only when ext comes back empty.
+                // The URL is wrapped (encoded) as the ext parameter, then resolveExtUrl pulls ext
+                // back out. So the stored URL is the fixed upstream address, Base64-decoded when it
+                // is encoded, and the wrapped form is kept only when ext comes back empty.
                 var fixedUrl = ApiHelper.fixedUrl(sourceEdt, serverAddress)
-                fixedUrl = "$serverAddress?do=live&type=txt&ext=${fixedUrl}"
+                fixedUrl = "$serverAddress?do=live&type=txt&ext=${Uri.encode(fixedUrl)}"
                 fixedUrl = resolveExtUrl(fixedUrl)
 
                 var sourceName = sourceNameInput!!.text.trim().toString()
@@ -119,36 +120,16 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 val liveSourceBean = LiveSourceBean()
                 liveSourceBean.sourceUrl = fixedUrl
                 liveSourceBean.sourceName = sourceName
-                InputMethodUtils.hideSoftInput(sourceUrlInput)
+                KeyboardUtils.hideSoftInput(sourceUrlInput!!)
                 adapter.addData(liveSourceBean)
                 list?.scrollToPosition(0)
                 sourceUrlInput!!.setText("")
                 sourceNameInput!!.setText("")
             }
         }
-        // The name posts a select event carrying the adapter position, copy puts the stored URL on
-        // the clipboard, and delete drops the entry from adapter data.
-        adapter.setOnItemChildClickListener { adapter, view, position ->
-            val liveSourceBean = adapter.getItem(position) as LiveSourceBean
-            when (view.id) {
-                R.id.tvName -> {
-                    EventBus.getDefault().post(
-                        EventMessage(
-                            EventMessage.LIVE_SOURCE_DIALOG_SELECT,
-                            position
-                        )
-                    )
-                }
-
-                R.id.tvCopy -> {
-                    ClipboardUtils.copyToClipboard(context, liveSourceBean.sourceUrl, true)
-                }
-
-                R.id.tvDel -> {
-                    adapter.remove(position)
-                }
-            }
-        }
+        // The name selects the source, copy puts its resolved URL on the clipboard, and delete
+        // drops it from the list, the saved history and the cache.
+        adapter.setOnItemChildClickListener(LiveSourceClickListener(this))
 
         //二维码
         qrCode?.setImageBitmap(
@@ -281,9 +262,9 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 } else {
                     candidateSourceUrl
                 }
-                // This uses a fixed local proxy prefix instead of serverAddress, and the ext value
-                // is not resolved.
-                candidateSourceBean.sourceUrl = "http://127.0.0.1:9978/proxy?do=live&type=txt&ext=" + liveSourceUrl
+                // This uses a fixed local proxy prefix instead of serverAddress; the ext value is
+                // encoded, so an address with its own query stays whole.
+                candidateSourceBean.sourceUrl = "http://127.0.0.1:9978/proxy?do=live&type=txt&ext=" + Uri.encode(liveSourceUrl)
                 val sourceUrl = candidateSourceBean.sourceUrl.trim().toString()
                 val sourceName = candidateSourceBean.sourceName.trim().toString()
                 val historyApis = StringUtils.getList(

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -39,5 +40,22 @@ public final class StringUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** A toast that shows title above the message given to show(). */
+    public static TitledToast makeTitledToast(String title) {
+        return new TitledToast(title);
+    }
+
+    public static final class TitledToast {
+        public final String title;
+
+        TitledToast(String title) {
+            this.title = title;
+        }
+
+        public void show(String message) {
+            ToastUtils.showLong(title + "\n" + message);
+        }
     }
 }

@@ -1,0 +1,37 @@
+package com.lorretec
+
+import android.app.Activity
+
+/**
+ * Asks for the app's required permissions (PermissionConstants.Group.REQUIRED) and reports the
+ * outcome: PermissionDialog.show(activity) { onGranted { } ; onDenied { } }.
+ */
+object PermissionDialog {
+    class Outcome {
+        var granted: () -> Unit = {}
+        var denied: () -> Unit = {}
+
+        fun onGranted(block: () -> Unit) {
+            granted = block
+        }
+
+        fun onDenied(block: () -> Unit) {
+            denied = block
+        }
+    }
+
+    fun show(activity: Activity, init: Outcome.() -> Unit) {
+        val outcome = Outcome().apply(init)
+        PermissionChecker(activity).permission(PermissionConstants.Group.REQUIRED).request(object : FileSelectionListener {
+            override fun onSelect(list: List<String>, z: Boolean) {
+                outcome.denied()
+            }
+
+            override fun onDeselect(list: List<String>, z: Boolean) {
+                if (z) {
+                    outcome.granted()
+                }
+            }
+        })
+    }
+}
