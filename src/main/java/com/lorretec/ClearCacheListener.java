@@ -13,7 +13,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
         SettingsFragment owner = this.owner;
         Objects.requireNonNull(owner);
-        ApiConfigCache.Holder.INSTANCE.clear();
+        ConfigDao.InstanceHolder.INSTANCE.deleteAll();
         ToastUtils.showShort("接口缓存清理完毕");
         ActivityLauncher.startHome(owner.activity, false, false);
     }

@@ -2,6 +2,7 @@ package com.lorretec;
 
 import android.content.DialogInterface;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.github.tvbox.osc.bean.MoreSourceBean;
 import com.orhanobut.hawk.Hawk;
 
@@ -29,8 +30,8 @@ public final class ClearServerSourcesListener implements DialogInterface.OnClick
                 it.remove();
             }
         }
-        TextBuilder.makeToast(17, 0, 0).showMessage("仓库和线路列表已经全部删除");
-        BackgroundTaskRunner.execute(new StoreHouseSaveTask(arrayList, it));
+        TextBuilder.makeToast(17, 0, 0).show("仓库和线路列表已经全部删除");
+        ThreadUtils.executeByIo(new StoreHouseSaveTask(arrayList, it));
         moreSourceDialog.getAdapter().setData(arrayList);
     }
 }

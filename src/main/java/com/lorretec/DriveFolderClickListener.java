@@ -20,7 +20,7 @@ public class DriveFolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = host.context;
+        Context context = host.mContext;
         DriveData driveData = folder.getDriveData();
         new AlistDriveDialog(driveData).show(((FragmentActivity) ViewUtils.getTopActivity()).getSupportFragmentManager(), "");
     }

@@ -8,17 +8,17 @@ import com.github.tvbox.osc.ui.activity.DriveActivity;
  * fixed at construction.
  */
 public final class DriveFolderOpenTask implements Runnable {
-    public final DriveListLoader.Callback parent;
+    public final DriveActivity.DriveErrorView parent;
     public final String path;
     public final DriveFolderFile folder;
 
     @Override
     public final void run() {
         DriveActivity.openFolder(
-                parent.outer.activity, path, folder);
+                parent.activity, path, folder);
     }
 
-    public DriveFolderOpenTask(DriveListLoader.Callback parent, String path, DriveFolderFile folder) {
+    public DriveFolderOpenTask(DriveActivity.DriveErrorView parent, String path, DriveFolderFile folder) {
         this.parent     = parent;
         this.path       = path;
         this.folder     = folder;

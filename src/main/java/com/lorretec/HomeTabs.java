@@ -63,7 +63,7 @@ public class HomeTabs {
             homeTab.tabName = TAB_NAMES.get(i);
             homeTab.tabId = TAB_IDS.get(i);
             homeTab.tabIndex = i;
-            homeTab.drawableId = TAB_DRAWABLES.get(homeTab.tabId);
+            homeTab.drawableId = TAB_DRAWABLES.containsKey(homeTab.tabId) ? TAB_DRAWABLES.get(homeTab.tabId) : 0;
             homeTab.visible = true;
             homeList.add(homeTab);
         }
@@ -80,7 +80,7 @@ public class HomeTabs {
             return createDefaultTabs();
         }
         for (HomeTabBean homeTab : homeList) {
-            homeTab.drawableId = TAB_DRAWABLES.get(homeTab.tabId);
+            homeTab.drawableId = TAB_DRAWABLES.containsKey(homeTab.tabId) ? TAB_DRAWABLES.get(homeTab.tabId) : 0;
         }
         return homeList;
     }

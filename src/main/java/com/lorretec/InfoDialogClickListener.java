@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Objects;
 
 public final class InfoDialogClickListener implements View.OnClickListener {
-    public final AutoChangeState owner;
+    public final SettingsFragment owner;
 
-    public InfoDialogClickListener(AutoChangeState owner) {
+    public InfoDialogClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

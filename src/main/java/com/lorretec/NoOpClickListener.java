@@ -12,6 +12,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int n)
     {
-        int i = AutoChangeState.selectedOption;
+        int i = SettingsFragment.selectedOption;
     }
 }

@@ -14,7 +14,7 @@ public class PageSizes {
 
     public static String getSizeText(int wantSize) {
         int size = getSize(wantSize);
-        return TextBuilder.wrap("", "", new StringBuilder().append(size));
+        return TextBuilder.appendAll(new StringBuilder().append(size), "", "");
     }
 
 }

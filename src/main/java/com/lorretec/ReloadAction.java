@@ -1,9 +1,9 @@
 package com.lorretec;
 
-public final class ReloadAction implements NoArgFunction {
-   public final AutoChangeState fragment;
+public final class ReloadAction implements Function0 {
+   public final SettingsFragment fragment;
 
-   public ReloadAction(AutoChangeState fragment) {
+   public ReloadAction(SettingsFragment fragment) {
       this.fragment = fragment;
    }
 

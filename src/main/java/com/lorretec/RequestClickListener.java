@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.Objects;
 
 public final class RequestClickListener implements View.OnClickListener {
-    public final AutoChangeState target;
+    public final SettingsFragment target;
 
-    public RequestClickListener(AutoChangeState autoChangeState) {
+    public RequestClickListener(SettingsFragment autoChangeState) {
         this.target = autoChangeState;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AutoChangeState autoChangeState = this.target;
+        SettingsFragment autoChangeState = this.target;
         Objects.requireNonNull(autoChangeState);
-        new LineDialog(autoChangeState.dialogContext).show(new ReloadAction(autoChangeState));
+        new LineDialog(autoChangeState.context).show(new ReloadAction(autoChangeState));
     }
 }

@@ -7,15 +7,15 @@ import androidx.appcompat.app.AlertDialog;
 
 public final class ResetAppClickListener2 implements View.OnClickListener {
 
-    public final AutoChangeState fragment;
+    public final SettingsFragment fragment;
 
-    public ResetAppClickListener2(AutoChangeState fragment) {
+    public ResetAppClickListener2(SettingsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        AutoChangeState settings = this.fragment;
+        SettingsFragment settings = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(settings.getContext());
         builder.setTitle("确定要重置App？");
         builder.setMessage("重置App后，软件将变为初始安装状态");

@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.github.tvbox.osc.bean.MoreSourceBean;
 import com.orhanobut.hawk.Hawk;
 
@@ -9,7 +10,7 @@ import java.util.Iterator;
 /**
  * Replaces the custom store house list in the background and clears the state that depends on it.
  */
-public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> {
+public final class StoreHouseSaveTask extends ThreadUtils.SimpleTask<Object> {
     public final ArrayList<MoreSourceBean> $storeList;
     public final Iterator<MoreSourceBean> $mutableIterator;
 
@@ -19,7 +20,7 @@ public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> 
     }
 
     @Override
-    public Object compute() {
+    public Object doInBackground() {
         // The saved api bean is removed only when it is the server one.
         if (((MoreSourceBean)
                 Hawk.get("api_url_bean")).isServer()) {
@@ -33,12 +34,9 @@ public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> 
         // Put the new custom store house config
         Hawk.put("custom_store_house", this.$storeList);
 
-        // Cached entries whose key starts with STORE_KEY or LINE_KEY are deleted from the dao,
-        // along with the matching iterator element.
+        // Cached entries whose key starts with STORE_KEY or LINE_KEY are deleted from the dao.
         for (CacheEntry nextKey : (ArrayList<CacheEntry>) ConfigDao.InstanceHolder.INSTANCE.query(null, null)) {
-            if (StringUtils.startsWith(nextKey.getKey(), "STORE_KEY", false, 2)
-                    || StringUtils.startsWith(nextKey.getKey(), "LINE_KEY", false, 2)) {
-                this.$mutableIterator.remove();
+            if (nextKey.getKey().startsWith("STORE_KEY") || nextKey.getKey().startsWith("LINE_KEY")) {
                 ConfigDao.InstanceHolder.INSTANCE.deleteByKey(nextKey.getKey());
             }
         }
@@ -46,6 +44,6 @@ public final class StoreHouseSaveTask extends BackgroundTaskRunner.Task<Object> 
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onSuccess(Object result) {
     }
 }

@@ -26,7 +26,7 @@ public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItem
         BottomDialog bottomDialog = this.owner;
         List<String> list = BottomDialog.tabKeys;
         KotlinIntrinsics.checkNotNullParameter(bottomDialog, "this$0");
-        BaseQuickAdapter baseQuickAdapter = bottomDialog.adapter;
+        BaseQuickAdapter baseQuickAdapter = bottomDialog.tabAdapter;
         HomeTabBean homeTabBean = null;
         List data;
         HomeTabBean homeTabBean2 = (baseQuickAdapter == null || (data = baseQuickAdapter.data) == null) ? null : (HomeTabBean) data.get(position);
@@ -34,7 +34,7 @@ public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItem
             ToastUtils.showLong("设置tab不支持隐藏");
             return;
         }
-        BaseQuickAdapter baseQuickAdapter2 = bottomDialog.adapter;
+        BaseQuickAdapter baseQuickAdapter2 = bottomDialog.tabAdapter;
         List data2;
         if (!(baseQuickAdapter2 == null || (data2 = baseQuickAdapter2.data) == null)) {
             homeTabBean = (HomeTabBean) data2.get(position);
@@ -48,7 +48,7 @@ public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItem
             homeTabBean.isModify = !homeTabBean.visible;
         }
         // Rebinds only the clicked row so its new state shows.
-        RecyclerView.Adapter adapter = bottomDialog.adapter;
+        RecyclerView.Adapter adapter = bottomDialog.tabAdapter;
         if (adapter != null) {
             adapter.notifyItemChanged(position);
         }

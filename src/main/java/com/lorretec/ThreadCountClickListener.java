@@ -12,12 +12,12 @@ import java.util.Objects;
  * Reads the thread count from a dialog, saves it, and applies it.
  */
 public final class ThreadCountClickListener implements DialogInterface.OnClickListener {
-    public final AutoChangeState owner;
+    public final SettingsFragment owner;
     public final EditText input;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AutoChangeState autoBoardingHack1 = owner;
+        SettingsFragment autoBoardingHack1 = owner;
         EditText editText = input;
         Objects.requireNonNull(autoBoardingHack1);
         int threadCount;
@@ -40,7 +40,7 @@ public final class ThreadCountClickListener implements DialogInterface.OnClickLi
         autoBoardingHack1.setThreadCount(threadCount);
     }
 
-    public ThreadCountClickListener(AutoChangeState owner, EditText input) {
+    public ThreadCountClickListener(SettingsFragment owner, EditText input) {
         this.owner = owner;
         this.input = input;
     }

@@ -103,6 +103,13 @@ public final class ViewUtils {
         }
     }
 
+    /**
+     * Cancels the app's running and queued HTTP calls, so none writes into storage being reset.
+     */
+    public static void reset() {
+        HttpClientFactory.Holder.INSTANCE.client.dispatcher().cancelAll();
+    }
+
     public static Application getApp() {
         return Utils.getApp();
     }
