@@ -20,6 +20,7 @@ public class ApiHistoryAdapter extends ListAdapter<String, RecyclerView.ViewHold
     public HistoryCallback listener = null;
 
     public interface HistoryCallback {
+        void onChanged(String url);
     }
 
     public ApiHistoryAdapter(HistoryCallback listener) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class ApiUrlClickListener implements View.OnClickListener {
 
-    public final ApiUrlAdapter adapter;
+    public final ApiHistoryAdapter adapter;
     public final String url;
 
-    public ApiUrlClickListener(ApiUrlAdapter adapter, String url) {
+    public ApiUrlClickListener(ApiHistoryAdapter adapter, String url) {
         this.adapter = adapter;
         this.url = url;
     }

@@ -32,6 +32,6 @@ public final class ClearServerSourcesListener implements DialogInterface.OnClick
         }
         TextBuilder.makeToast(17, 0, 0).show("仓库和线路列表已经全部删除");
         ThreadUtils.executeByIo(new StoreHouseSaveTask(arrayList, it));
-        moreSourceDialog.getAdapter().setData(arrayList);
+        moreSourceDialog.getAdapter().setNewData(arrayList);
     }
 }

@@ -25,7 +25,7 @@ public class HistoryRemoveListener implements View.OnClickListener {
         tab.items.remove(item);
         ApiHistoryAdapter.HistoryCallback historyCallback = tab.listener;
         ArrayList<String> arrayList = tab.items;
-        Objects.requireNonNull((ApiDialog.HistoryHandler.Callback) historyCallback);
+        Objects.requireNonNull((ApiHistoryAdapter.HistoryCallback) historyCallback);
         Hawk.put("api_history", arrayList);
     }
 }

@@ -1,0 +1,130 @@
+package com.github.tvbox.osc.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.tvbox.keshimax.R;
+
+import com.github.tvbox.osc.bean.DriveFolderFile;
+import com.github.tvbox.osc.bean.VodInfo;
+import com.lorretec.AppDataManager;
+import com.lorretec.DriveUtils;
+import com.lorretec.VodHistoryUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class DriveActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void noDrives() {
+        // the app's database outlives a single test
+        AppDataManager.getInstance().database.clearAllTables();
+    }
+
+    private static List<String> names(DriveActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (Object o : activity.adapter.data) {
+            names.add(((DriveFolderFile) o).name);
+        }
+        return names;
+    }
+
+    private static void clickRow(DriveActivity activity, int position) {
+        activity.mGridView.measure(1280, 720);
+        activity.mGridView.layout(0, 0, 1280, 720);
+        activity.mGridView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void localDriveListsSortedFilesOpensFolderAndPlaysMedia() throws Exception {
+        File root = tmp.newFolder("movies");
+        new File(root, "b.mp4").createNewFile();
+        new File(root, "a.txt").createNewFile();
+        File sub = new File(root, "sub");
+        sub.mkdir();
+        new File(sub, "c.mkv").createNewFile();
+        VodHistoryUtils.saveConfig(root.getAbsolutePath() + "/", DriveUtils.DriveType.LOCAL, null);
+
+        DriveActivity activity = Robolectric.buildActivity(DriveActivity.class).setup().get();
+        assertEquals(1, activity.adapter.data.size());
+
+        clickRow(activity, 0);
+        List<String> listed = names(activity);
+        assertEquals(java.util.Arrays.asList(null, "a.txt", "b.mp4", "sub"), listed);
+
+        clickRow(activity, 3);
+        assertEquals(java.util.Arrays.asList(null, "c.mkv"), names(activity));
+        assertTrue(activity.txtTitle.getText().toString().endsWith("/sub"));
+
+        activity.findViewById(R.id.btnAutoSave).performClick();
+        assertTrue(Hawk.get("drive_auto_save", false));
+        clickRow(activity, 1);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        VodInfo info = (VodInfo) play.getSerializableExtra("VodInfo");
+        assertEquals(new File(sub, "c.mkv").getAbsolutePath(), info.id);
+        assertEquals(info.id, VodHistoryUtils.getHistory(10).get(0).id);
+
+        // " . . " goes up, then Back leaves the drive for the drive list
+        clickRow(activity, 0);
+        assertEquals(4, activity.adapter.data.size());
+        activity.onBackPressed();
+        assertEquals(1, activity.adapter.data.size());
+        assertTrue(((DriveFolderFile) activity.adapter.data.get(0)).isDrive());
+    }
+
+    @Test
+    public void webDavDriveIsAddedThroughItsDialogAndRemovedInDeleteMode() {
+        DriveActivity activity = Robolectric.buildActivity(DriveActivity.class).setup().get();
+        activity.findViewById(R.id.btnAddServer).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choice.getListView()).performItemClick(1);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etName)).setText("nas");
+        ((EditText) dialog.findViewById(R.id.etUrl)).setText("http://127.0.0.1:1/dav");
+        ((EditText) dialog.findViewById(R.id.etInitPath)).setText("/movies/");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        assertEquals(1, activity.adapter.data.size());
+        DriveFolderFile drive = (DriveFolderFile) activity.adapter.data.get(0);
+        assertEquals(DriveUtils.DriveType.WEBDAV, drive.getDriveType());
+        assertEquals("http://127.0.0.1:1/dav/", drive.getConfig().get("url").getAsString());
+        assertEquals("movies", drive.getConfig().get("initPath").getAsString());
+
+        activity.findViewById(R.id.btnRemoveServer).performClick();
+        assertTrue(((DriveFolderFile) activity.adapter.data.get(0)).isDelMode);
+        clickRow(activity, 0);
+        assertTrue(activity.adapter.data.isEmpty());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
