@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +93,7 @@ public class StartupTest {
         AppDataManager.getInstance().getVodRecordDao().insert(record);
         assertNotNull(AppDataManager.getInstance().getVodRecordDao().findRecord("site", "42"));
         LoadSir.getDefault().register(new FrameLayout(RuntimeEnvironment.getApplication()), null).showCallback(LoadingCallback.class);
-        assertTrue(VideoViewManager.getConfig().mPlayerFactory instanceof AndroidMediaPlayerFactory);
+        assertTrue(VideoViewManager.getConfig().mPlayerFactory instanceof com.lorretec.RendererFactory);
 
         String base = "http://127.0.0.1:" + ProxyServer.port;
         assertTrue(http(base + "/", null).startsWith("200 "));
