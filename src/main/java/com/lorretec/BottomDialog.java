@@ -64,5 +64,6 @@ public class BottomDialog extends BaseDialog {
         TvRecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
         list.setAdapter(tabAdapter);
+        findViewById(R.id.btnDismiss).setOnClickListener(new DismissClickListener(this));
     }
 }

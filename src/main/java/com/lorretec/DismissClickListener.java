@@ -13,7 +13,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BottomDialog dialog = this.dialog;
-        List<String> list = BottomDialog.items;
+        List<String> list = BottomDialog.tabKeys;
         dialog.dismiss();
     }
 

@@ -65,7 +65,7 @@ public class SettingActivityTest {
         Dialog priorities = ShadowDialog.getLatestDialog();
         row(priorities.findViewById(R.id.list), 8).performClick();
         idle();
-        tabs.dismiss();
+        tabs.findViewById(R.id.btnDismiss).performClick();
         idle();
         List<HomeTabBean> saved = Hawk.get("home_tab_list");
         assertEquals("live", saved.get(0).tabId);
