@@ -22,8 +22,7 @@ public final class StoreHouseSaveTask extends ThreadUtils.SimpleTask<Object> {
     @Override
     public Object doInBackground() {
         // The saved api bean is removed only when it is the server one.
-        if (((MoreSourceBean)
-                Hawk.get("api_url_bean")).isServer()) {
+        if (Hawk.get("api_url_bean", new MoreSourceBean()).isServer()) {
             // Remove the Hawk config if needed
             Hawk.delete("api_url_bean");
         }
