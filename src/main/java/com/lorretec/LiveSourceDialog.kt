@@ -45,7 +45,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
 
     init {
         setContentView(R.layout.live_source_dialog_select)
-        findViewById<View>(R.id.content_view).let { contentView ->
+        findViewById<View>(R.id.content_view)!!.let { contentView ->
             if (CollectionUtils.isTv(context)) {
                 contentView.layoutParams.width = AutoSizeUtils.mm2px(context, 720f)
             } else {
@@ -78,7 +78,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 }
             }
         }
-        findViewById<View>(R.id.jump_web).setOnClickListener {
+        findViewById<View>(R.id.jump_web)!!.setOnClickListener {
             StringUtils.openWebPage(context, context.resources.getString(R.string.tips_cn_live_local_url))
         }
         qrCode = findViewById(R.id.qrCode)

@@ -8,19 +8,19 @@ import android.app.Activity
  */
 object PermissionDialog {
     class Outcome {
-        var granted: () -> Unit = {}
-        var denied: () -> Unit = {}
+        var granted: () -> kotlin.Unit = {}
+        var denied: () -> kotlin.Unit = {}
 
-        fun onGranted(block: () -> Unit) {
+        fun onGranted(block: () -> kotlin.Unit) {
             granted = block
         }
 
-        fun onDenied(block: () -> Unit) {
+        fun onDenied(block: () -> kotlin.Unit) {
             denied = block
         }
     }
 
-    fun show(activity: Activity, init: Outcome.() -> Unit) {
+    fun show(activity: Activity, init: Outcome.() -> kotlin.Unit) {
         val outcome = Outcome().apply(init)
         PermissionChecker(activity).permission(PermissionConstants.Group.REQUIRED).request(object : FileSelectionListener {
             override fun onSelect(list: List<String>, z: Boolean) {

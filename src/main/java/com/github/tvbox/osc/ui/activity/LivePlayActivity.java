@@ -56,6 +56,7 @@ import com.lorretec.LivePlayScrollListener;
 import com.lorretec.LivePlayScrollListener2;
 import com.lorretec.LiveSettingAdapter;
 import com.lorretec.LiveSettingGroupAdapter;
+import com.lorretec.LiveSourceDialog;
 import com.lorretec.LiveViewModel;
 import com.lorretec.OverlayHideTimer;
 import com.lorretec.PlayPauseClickListener;
@@ -80,9 +81,10 @@ import java.util.Set;
 /**
  * Live TV. Loads the chosen live source (M3U or TXT, Hawk "live_source_url_current", else the
  * config's), shows its groups and channels on a panel (OK key or a tap), plays a channel; up/down
- * change the channel, left/right its source, Menu opens the settings. A group with a password
- * opens only after it is entered. The panel also shows the EPG of the playing channel by day,
- * where a past programme of a catch-up ("PLTV/8888") address plays back.
+ * change the channel, left/right its source, Menu opens the settings (source, scale, timeout,
+ * favourites, the live-source dialog, float window, cast). A group with a password opens only
+ * after it is entered. The panel also shows the EPG of the playing channel by day, where a past
+ * programme of a catch-up ("PLTV/8888") address plays back.
  */
 public class LivePlayActivity extends BaseActivity {
     /** The group of the playing channel. */
@@ -515,7 +517,7 @@ public class LivePlayActivity extends BaseActivity {
                 {"默认", "16:9", "4:3", "填充", "原始", "裁剪"},
                 {"5s", "10s", "15s", "20s", "25s", "30s"},
                 {"收藏"},
-                {"小窗播放", "投屏"},
+                {"直播源", "小窗播放", "投屏"},
         };
         String[] names = {"线路", "画面比例", "超时换源", "收藏频道", "其他"};
         for (int i = 0; i < names.length; i++) {
@@ -600,12 +602,16 @@ public class LivePlayActivity extends BaseActivity {
             toggleCollected(currentChannel);
             settingAdapter.updateSelection(position, isCollected(currentChannel), false);
             return;
-        } else if (group == 4 && position == 0 && currentChannel != null) {
+        } else if (group == 4 && position == 0) {
+            runScheduledTask();
+            new LiveSourceDialog(this).show();
+            return;
+        } else if (group == 4 && position == 1 && currentChannel != null) {
             runScheduledTask();
             floatHelper = new LiveFloatHelper();
             floatHelper.showFloatWindow(videoView, new ArrayList<>(channelGroups), currentChannel, channelGroupIndex);
             return;
-        } else if (group == 4 && position == 1) {
+        } else if (group == 4 && position == 2) {
             runScheduledTask();
             DlnaDeviceDialog dialog = new DlnaDeviceDialog();
             dialog.setOnSelectListener(new CastDeviceListener(this));
