@@ -103,6 +103,13 @@ public final class ViewUtils {
         }
     }
 
+    /**
+     * Cancels the app's running and queued HTTP calls, so none writes into storage being reset.
+     */
+    public static void reset() {
+        HttpClientFactory.Holder.INSTANCE.client.dispatcher().cancelAll();
+    }
+
     public static Application getApp() {
         return Utils.getApp();
     }
@@ -165,5 +172,14 @@ public final class ViewUtils {
         entity.key = key;
         entity.data = bytes.toByteArray();
         AppDataManager.getInstance().database.cacheDao().insert(entity);
+    }
+
+    /**
+     * Drops the value stored under key in the database's cache table.
+     */
+    public static void deleteRecord(String key, Object value) {
+        CacheEntity entity = new CacheEntity();
+        entity.key = key;
+        AppDataManager.getInstance().database.cacheDao().delete(entity);
     }
 }
