@@ -35,7 +35,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 
 /**
  * Live sources served on loopback, through the live screen and its parser.
@@ -50,11 +54,16 @@ public class LivePlayActivityTest {
             + "体育_1234,#genre#\nCCTV5,http://a/5.m3u8?x=1,2\n";
     HttpServer server;
     String base;
+    final CountDownLatch gate = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                gate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
             byte[] body = (exchange.getRequestURI().getPath().endsWith(".m3u") ? M3U : TXT).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -91,6 +100,9 @@ public class LivePlayActivityTest {
         source.setSourceUrl(base + path);
         Hawk.put("live_source_url_current", source);
         LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class).setup().get();
+        // the system player (shadowed, see setUp) instead of ExoPlayer, whose errors would switch channels
+        activity.videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        gate.countDown();
         await(() -> activity.videoView.getPlayUrl() != null);
         return activity;
     }
