@@ -314,6 +314,7 @@ public class LivePlayActivity extends BaseActivity {
             channelAdapter.setPlayingIndex(c);
         }
         playCurrent();
+        dateAdapter.setSelectedPosition(dateAdapter.data.size() - 1);
         loadDate(new Date());
     }
 
