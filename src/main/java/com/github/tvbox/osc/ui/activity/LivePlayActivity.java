@@ -645,7 +645,12 @@ public class LivePlayActivity extends BaseActivity {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
-                    showChannels();
+                    // While the catch-up bar shows, OK is its play/pause button.
+                    if (overlayView.getVisibility() == View.VISIBLE) {
+                        playPauseButton.performClick();
+                    } else {
+                        showChannels();
+                    }
                     return true;
                 case KeyEvent.KEYCODE_MENU:
                     showSettings();
