@@ -8,16 +8,16 @@ import java.util.ArrayList;
  * Keeps the list reference without copying, so later changes to it show up when run.
  */
 public final class SearchResultsTask implements Runnable {
-    public final SearchCallback  owner;
+    public final SearchSuggestCallback2 owner;
     public final ArrayList   results;
 
     @Override
     public final void run() {
-        SearchActivity.showResults(
+        SearchActivity.onSearchResults(
                 owner.activity,     results);
     }
 
-    public SearchResultsTask(SearchCallback owner, ArrayList results) {
+    public SearchResultsTask(SearchSuggestCallback2 owner, ArrayList results) {
         this.owner         = owner;
         this.results       = results;
     }

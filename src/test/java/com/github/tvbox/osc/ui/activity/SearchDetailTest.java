@@ -1,19 +1,23 @@
 package com.github.tvbox.osc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.lorretec.AppDataManager;
 import com.lorretec.HistoryClearListener;
 import com.lorretec.LiveChannelRepository;
+import com.lorretec.QuickSearchDialog;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -152,5 +157,15 @@ public class SearchDetailTest {
         new HistoryClearListener(history).onClick(null, 0);
         assertEquals(0, history.historyAdapter.getItemCount());
         waitFor(() -> AppDataManager.getInstance().getVodRecordDao().getCount() == 0);
+
+        // quick search of the title: the dialog lists the results; a pick reloads the detail and
+        // the dismissed dialog leaves the event bus
+        detail.findViewById(R.id.tvQuickSearch).performClick();
+        QuickSearchDialog dialog = (QuickSearchDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog.searchAdapter.getItemCount() == 2);
+        dialog.searchAdapter.onItemClickListener.onItemClick(dialog.searchAdapter, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(dialog));
+        assertEquals("8", detail.vodId);
     }
 }
