@@ -2,13 +2,18 @@ package com.lorretec;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.github.catvod.crawler.Spider;
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.App;
+import com.github.tvbox.osc.bean.LiveChannelGroup;
+import com.github.tvbox.osc.bean.LiveChannelItem;
+import com.github.tvbox.osc.bean.LiveSourceBean;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -139,6 +144,7 @@ public class LiveChannelRepository {
         parseBeanList = parses;
         defaultParse = parse;
         vipParseFlags = new ArrayList<>(flags);
+        parseLives(root.get("lives"));
         spiders.clear();
     }
 
@@ -241,5 +247,160 @@ public class LiveChannelRepository {
             }
         }
         support.holders.clear();
+    }
+
+    // ---- Live TV: the config's live sources and EPG, the channel groups of the loaded source ----
+
+    private volatile List<LiveSourceBean> liveSourceBeanList = new ArrayList<>();
+    private volatile LiveSourceBean liveSourceBean;
+    private volatile String epgUrl = "";
+    private volatile List<LiveChannelGroup> liveChannelGroupList = new ArrayList<>();
+
+    /**
+     * Reads the config's "lives": entries {"name", "url", "epg"}, or groups {"group", "channels":
+     * [{"name", "urls": ["proxy://do=live&type=txt&ext=ADDRESS"]}]} whose channels name a source
+     * each (ADDRESS plain or Base64).
+     */
+    private void parseLives(JsonElement lives) {
+        List<LiveSourceBean> sources = new ArrayList<>();
+        String epg = "";
+        if (lives != null && lives.isJsonArray()) {
+            for (JsonElement element : lives.getAsJsonArray()) {
+                if (!element.isJsonObject()) {
+                    continue;
+                }
+                JsonObject live = element.getAsJsonObject();
+                if (epg.isEmpty() && live.has("epg")) {
+                    epg = live.get("epg").getAsString();
+                }
+                if (live.has("url")) {
+                    sources.add(liveSource(live.has("name") ? live.get("name").getAsString() : "", live.get("url").getAsString()));
+                } else if (live.has("channels")) {
+                    for (JsonElement channel : live.getAsJsonArray("channels")) {
+                        JsonObject item = channel.getAsJsonObject();
+                        for (JsonElement url : item.getAsJsonArray("urls")) {
+                            String address = url.getAsString();
+                            int ext = address.indexOf("ext=");
+                            if (ext >= 0) {
+                                address = address.substring(ext + 4);
+                                if (isBase64Url(address)) {
+                                    address = new String(Base64.decode(address, Base64.URL_SAFE | Base64.NO_WRAP));
+                                }
+                            }
+                            sources.add(liveSource(item.get("name").getAsString(), address));
+                        }
+                    }
+                }
+            }
+        }
+        liveSourceBeanList = sources;
+        epgUrl = epg;
+    }
+
+    private static LiveSourceBean liveSource(String name, String url) {
+        LiveSourceBean bean = new LiveSourceBean();
+        bean.setSourceName(name);
+        bean.setSourceUrl(url.trim());
+        bean.setOfficial(true);
+        return bean;
+    }
+
+    public List<LiveSourceBean> getLiveSourceBeanList() {
+        return liveSourceBeanList;
+    }
+
+    /** The address of the live source chosen here, else the config's first. */
+    public String getLiveUrl() {
+        LiveSourceBean chosen = liveSourceBean;
+        if (chosen != null) {
+            return chosen.getSourceUrl();
+        }
+        List<LiveSourceBean> sources = liveSourceBeanList;
+        return sources.isEmpty() ? "" : sources.get(0).getSourceUrl();
+    }
+
+    /** The config's EPG address, with "{name}" (channel) and "{date}" (yyyy-MM-dd); "" when none. */
+    public String getEpgUrl() {
+        return epgUrl;
+    }
+
+    /** Chooses the live source that the live screen loads next; its old channel groups go. */
+    public void selectLiveUrlAndLoad(LiveSourceBean bean) {
+        liveSourceBean = bean;
+        liveChannelGroupList = new ArrayList<>();
+    }
+
+    /** Adds the config's live sources that the saved list (Hawk "live_source_url_history") lacks. */
+    public void refreshSavedLiveBeans() {
+        ArrayList<LiveSourceBean> saved = Hawk.get("live_source_url_history", new ArrayList<LiveSourceBean>());
+        boolean changed = false;
+        for (LiveSourceBean bean : liveSourceBeanList) {
+            if (!saved.contains(bean)) {
+                saved.add(bean);
+                changed = true;
+            }
+        }
+        if (changed) {
+            Hawk.put("live_source_url_history", saved);
+        }
+    }
+
+    /** Whether text (may be null) is a Base64 (URL-safe) form of an address. */
+    public boolean isBase64Url(String text) {
+        if (text == null || text.isEmpty() || text.contains("://")) {
+            return false;
+        }
+        try {
+            return new String(Base64.decode(text, Base64.URL_SAFE | Base64.NO_WRAP)).contains("://");
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Builds the channel groups from [{"group", "channels": [{"name", "urls": [...]}]}] as the
+     * M3U branch of LiveSourceParser does: the favourites group "收藏频道" (Hawk
+     * "live_chanele_collectd") at index 0, the groups from 1, a channel's URLs its sources
+     * 源1..源n. A group named "name_password" shows as "name" and is locked by "password".
+     */
+    public void loadLives(JsonArray groups) {
+        List<LiveChannelGroup> list = new ArrayList<>();
+        LiveChannelGroup collected = Hawk.get("live_chanele_collectd", new LiveChannelGroup());
+        collected.setGroupName("收藏频道");
+        collected.isCollected = true;
+        collected.setGroupIndex(0);
+        for (LiveChannelItem item : collected.getLiveChannels()) {
+            item.setChannelIndex(collected.getLiveChannels().indexOf(item));
+            item.setChannelNum(item.getChannelIndex() + 1);
+        }
+        list.add(collected);
+        for (JsonElement element : groups) {
+            JsonObject object = element.getAsJsonObject();
+            String[] name = object.get("group").getAsString().trim().split("_", 2);
+            LiveChannelGroup group = new LiveChannelGroup();
+            group.setGroupName(name[0]);
+            if (name.length > 1) {
+                group.setGroupPassword(name[1]);
+            }
+            group.setGroupIndex(list.size());
+            for (JsonElement channel : object.getAsJsonArray("channels")) {
+                JsonObject channelObject = channel.getAsJsonObject();
+                LiveChannelItem item = new LiveChannelItem();
+                item.setChannelName(channelObject.get("name").getAsString().trim());
+                item.setChannelIndex(group.getLiveChannels().size());
+                item.setChannelNum(group.getLiveChannels().size() + 1);
+                for (JsonElement url : channelObject.getAsJsonArray("urls")) {
+                    item.getChannelUrls().add(url.getAsString().trim());
+                    item.getChannelSourceNames().add("源" + item.getChannelUrls().size());
+                }
+                group.getLiveChannels().add(item);
+            }
+            list.add(group);
+        }
+        liveChannelGroupList = list;
+    }
+
+    public List<LiveChannelGroup> getChannelGroupList() {
+        return liveChannelGroupList;
     }
 }
