@@ -228,7 +228,8 @@ public class DetailActivity extends BaseActivity {
         for (int i = 0; i < series.size(); i++) {
             series.get(i).selected = flag.equals(vodInfo.playFlag) && i == vodInfo.playIndex;
         }
-        seriesAdapter.setNewData(series);
+        // a copy: the reverse click turns both the flag's list and the adapter's list around
+        seriesAdapter.setNewData(new ArrayList<>(series));
         updatePlayUrl();
     }
 

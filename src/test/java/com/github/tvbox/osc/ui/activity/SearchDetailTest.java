@@ -136,12 +136,15 @@ public class SearchDetailTest {
         assertEquals(2, detail.flagAdapter.getItemCount());
         assertEquals(2, detail.seriesAdapter.getItemCount());
 
-        detail.seriesAdapter.onItemClickListener.onItemClick(detail.seriesAdapter, null, 1);
+        // reversed, the first cell is the last episode, and it is the one played
+        detail.findViewById(R.id.tvSort).performClick();
+        assertEquals("Ep2", detail.seriesAdapter.getItem(0).name);
+        detail.seriesAdapter.onItemClickListener.onItemClick(detail.seriesAdapter, null, 0);
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         VodInfo played = (VodInfo) play.getSerializableExtra("VodInfo");
         assertEquals("lineA", played.playFlag);
-        assertEquals(1, played.playIndex);
+        assertEquals("Ep2", played.seriesMap.get("lineA").get(played.playIndex).name);
 
         detail.tvCollect.performClick();
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
