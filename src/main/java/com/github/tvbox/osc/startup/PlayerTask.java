@@ -17,7 +17,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  */
 public final class PlayerTask extends AndroidStartup<Boolean> {
     /** pl of a video without a player config: 0 system, 1 IJK, 2 Exo. */
-    public static final int DEFAULT_PLAYER = 0;
+    public static final int DEFAULT_PLAYER = 2;
 
     /** The player factory for a config's pl. */
     public static PlayerFactory playerFactory(int pl) {

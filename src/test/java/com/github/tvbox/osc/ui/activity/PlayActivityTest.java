@@ -100,13 +100,14 @@ public class PlayActivityTest {
         vod.seriesMap = new LinkedHashMap<>();
         List<VodInfo.VodSeries> series = new ArrayList<>();
         series.add(new VodInfo.VodSeries("第1集", url));
+        series.add(new VodInfo.VodSeries("第2集", base + "/media/ep2.wav"));
         vod.seriesMap.put("f", series);
         Intent intent = new Intent().putExtra("VodInfo", vod);
         return Robolectric.buildActivity(PlayActivity.class, intent).setup();
     }
 
     @Test
-    public void pageAddressFailsThenParseChoicePlaysTheMediaWithItsProgress() throws Exception {
+    public void pageAddressFailsThenParseChoicePlaysTheMediaWithItsProgressThenTheNextEpisode() throws Exception {
         ActivityController<PlayActivity> controller = start(base + "/page.html", "{\"pl\":2,\"sc\":0,\"st\":0}");
         PlayActivity activity = controller.get();
         assertTrue(activity.controller.listener != null);
@@ -116,13 +117,14 @@ public class PlayActivityTest {
         String media = base + "/media/ep1.wav";
         ViewUtils.putValue(CacheKeys.keyOf(media), 5000L);
         List<Integer> states = new ArrayList<>();
-        long[] startedAt = {-1};
+        long[] startedAt = {-1, -1};
         activity.videoView.addOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 states.add(playState);
                 if (playState == VideoView.STATE_PLAYING) {
                     startedAt[0] = activity.videoView.getCurrentPosition();
+                    startedAt[1] = activity.loadingView.getVisibility();
                 }
             }
         });
@@ -130,10 +132,13 @@ public class PlayActivityTest {
         await(() -> media.equals(activity.videoView.getPlayUrl()));
         await(() -> states.contains(VideoView.STATE_PLAYBACK_COMPLETED));
         assertTrue(states.contains(VideoView.STATE_PLAYING));
-        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals(View.GONE, startedAt[1]);
         // The saved position is restored when playing starts, and reset at the end.
         assertEquals(5000, startedAt[0]);
         assertEquals(0L, ViewUtils.getValue(CacheKeys.keyOf(media)));
+        // The end of an episode plays the next one.
+        await(() -> (base + "/media/ep2.wav").equals(activity.videoView.getPlayUrl()));
+        assertEquals(1, activity.vodInfo.playIndex);
         controller.pause().stop().destroy();
     }
 
