@@ -1,6 +1,8 @@
 package com.github.tvbox.osc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +47,14 @@ public class HomeScreenTest {
             if (path.equals("/config.json")) {
                 body = "{\"sites\": [{\"key\": \"json\", \"name\": \"JSON site\", \"api\": \"" + base + "/json\", \"type\": 1}]}";
             } else if (path.equals("/json") && query.equals("null")) {
-                body = "{\"class\": [{\"type_id\": \"1\", \"type_name\": \"Movies\"}, {\"type_id\": \"2\", \"type_name\": \"Shows\"}],"
+                body = "{\"class\": [{\"type_id\": \"1\", \"type_name\": \"Movies\"}, {\"type_id\": \"2\", \"type_name\": \"Shows\", \"type_flag\": \"1\"}],"
                         + "\"list\": [{\"vod_id\": \"9\", \"vod_name\": \"Latest\"}]}";
             } else if (path.equals("/json") && query.equals("ac=videolist&t=1&pg=1")) {
                 body = "{\"page\": 1, \"pagecount\": 2, \"list\": [{\"vod_id\": \"7\", \"vod_name\": \"Film 7\", \"vod_remarks\": \"HD\"}]}";
+            } else if (path.equals("/json") && query.equals("ac=videolist&t=2&pg=1")) {
+                body = "{\"pagecount\": 1, \"list\": [{\"vod_id\": \"f1\", \"vod_name\": \"Season 1\", \"vod_tag\": \"folder\"}]}";
+            } else if (path.equals("/json") && query.equals("ac=videolist&t=f1&pg=1")) {
+                body = "{\"pagecount\": 1, \"list\": [{\"vod_id\": \"e1\", \"vod_name\": \"Episode 1\", \"vod_tag\": \"file\"}]}";
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(body.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -88,14 +94,39 @@ public class HomeScreenTest {
         assertEquals("Shows", sortTitle(activity, 2));
 
         // Focus on a sort turns the page to it 200 ms later; its grid asks for page 1.
-        activity.sortListView.getChildAt(1).requestFocus();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        GridFragment grid = openSort(activity, 1);
         assertEquals(1, activity.viewPager.getCurrentItem());
-        GridFragment grid = (GridFragment) activity.fragments.get(1);
-        await(() -> grid.adapter != null && grid.adapter.getItemCount() > 0 && grid.gridView.getChildCount() > 0);
         assertEquals("Film 7", grid.adapter.data.get(0).name);
         assertEquals("Film 7", ((TextView) grid.gridView.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals(2, grid.page);
+    }
+
+    static GridFragment openSort(HomeActivity activity, int position) throws InterruptedException {
+        await(() -> activity.sortListView.getChildCount() == 3);
+        activity.sortListView.getChildAt(position).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        GridFragment grid = (GridFragment) activity.fragments.get(position);
+        await(() -> grid.adapter != null && grid.adapter.getItemCount() > 0 && grid.gridView.getChildCount() > 0);
+        return grid;
+    }
+
+    @Test
+    public void aFolderOpensAsAGridAndBackClosesIt() throws Exception {
+        Hawk.put("api_url", base + "/config.json");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        GridFragment grid = openSort(activity, 2);
+        android.view.View firstGrid = grid.gridView;
+        grid.gridView.getChildAt(0).performClick();
+        await(() -> grid.gridView != firstGrid && grid.adapter.getItemCount() > 0);
+        assertEquals("Episode 1", grid.adapter.data.get(0).name);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        activity.onBackPressed();
+        assertSame(firstGrid, grid.gridView);
+        assertEquals("2", grid.sortData.id);
+        assertEquals("Season 1", grid.adapter.data.get(0).name);
+        assertTrue(grid.history.empty());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
