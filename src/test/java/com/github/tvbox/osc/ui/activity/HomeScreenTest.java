@@ -2,21 +2,28 @@ package com.github.tvbox.osc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.github.tvbox.keshimax.R;
 import com.lorretec.GridFragment;
+import com.lorretec.HomeFragment;
+import com.lorretec.LineDialog;
+import com.lorretec.MoreSourceDialog;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,33 +44,28 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreenTest {
     HttpServer server;
     String base;
+    final Map<String, String> replies = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            String body = "";
-            if (path.equals("/config.json")) {
-                body = "{\"sites\": [{\"key\": \"json\", \"name\": \"JSON site\", \"api\": \"" + base + "/json\", \"type\": 1}]}";
-            } else if (path.equals("/json") && query.equals("null")) {
-                body = "{\"class\": [{\"type_id\": \"1\", \"type_name\": \"Movies\"}, {\"type_id\": \"2\", \"type_name\": \"Shows\", \"type_flag\": \"1\"}],"
-                        + "\"list\": [{\"vod_id\": \"9\", \"vod_name\": \"Latest\"}]}";
-            } else if (path.equals("/json") && query.equals("ac=videolist&t=1&pg=1")) {
-                body = "{\"page\": 1, \"pagecount\": 2, \"list\": [{\"vod_id\": \"7\", \"vod_name\": \"Film 7\", \"vod_remarks\": \"HD\"}]}";
-            } else if (path.equals("/json") && query.equals("ac=videolist&t=2&pg=1")) {
-                body = "{\"pagecount\": 1, \"list\": [{\"vod_id\": \"f1\", \"vod_name\": \"Season 1\", \"vod_tag\": \"folder\"}]}";
-            } else if (path.equals("/json") && query.equals("ac=videolist&t=f1&pg=1")) {
-                body = "{\"pagecount\": 1, \"list\": [{\"vod_id\": \"e1\", \"vod_name\": \"Episode 1\", \"vod_tag\": \"file\"}]}";
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body.isEmpty() ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            byte[] bytes = replies.getOrDefault(exchange.getRequestURI().toString(), "").replace("BASE", base).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        replies.put("/config.json", "{'sites': [{'key': 'json', 'name': 'JSON site', 'api': 'BASE/json', 'type': 1}]}");
+        replies.put("/json", "{'class': [{'type_id': '1', 'type_name': 'Movies'}, {'type_id': '2', 'type_name': 'Shows', 'type_flag': '1'}],"
+                + " 'list': [{'vod_id': '9', 'vod_name': 'Latest'}]}");
+        replies.put("/json?ac=videolist&t=1&pg=1", "{'pagecount': 2, 'list': [{'vod_id': '7', 'vod_name': 'Film 7'}]}");
+        replies.put("/json?ac=videolist&t=2&pg=1", "{'pagecount': 1, 'list': [{'vod_id': 'f1', 'vod_name': 'Season 1', 'vod_tag': 'folder'}]}");
+        replies.put("/json?ac=videolist&t=f1&pg=1", "{'pagecount': 1, 'list': [{'vod_id': 'e1', 'vod_name': 'Episode 1', 'vod_tag': 'file'}]}");
+        replies.put("/store.json", "{'storeHouse': [{'sourceName': 'Store', 'sourceUrl': 'BASE/lines.json'}]}");
+        replies.put("/lines.json", "{'urls': [{'name': 'A', 'url': 'BASE/a.json'}, {'name': 'B', 'url': 'BASE/b.json'}]}");
+        replies.replaceAll((k, v) -> v.replace('\'', '"'));
         // The hot list of the home page: the site's own videos, no outside request.
         Hawk.put("home_rec", 1);
     }
@@ -80,25 +83,11 @@ public class HomeScreenTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static String sortTitle(HomeActivity activity, int position) {
-        return ((TextView) activity.sortListView.getChildAt(position).findViewById(R.id.tvTitle)).getText().toString();
-    }
-
-    @Test
-    public void showsTheSitesSortsAndASortsFirstPage() throws Exception {
-        Hawk.put("api_url", base + "/config.json");
+    HomeActivity start(String api) throws InterruptedException {
+        Hawk.put("api_url", api);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.sortAdapter.getItemCount() == 3 && activity.sortListView.getChildCount() == 3);
-        assertEquals("首页", sortTitle(activity, 0));
-        assertEquals("Movies", sortTitle(activity, 1));
-        assertEquals("Shows", sortTitle(activity, 2));
-
-        // Focus on a sort turns the page to it 200 ms later; its grid asks for page 1.
-        GridFragment grid = openSort(activity, 1);
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals("Film 7", grid.adapter.data.get(0).name);
-        assertEquals("Film 7", ((TextView) grid.gridView.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals(2, grid.page);
+        await(() -> !activity.fragments.isEmpty());
+        return activity;
     }
 
     static GridFragment openSort(HomeActivity activity, int position) throws InterruptedException {
@@ -111,15 +100,29 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void showsTheSitesSortsAndASortsFirstPage() throws Exception {
+        HomeActivity activity = start(base + "/config.json");
+        await(() -> activity.sortListView.getChildCount() == 3);
+        String[] titles = {"首页", "Movies", "Shows"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) activity.sortListView.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
+        // Focus on a sort turns the page to it 200 ms later; its grid shows page 1.
+        GridFragment grid = openSort(activity, 1);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals("Film 7", ((TextView) grid.gridView.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals(2, grid.page);
+    }
+
+    @Test
     public void aFolderOpensAsAGridAndBackClosesIt() throws Exception {
-        Hawk.put("api_url", base + "/config.json");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = start(base + "/config.json");
         GridFragment grid = openSort(activity, 2);
-        android.view.View firstGrid = grid.gridView;
+        View firstGrid = grid.gridView;
         grid.gridView.getChildAt(0).performClick();
         await(() -> grid.gridView != firstGrid && grid.adapter.getItemCount() > 0);
         assertEquals("Episode 1", grid.adapter.data.get(0).name);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onBackPressed();
         assertSame(firstGrid, grid.gridView);
@@ -130,16 +133,32 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aStoreIsAddedAndALineOfItPicked() throws Exception {
+        HomeActivity activity = start(base + "/config.json");
+        HomeFragment home = (HomeFragment) activity.fragments.get(0);
+        await(() -> home.tabContainer != null && home.tabContainer.getChildCount() == 9);
+        home.tabContainer.findViewById("config".hashCode()).performClick();
+        MoreSourceDialog stores = (MoreSourceDialog) ShadowDialog.getLatestDialog();
+        stores.urlInput.setText(base + "/store.json");
+        stores.findViewById(R.id.inputSubmit).performClick();
+        await(() -> stores.getRecyclerView().getChildCount() == 1);
+        stores.getRecyclerView().getChildAt(0).findViewById(R.id.tvName).performClick();
+        assertTrue(stores.getAdapter().data.get(0).isSelected());
+        stores.dismiss();
+
+        home.tabContainer.findViewById("line".hashCode()).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof LineDialog && ((LineDialog) ShadowDialog.getLatestDialog()).list.getChildCount() == 2);
+        ((LineDialog) ShadowDialog.getLatestDialog()).list.getChildAt(1).performClick();
+        assertEquals(base + "/b.json", Hawk.get("api_url"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void emptyOrUnreachableConfigShowsTheMessageAndTheHomePage() throws Exception {
-        Hawk.put("api_url", "");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> activity.fragments.size() == 1);
+        HomeActivity activity = start("");
         assertEquals("请先设置配置地址", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.sortAdapter.getItemCount());
-
-        Hawk.put("api_url", base + "/missing.json");
-        HomeActivity second = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> second.fragments.size() == 1);
+        start(base + "/missing.json");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("接口拉取失败"));
     }
 }
