@@ -44,7 +44,7 @@ class StoreHouseItemClickListener(private val host: MoreSourceDialog) : BaseQuic
                 EventBus.getDefault().post(EventMessage(20, newSelectedSource))
                 host.dismiss()
                 Toast.makeText(host.context, "稍等片刻，正在打开线路切换弹框", Toast.LENGTH_SHORT).show()
-                LineDialog(host.activity).load(LineSwitchCallback(host))
+                LineDialog(host.activity).show(LineSwitchCallback(host))
             }
             R.id.tvCopy -> run {
                 val item = host.adapter.getItem(position)
