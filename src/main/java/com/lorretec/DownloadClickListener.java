@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.ParseBean;
+import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
 /**
- * The popup's download entry: the playing episode's address goes through the default parse, and
- * the address it gives opens in an external downloader (DownloadCallback).
+ * The popup's download entry: the playing episode's address goes through the site's spider
+ * (ResolvePlayUrlTask) or the default parse (DownloadCallback), and the address they give opens
+ * in an external downloader.
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final PlayerMoreFucPop popup;
@@ -22,13 +24,18 @@ public final class DownloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         VodInfo vodInfo = App.instance.currentVod;
         ParseBean parse = LiveChannelRepository.get().getDefaultParse();
-        if (vodInfo == null || parse == null) {
+        if (vodInfo == null) {
             return;
         }
         VodInfo.VodSeries series = vodInfo.seriesMap.get(vodInfo.playFlag).get(vodInfo.playIndex);
         String title = vodInfo.name + " " + series.name;
-        new HttpRequest<String>(parse.getUrl() + series.url)
-                .execute(new DownloadCallback(vodInfo.sourceKey, vodInfo.playFlag, popup, view.getContext(), title));
+        SourceBean source = LiveChannelRepository.get().getSource(vodInfo.sourceKey);
+        if (source != null && source.getType() == 3) {
+            new Thread(new ResolvePlayUrlTask(source, series.url, vodInfo.playFlag, popup, view.getContext(), title)).start();
+        } else if (parse != null) {
+            new HttpRequest<String>(parse.getUrl() + series.url)
+                    .execute(new DownloadCallback(vodInfo.sourceKey, vodInfo.playFlag, popup, view.getContext(), title));
+        }
         popup.dismiss();
     }
 }
