@@ -230,10 +230,11 @@ public class DetailOwner extends ViewModel {
         liveData.postValue(info);
     }
 
-    /** Searches every searchable site; each site's result comes as one searchResult value. */
+    /** Searches every searchable site chosen in the searched-sites dialog (all when none is chosen); each site's result comes as one searchResult value. */
     public void search(String keyword, Object tag) {
+        HashMap<String, String> sites = CollectionUtils.loadSearchSites();
         for (final SourceBean bean : LiveChannelRepository.get().getSourceBeanList()) {
-            if (!bean.isSearchable()) {
+            if (!bean.isSearchable() || !(sites.isEmpty() || sites.containsKey(bean.getKey()))) {
                 continue;
             }
             if (bean.getType() == 3) {

@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -75,12 +74,9 @@ public class FastSearchActivity extends BaseActivity {
             @Override
             public void onChanged(AbsXml absXml) {
                 if (absXml != null && absXml.movie != null && absXml.movie.videoList != null) {
-                    HashMap<String, String> sites = CollectionUtils.loadSearchSites();
                     for (Movie.Video video : absXml.movie.videoList) {
-                        if (sites.isEmpty() || sites.containsKey(video.sourceKey)) {
-                            allResults.add(video);
-                            searchAdapter.addData(video);
-                        }
+                        allResults.add(video);
+                        searchAdapter.addData(video);
                     }
                 }
             }

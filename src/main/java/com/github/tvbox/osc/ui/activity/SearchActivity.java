@@ -21,7 +21,6 @@ import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.ui.tv.widget.SearchKeyboard;
 import com.lorretec.BaseQuickAdapter;
 import com.lorretec.ClearSearchClickListener;
-import com.lorretec.CollectionUtils;
 import com.lorretec.DetailOwner;
 import com.lorretec.DiffHost;
 import com.lorretec.HttpRequest;
@@ -42,7 +41,6 @@ import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -150,11 +148,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onChanged(AbsXml absXml) {
                 if (absXml != null && absXml.movie != null && absXml.movie.videoList != null) {
-                    HashMap<String, String> sites = CollectionUtils.loadSearchSites();
                     for (Movie.Video video : absXml.movie.videoList) {
-                        if (sites.isEmpty() || sites.containsKey(video.sourceKey)) {
-                            searchAdapter.addData(video);
-                        }
+                        searchAdapter.addData(video);
                     }
                 }
             }
