@@ -29,6 +29,7 @@ import com.lorretec.HomeSortItemListener;
 import com.lorretec.LiveChannelRepository;
 import com.lorretec.SelectDialog;
 import com.lorretec.SortAdapter;
+import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
@@ -116,8 +117,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * The home page comes with the first answer; the site's sorts are added once, when an answer
-     * carries them.
+     * The home page comes with the first answer, a later answer's videos go to it (shown at once when
+     * it has started); the site's sorts are added once, when an answer carries them.
      */
     public void showSorts(AbsSortXml absXml) {
         if (fragments.size() > 1) {
@@ -127,7 +128,11 @@ public class HomeActivity extends BaseActivity {
             sortAdapter.addData(new MovieSort.SortData("", getString(R.string.home_page)));
             fragments.add(HomeFragment.newInstance(absXml != null ? absXml.videoList : null));
         } else if (absXml != null && ((HomeFragment) fragments.get(0)).videoList == null) {
-            ((HomeFragment) fragments.get(0)).videoList = absXml.videoList;
+            HomeFragment home = (HomeFragment) fragments.get(0);
+            home.videoList = absXml.videoList;
+            if (home.hotAdapter != null && Hawk.get("home_rec", 0) == 1) {
+                home.hotAdapter.setNewData(home.videoList);
+            }
         }
         if (absXml != null && absXml.classes != null) {
             for (MovieSort.SortData sortData : absXml.classes.sortList) {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.tvbox.keshimax.R;
+import com.github.tvbox.osc.bean.Movie;
 import com.lorretec.GridFragment;
 import com.lorretec.HomeFragment;
 import com.lorretec.LineDialog;
@@ -24,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,11 +48,16 @@ public class HomeScreenTest {
     HttpServer server;
     String base;
     final Map<String, String> replies = new HashMap<>();
+    /** Holds back the home videos of line B until the test lets them go. */
+    final CompletableFuture<Void> gate = new CompletableFuture<>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().toString().equals("/b?ac=videolist&pg=1")) {
+                gate.join();
+            }
             byte[] bytes = replies.getOrDefault(exchange.getRequestURI().toString(), "").replace("BASE", base).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -65,6 +73,9 @@ public class HomeScreenTest {
         replies.put("/json?ac=videolist&t=f1&pg=1", "{'pagecount': 1, 'list': [{'vod_id': 'e1', 'vod_name': 'Episode 1', 'vod_tag': 'file'}]}");
         replies.put("/store.json", "{'storeHouse': [{'sourceName': 'Store', 'sourceUrl': 'BASE/lines.json'}]}");
         replies.put("/lines.json", "{'urls': [{'name': 'A', 'url': 'BASE/a.json'}, {'name': 'B', 'url': 'BASE/b.json'}]}");
+        replies.put("/b.json", "{'sites': [{'key': 'b', 'name': 'B site', 'api': 'BASE/b', 'type': 1}]}");
+        replies.put("/b", "{'class': [{'type_id': '1', 'type_name': 'Movies'}]}");
+        replies.put("/b?ac=videolist&pg=1", "{'list': [{'vod_id': '5', 'vod_name': 'Newest'}]}");
         replies.replaceAll((k, v) -> v.replace('\'', '"'));
         // The hot list of the home page: the site's own videos, no outside request.
         Hawk.put("home_rec", 1);
@@ -72,6 +83,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
+        gate.complete(null);
         server.stop(0);
     }
 
@@ -133,7 +145,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aStoreIsAddedAndALineOfItPicked() throws Exception {
+    public void aStoreIsAddedAndALineOfItPickedShowsItsHomeList() throws Exception {
         HomeActivity activity = start(base + "/config.json");
         HomeFragment home = (HomeFragment) activity.fragments.get(0);
         await(() -> home.tabContainer != null && home.tabContainer.getChildCount() == 9);
@@ -150,7 +162,16 @@ public class HomeScreenTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof LineDialog && ((LineDialog) ShadowDialog.getLatestDialog()).list.getChildCount() == 2);
         ((LineDialog) ShadowDialog.getLatestDialog()).list.getChildAt(1).performClick();
         assertEquals(base + "/b.json", Hawk.get("api_url"));
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // Line B's home answer has no list: its videos, fetched apart, come after the home page started.
+        HomeActivity lineB = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        await(() -> !lineB.fragments.isEmpty() && ((HomeFragment) lineB.fragments.get(0)).hotAdapter != null);
+        gate.complete(null);
+        HomeFragment homeB = (HomeFragment) lineB.fragments.get(0);
+        await(() -> homeB.hotAdapter.getItemCount() == 1 && lineB.sortAdapter.getItemCount() == 2);
+        assertEquals("Newest", ((Movie.Video) homeB.hotAdapter.getItem(0)).name);
     }
 
     @Test
