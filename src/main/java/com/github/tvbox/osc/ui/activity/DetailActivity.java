@@ -318,7 +318,9 @@ public class DetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage event) {
-        if (event.type == 3 && event.obj != null) {
+        if (event.type == 0 && vodInfo != null) {
+            vodInfo.playerCfg = event.obj.toString();
+        } else if (event.type == 3 && event.obj != null) {
             Movie.Video video = (Movie.Video) event.obj;
             loadDetail(video.id, video.sourceKey);
         } else if (event.type == 5 && event.obj != null) {

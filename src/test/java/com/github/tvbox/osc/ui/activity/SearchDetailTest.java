@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.tv.widget.SearchKeyboard;
 import com.lorretec.AppDataManager;
 import com.lorretec.HistoryClearListener;
 import com.lorretec.LiveChannelRepository;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +61,7 @@ public class SearchDetailTest {
                 reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_remarks\":\"HD\"},{\"vod_id\":\"8\",\"vod_name\":\"Foo Two\"}]}");
             } else {
                 reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_content\":\"<p>A story</p>\","
-                        + "\"vod_play_from\":\"lineA$$$lineB\",\"vod_play_url\":\"Ep1$http://v/1.m3u8#Ep2$http://v/2.m3u8$$$Ep1$http://w/1.m3u8\"}]}");
+                        + "\"vod_play_from\":\"lineA$$$lineB\",\"vod_play_url\":\"Ep1$" + base + "/1.m3u8#Ep2$" + base + "/2.m3u8$$$Ep1$" + base + "/w1.m3u8\"}]}");
             }
         });
         server.start();
@@ -107,6 +112,11 @@ public class SearchDetailTest {
         waitFor(() -> activity.searchAdapter.getItemCount() == 2);
         assertEquals("Foo Bar", activity.searchAdapter.getItem(0).name);
         assertEquals("Foo", activity.adapter.getItem(0));
+        // the keyboard keeps its keys and the results fill the results list
+        SearchKeyboard keyboard = activity.findViewById(R.id.keyBoardRoot);
+        assertEquals(38, ((RecyclerView) keyboard.getChildAt(0)).getAdapter().getItemCount());
+        RecyclerView results = activity.findViewById(R.id.mGridView);
+        waitFor(() -> results.getChildCount() == 2);
 
         activity.searchAdapter.onItemClickListener.onItemClick(activity.searchAdapter, null, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -146,6 +156,19 @@ public class SearchDetailTest {
         assertEquals("lineA", played.playFlag);
         assertEquals("Ep2", played.seriesMap.get("lineA").get(played.playIndex).name);
 
+        // the player config (here its scale) picked on the play screen goes with the next episode
+        // played and into the history; the play screen gets its own copy of the video, as on a device
+        Parcel parcel = Parcel.obtain();
+        play.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivityController<PlayActivity> player = Robolectric.buildActivity(PlayActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
+        player.get().controller.findViewById(R.id.play_more).performClick();
+        player.get().controller.playerMoreFucPop.scaleText.performClick();
+        detail.seriesAdapter.onItemClickListener.onItemClick(detail.seriesAdapter, null, 1);
+        VodInfo next = (VodInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("VodInfo");
+        assertEquals(player.get().playerConfig.toString(), next.playerCfg);
+        player.pause().stop().destroy();
+
         detail.tvCollect.performClick();
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         waitFor(() -> collect.collectAdapter.getItemCount() == 1);
@@ -157,6 +180,7 @@ public class SearchDetailTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         waitFor(() -> history.historyAdapter.getItemCount() == 1);
         assertEquals("Foo Bar", history.historyAdapter.getItem(0).name);
+        assertEquals(next.playerCfg, history.historyAdapter.getItem(0).playerCfg);
         new HistoryClearListener(history).onClick(null, 0);
         assertEquals(0, history.historyAdapter.getItemCount());
         waitFor(() -> AppDataManager.getInstance().getVodRecordDao().getCount() == 0);
