@@ -43,7 +43,8 @@ import okhttp3.Response;
  * value: [{n, v}]}]}, "page", "pagecount", "list": [{vod_id, vod_name, vod_pic, vod_remarks,
  * type_name, vod_tag, vod_content, vod_play_from, vod_play_url}]}, or the XML form
  * rss / class / ty(id) and rss / list(page, pagecount) / video with id, name, pic, note, type,
- * des and dl / dd(flag). A null value means the request failed.
+ * des and dl / dd(flag). A null value means the request failed; a detail that failed or came
+ * back empty is a VodInfo without episodes (detailView is cleared to null as its request starts).
  */
 public class DetailOwner extends ViewModel {
     public final MutableLiveData<AbsSortXml> sortResult = new MutableLiveData<>();
@@ -172,7 +173,7 @@ public class DetailOwner extends ViewModel {
     public void getDetail(String sourceKey, String id) {
         SourceBean bean = LiveChannelRepository.get().getSource(sourceKey);
         if (bean == null) {
-            detailView.postValue(null);
+            detailView.postValue(new VodInfo());
             return;
         }
         if (bean.getType() == 3) {
@@ -182,23 +183,22 @@ public class DetailOwner extends ViewModel {
         }
     }
 
-    /** The details from an XML or JSON reply (null when failed). */
+    /** The details from an XML or JSON reply (without episodes when failed). */
     public static void handleResult(DetailOwner owner, String body, SourceBean sourceBean) {
         try {
             owner.updateDetail(owner.detailView, reply(sourceBean, body).toString(), sourceBean.getKey());
         } catch (Throwable t) {
             t.printStackTrace();
-            owner.detailView.postValue(null);
+            owner.detailView.postValue(new VodInfo());
         }
     }
 
-    /** The first video of a JSON detail reply as a VodInfo with its flags and episodes. */
+    /** The first video of a JSON detail reply as a VodInfo with its flags and episodes (none without a video). */
     public void updateDetail(MutableLiveData<VodInfo> liveData, String json, String sourceKey) {
-        VodInfo info = null;
+        VodInfo info = new VodInfo();
         JsonArray list = array(JsonParser.parseString(json).getAsJsonObject(), "list");
         if (list.size() > 0) {
             JsonObject vod = list.get(0).getAsJsonObject();
-            info = new VodInfo();
             info.id = str(vod, "vod_id");
             info.name = str(vod, "vod_name");
             info.pic = str(vod, "vod_pic");

@@ -9,13 +9,15 @@ import android.os.Looper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.catvod.crawler.Spider;
 import com.github.tvbox.osc.bean.SourceBean;
+import com.github.tvbox.osc.ui.activity.DetailActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.json.JSONObject;
 
 /**
  * Fetches the play URL for one episode from the source's spider, hands it to the owner's handler,
- * and shows a toast when the reply cannot be used.
+ * and shows a toast when the reply cannot be used (with 自动换源 on, the detail screen moves to
+ * another site instead while it has one).
  */
 public final class ResolvePlayUrlTask implements Runnable {
     public final SourceBean sourceBean;
@@ -55,19 +57,31 @@ public final class ResolvePlayUrlTask implements Runnable {
             // l is never null here, so the delay is 0 ms.
             new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(topActivity, false), l != null ? l.longValue() : 200L);
         }
-        // Unparsable JSON and a missing "url" key both land in the catch, so the owner is never
-        // called on failure.
+        // Unparsable JSON and a missing "url" key both land in the catch, so the owner's URL step is
+        // never called on failure.
         try {
             JSONObject info = new JSONObject(responseString);
             String url = info.get("url").toString();
             owner.getHandler().post(new UrlLoadRunnable(owner, context, title, url));
         } catch (Throwable t) {
             t.printStackTrace();
-            ToastUtils toastUtils = new ToastUtils();
-            // 17 is Gravity.CENTER.
-            toastUtils.setGravity(17, 0, 0);
-            String message = "\u89e3\u6790\u5931\u8d25\uff0c\u65e0\u6cd5\u4e0b\u8f7d";
-            toastUtils.show(message);
+            // 自动换源: the detail screen under the play screen moves to the title on another site
+            // (DetailActivity.changeSource); otherwise the failure is told.
+            owner.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Activity activity : ActivityStack.getActivities()) {
+                        if (activity instanceof DetailActivity && ((DetailActivity) activity).changeSource()) {
+                            return;
+                        }
+                    }
+                    ToastUtils toastUtils = new ToastUtils();
+                    // 17 is Gravity.CENTER.
+                    toastUtils.setGravity(17, 0, 0);
+                    String message = "\u89e3\u6790\u5931\u8d25\uff0c\u65e0\u6cd5\u4e0b\u8f7d";
+                    toastUtils.show(message);
+                }
+            });
         }
     }
 }

@@ -21,6 +21,7 @@ public class SourceCallback4 extends BaseCallback {
         super.onUpload(request);
         // Clears any earlier result as the request starts, before a new result is posted.
         owner.detailView.postValue(null);
+        AutoChangeSource.scheduleAutoChange(ViewUtils.getTopActivity(), false, 0L);
     }
 
     @Override

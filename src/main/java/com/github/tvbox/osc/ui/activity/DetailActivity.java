@@ -23,6 +23,7 @@ import com.lorretec.CopyUrlClickListener;
 import com.lorretec.DetailDescriptionClickListener;
 import com.lorretec.DetailOwner;
 import com.lorretec.DetailReverseClickListener;
+import com.lorretec.ErrorReporter;
 import com.lorretec.EventMessage;
 import com.lorretec.ImageLoader;
 import com.lorretec.LiveChannelRepository;
@@ -30,12 +31,15 @@ import com.lorretec.QuickSearchClickListener;
 import com.lorretec.SeriesAdapter;
 import com.lorretec.SeriesClickListener;
 import com.lorretec.SeriesFlagAdapter;
+import com.lorretec.SiteSwitcher;
+import com.lorretec.Unit;
 import com.lorretec.VodCollectDao;
 import com.lorretec.VodHistoryUtils;
 import com.lorretec.VodInfoEvent;
 import com.lorretec.VodItem;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
+import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -160,6 +164,9 @@ public class DetailActivity extends BaseActivity {
                 for (Movie.Video video : absXml.movie.videoList) {
                     if (searchSites.isEmpty() || searchSites.containsKey(video.sourceKey)) {
                         found.add(video);
+                        if (video.name.equals(title) && !video.sourceKey.equals(sourceKey)) {
+                            ErrorReporter.instance.getSites().put(video.sourceKey, new ErrorReporter.SiteEntry(video.sourceKey));
+                        }
                     }
                 }
                 quickSearchData.addAll(found);
@@ -167,6 +174,7 @@ public class DetailActivity extends BaseActivity {
             }
         });
 
+        ErrorReporter.instance = new ErrorReporter();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             vodId = extras.getString("id");
@@ -184,8 +192,18 @@ public class DetailActivity extends BaseActivity {
         detailOwner.getDetail(key, id);
     }
 
+    /**
+     * A null info is the detail cleared as its request starts; one without episodes came back
+     * empty or failed, and moves to another site (changeSource) or is told as not found.
+     */
     public void showDetail(VodInfo info) {
-        if (info == null || info.seriesMap == null) {
+        if (info == null) {
+            return;
+        }
+        if (info.seriesMap == null) {
+            if (changeSource()) {
+                return;
+            }
             Toast.makeText(mContext, R.string.detail_empty, Toast.LENGTH_SHORT).show();
             if (needResearch && !TextUtils.isEmpty(title)) {
                 needResearch = false;
@@ -210,6 +228,40 @@ public class DetailActivity extends BaseActivity {
         flagAdapter.setNewData(vodInfo.seriesFlags);
         selectFlag(vodInfo.playFlag);
         tvCollect.setText(findCollect() != null ? R.string.detail_uncollect : R.string.detail_collect);
+    }
+
+    /**
+     * 自动换源: the screen's own search for its title, started as its detail loads (ActivityTask);
+     * the sites it finds with the title are the ones changeSource moves to.
+     */
+    public void searchTitleSites() {
+        if (!TextUtils.isEmpty(title) && !title.equals(searchTitle)) {
+            searchTitle = title;
+            quickSearchData.clear();
+            startQuickSearch();
+        }
+    }
+
+    /**
+     * 自动换源: with the setting on, the title's detail on the next site its search found loads, with
+     * SiteSwitcher's message; false when the setting is off or the sites ran out.
+     */
+    public boolean changeSource() {
+        final boolean[] changed = {false};
+        if (Hawk.get("isAutoChangeSource", false)) {
+            new SiteSwitcher().switchSite(result -> {
+                for (Movie.Video video : quickSearchData) {
+                    if (result.code == 0 && video.sourceKey.equals(result.target.entry.sourceKey) && video.name.equals(title)) {
+                        Toast.makeText(mContext, result.message, Toast.LENGTH_SHORT).show();
+                        loadDetail(video.id, video.sourceKey);
+                        changed[0] = true;
+                        break;
+                    }
+                }
+                return Unit.INSTANCE;
+            });
+        }
+        return changed[0];
     }
 
     /**

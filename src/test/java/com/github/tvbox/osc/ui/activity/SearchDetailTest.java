@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.lorretec.AppDataManager;
 import com.lorretec.HistoryClearListener;
+import com.lorretec.HomeFragment;
 import com.lorretec.LiveChannelRepository;
 import com.lorretec.QuickSearchDialog;
 import com.orhanobut.hawk.Hawk;
@@ -26,15 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * Search, fast search, detail, history and collect against a JSON site served on loopback.
+ * Search, fast search, detail, history and collect against a JSON site served on loopback; 自动换源
+ * from a second config whose home site answers the detail empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -47,6 +52,26 @@ public class SearchDetailTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/config", ex -> reply(ex, "{\"sites\":[{\"key\":\"s1\",\"name\":\"Site One\",\"type\":1,\"api\":\"" + base + "/api\"}]}"));
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/config2", ex -> reply(ex, "{\"sites\":[{\"key\":\"bad\",\"name\":\"Bad\",\"type\":1,\"api\":\"" + base + "/bad\"},"
+                + "{\"key\":\"s2\",\"name\":\"Site Two\",\"type\":1,\"api\":\"" + base + "/api\"}]}"));
+        server.createContext("/bad", ex -> {
+            String q = String.valueOf(ex.getRequestURI().getQuery());
+            if (q.contains("ids=")) {
+                // the empty detail comes after both title searches were answered (or a second)
+                for (int i = 0; i < 100 && searches.size() < 2; i++) {
+                    try { Thread.sleep(10); } catch (InterruptedException e) { break; }
+                }
+                reply(ex, "{\"list\":[]}");
+                return;
+            }
+            if (q.contains("wd=")) {
+                synchronized (searches) {
+                    searches.add(q);
+                }
+            }
+            reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\"}]}");
+        });
         server.createContext("/api", ex -> {
             String q = ex.getRequestURI().getQuery();
             if (q.contains("wd=")) {
@@ -128,9 +153,11 @@ public class SearchDetailTest {
 
     @Test
     public void detailShowsFlagsAndEpisodesPlaysAndIsCollectedAndRecorded() throws Exception {
-        Intent intent = new Intent().putExtra("id", "7").putExtra("sourceKey", "s1");
+        // opened as from the home list: a detail that loads tells no "no data" and opens no fast search
+        Intent intent = new Intent().putExtra("id", "7").putExtra("sourceKey", "s1").putExtra("title", "Foo Bar").putExtra("NeedResearch", true);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitFor(() -> detail.vodInfo != null);
+        assertNull(ShadowToast.getLatestToast());
         assertEquals("Foo Bar", detail.tvName.getText().toString());
         assertEquals("A story", detail.tvDes.getText().toString());
         assertEquals(2, detail.flagAdapter.getItemCount());
@@ -170,5 +197,33 @@ public class SearchDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(EventBus.getDefault().isRegistered(dialog));
         assertEquals("8", detail.vodId);
+    }
+
+    @Test
+    public void anEmptyDetailMovesToTheTitleOnAnotherSiteWhenAutoChangeIsOn() throws Exception {
+        Hawk.put("home_rec", 1);
+        for (boolean on : new boolean[]{true, false}) {
+            Hawk.put("isAutoChangeSource", on);
+            Hawk.put("api_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config2");
+            searches.clear();
+            ShadowToast.reset();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            waitFor(() -> !home.fragments.isEmpty() && ((HomeFragment) home.fragments.get(0)).hotAdapter.getItemCount() == 1);
+            HomeFragment list = (HomeFragment) home.fragments.get(0);
+            list.hotAdapter.onItemClickListener.onItemClick(list.hotAdapter, null, 0);
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            waitFor(() -> detail.vodInfo != null || ShadowToast.getLatestToast() != null);
+            if (on) {
+                waitFor(() -> detail.vodInfo != null);
+                assertEquals("s2", detail.sourceKey);
+                assertEquals("Foo Bar", detail.tvName.getText().toString());
+                assertEquals("站点切换至Site Two", ShadowToast.getTextOfLatestToast());
+            } else {
+                assertEquals("没有找到数据", ShadowToast.getTextOfLatestToast());
+                assertEquals(FastSearchActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+                assertNull(detail.vodInfo);
+            }
+        }
     }
 }
