@@ -37,9 +37,9 @@ import com.lorretec.VodCollectDao;
 import com.lorretec.VodHistoryUtils;
 import com.lorretec.VodInfoEvent;
 import com.lorretec.VodItem;
+import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
-import com.orhanobut.hawk.Hawk;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
 
 import org.greenrobot.eventbus.EventBus;
