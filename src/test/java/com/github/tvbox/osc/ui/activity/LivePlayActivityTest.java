@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.LiveChannelGroup;
@@ -142,7 +145,18 @@ public class LivePlayActivityTest {
         saved.getChannelUrls().add("http://fav/1.m3u8");
         favourites.getLiveChannels().add(saved);
         Hawk.put("live_chanele_collectd", favourites);
-        LivePlayActivity activity = start("/live.txt");
+        // 其他 → 直播源: the address added shows in the dialog's list; picking it reloads the screen
+        LivePlayActivity first = start("/live.m3u");
+        first.showSettings();
+        row(first.findViewById(R.id.mSettingGroupView), 4).performClick();
+        row(first.findViewById(R.id.mSettingItemView), 0).performClick();
+        Dialog sources = ShadowDialog.getLatestDialog();
+        ((EditText) sources.findViewById(R.id.input_source_url)).setText(base + "/live.txt");
+        sources.findViewById(R.id.inputSubmit).performClick();
+        row(sources.findViewById(R.id.list), 0).findViewById(R.id.tvName).performClick();
+        LivePlayActivity activity = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        activity.videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
+        await(() -> activity.videoView.getPlayUrl() != null);
         assertEquals(List.of("收藏频道", "央视", "体育", "未分组"), names(activity.groupAdapter.data));
         assertTrue(activity.channelGroups.get(0).isCollected);
         assertEquals("http://fav/1.m3u8", activity.videoView.getPlayUrl());
@@ -156,6 +170,13 @@ public class LivePlayActivityTest {
         enterPassword(activity, "1234");
         assertTrue(activity.unlockedChannels.contains(2));
         assertEquals(List.of("CCTV5"), names(activity.channelAdapter.data));
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(1280, 720);
+        list.layout(0, 0, 1280, 720);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void enterPassword(LivePlayActivity activity, String password) {
