@@ -13,6 +13,7 @@ import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.bean.DriveFolderFile;
 import com.github.tvbox.osc.bean.VodInfo;
+import com.google.gson.JsonObject;
 import com.lorretec.AlistDriveDialog;
 import com.lorretec.AppDataManager;
 import com.lorretec.AutoSaveClickListener;
@@ -42,8 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import okhttp3.Credentials;
 
 /**
  * The saved drives (local folders, WebDAV, Alist) and, once one is opened, its folders and files.
@@ -92,7 +96,7 @@ public class DriveActivity extends BaseActivity {
 
         @Override
         public void showMessage(String url) {
-            activity.runOnUiThread(() -> activity.playFile(file, url));
+            activity.runOnUiThread(() -> activity.playFile(file, url, null));
         }
     }
 
@@ -262,15 +266,21 @@ public class DriveActivity extends BaseActivity {
         String path = file.getAccessingPathStr() + file.name;
         DriveUtils.DriveType type = viewModel.site.getDriveType();
         if (type == DriveUtils.DriveType.LOCAL) {
-            playFile(file, viewModel.site.name + path);
+            playFile(file, viewModel.site.name + path, null);
         } else if (type == DriveUtils.DriveType.WEBDAV) {
-            playFile(file, viewModel.site.getConfig().get("url").getAsString() + path);
+            // the drive's login goes with the file's request, as with its listing
+            JsonObject config = viewModel.site.getConfig();
+            HashMap<String, String> headers = new HashMap<>();
+            if (config.has("username") && config.has("password")) {
+                headers.put("Authorization", Credentials.basic(config.get("username").getAsString(), config.get("password").getAsString()));
+            }
+            playFile(file, config.get("url").getAsString() + path, headers);
         } else {
             ((DriveFolderLoader) viewModel).fetchPlayUrl(file, new DriveErrorView(this, file));
         }
     }
 
-    public void playFile(DriveFolderFile file, String url) {
+    public void playFile(DriveFolderFile file, String url, HashMap<String, String> headers) {
         VodInfo info = new VodInfo();
         info.id = url;
         info.name = file.name;
@@ -291,6 +301,7 @@ public class DriveActivity extends BaseActivity {
         bundle.putBoolean("NeedResearch", true);
         bundle.putString("title", info.name);
         bundle.putSerializable("VodInfo", info);
+        bundle.putSerializable("headers", headers);
         jumpTo(PlayActivity.class, bundle);
     }
 

@@ -177,7 +177,7 @@ public class PlayActivity extends BaseActivity {
                 runOnUiThread(() -> onPlayerContent(content));
             }).start();
         } else if (sourceBean == null || isVideoFormat(series.url)) {
-            playUrl(series.url, null);
+            playUrl(series.url, (HashMap<String, String>) getIntent().getSerializableExtra("headers"));
         } else if (!TextUtils.isEmpty(sourceBean.getPlayerUrl())) {
             jsonParse(sourceBean.getPlayerUrl() + series.url);
         } else {

@@ -19,6 +19,7 @@ import com.lorretec.AppDataManager;
 import com.lorretec.DriveUtils;
 import com.lorretec.VodHistoryUtils;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,8 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -100,28 +104,55 @@ public class DriveActivityTest {
     }
 
     @Test
-    public void webDavDriveIsAddedThroughItsDialogAndRemovedInDeleteMode() {
-        DriveActivity activity = Robolectric.buildActivity(DriveActivity.class).setup().get();
-        activity.findViewById(R.id.btnAddServer).performClick();
-        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(choice.getListView()).performItemClick(1);
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etName)).setText("nas");
-        ((EditText) dialog.findViewById(R.id.etUrl)).setText("http://127.0.0.1:1/dav");
-        ((EditText) dialog.findViewById(R.id.etInitPath)).setText("/movies/");
-        dialog.findViewById(R.id.btnConfirm).performClick();
-        idle();
-        assertEquals(1, activity.adapter.data.size());
-        DriveFolderFile drive = (DriveFolderFile) activity.adapter.data.get(0);
-        assertEquals(DriveUtils.DriveType.WEBDAV, drive.getDriveType());
-        assertEquals("http://127.0.0.1:1/dav/", drive.getConfig().get("url").getAsString());
-        assertEquals("movies", drive.getConfig().get("initPath").getAsString());
+    public void webDavDriveWithALoginIsAddedListedPlayedAndRemovedInDeleteMode() throws Exception {
+        // a WebDAV server on loopback that answers only the login u:p
+        String xml = "<D:multistatus xmlns:D=\"DAV:\"><D:response><D:href>/dav/movies/</D:href><D:resourcetype><D:collection/></D:resourcetype></D:response>"
+                + "<D:response><D:href>/dav/movies/a.wav</D:href><D:getlastmodified>Mon, 01 Jan 2024 00:00:00 GMT</D:getlastmodified></D:response></D:multistatus>";
+        AtomicBoolean played = new AtomicBoolean();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            boolean login = "Basic dTpw".equals(ex.getRequestHeaders().getFirst("Authorization"));
+            boolean list = "PROPFIND".equals(ex.getRequestMethod());
+            played.compareAndSet(false, login && !list);
+            byte[] body = !login ? new byte[0] : list ? xml.getBytes(StandardCharsets.UTF_8) : PlayActivityTest.wav();
+            ex.sendResponseHeaders(!login ? 401 : list ? 207 : 200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            DriveActivity activity = Robolectric.buildActivity(DriveActivity.class).setup().get();
+            activity.findViewById(R.id.btnAddServer).performClick();
+            AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            shadowOf(choice.getListView()).performItemClick(1);
+            idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etName)).setText("nas");
+            ((EditText) dialog.findViewById(R.id.etUrl)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/dav");
+            ((EditText) dialog.findViewById(R.id.etInitPath)).setText("/movies/");
+            ((EditText) dialog.findViewById(R.id.etUsername)).setText("u");
+            ((EditText) dialog.findViewById(R.id.etPassword)).setText("p");
+            dialog.findViewById(R.id.btnConfirm).performClick();
+            idle();
+            DriveFolderFile drive = (DriveFolderFile) activity.adapter.data.get(0);
+            assertEquals(DriveUtils.DriveType.WEBDAV, drive.getDriveType());
+            assertEquals("movies", drive.getConfig().get("initPath").getAsString());
 
-        activity.findViewById(R.id.btnRemoveServer).performClick();
-        assertTrue(((DriveFolderFile) activity.adapter.data.get(0)).isDelMode);
-        clickRow(activity, 0);
-        assertTrue(activity.adapter.data.isEmpty());
+            clickRow(activity, 0);
+            PlayActivityTest.await(() -> names(activity).contains("a.wav"));
+            clickRow(activity, 1);
+            Intent play = shadowOf(activity).getNextStartedActivity();
+            Robolectric.buildActivity(PlayActivity.class, play).setup();
+            PlayActivityTest.await(played::get);
+
+            activity.onBackPressed();
+            activity.findViewById(R.id.btnRemoveServer).performClick();
+            assertTrue(((DriveFolderFile) activity.adapter.data.get(0)).isDelMode);
+            clickRow(activity, 0);
+            assertTrue(activity.adapter.data.isEmpty());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static void idle() {
