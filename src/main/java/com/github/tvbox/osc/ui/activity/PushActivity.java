@@ -5,13 +5,22 @@ import android.widget.TextView;
 
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.BaseActivity;
+import com.lorretec.EventMessage;
+import com.lorretec.LiveSourceDialog;
+import com.lorretec.MoreSourceDialog;
 import com.lorretec.ProxyManager;
 import com.lorretec.ViewUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 /**
- * The address of the app's local server, as text and as a QR code, for pushing from a phone.
+ * The address of the app's local server, as text and as a QR code, for pushing from a phone. A
+ * store URL (event 14) or live-source URL (event 15) pushed while it is open is applied by the
+ * store dialog's or live-source dialog's own handler; the live-source dialog's dismiss saves it.
  */
 public class PushActivity extends BaseActivity {
     @Override
@@ -27,5 +36,23 @@ public class PushActivity extends BaseActivity {
         addressView.setText(String.format("手机/电脑扫描上方二维码或者直接浏览器访问地址\n%s", address));
         int size = AutoSizeUtils.mm2px(this, 300);
         qrCodeView.setImageBitmap(ViewUtils.createQrCode(address, size, size));
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPush(EventMessage event) {
+        if (event.type == 14) {
+            new MoreSourceDialog(this).handleRemotePush(event);
+        } else if (event.type == 15) {
+            LiveSourceDialog dialog = new LiveSourceDialog(this);
+            dialog.handleRemotePush(event);
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

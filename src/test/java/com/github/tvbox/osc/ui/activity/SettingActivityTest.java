@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.HomeTabBean;
+import com.github.tvbox.osc.bean.LiveSourceBean;
 import com.lorretec.BottomDialog;
 import com.lorretec.ConfigDao;
 import com.lorretec.ProxyManager;
 import com.orhanobut.hawk.Hawk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +114,40 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void pushShowsTheLocalServerAddress() {
-        PushActivity activity = Robolectric.buildActivity(PushActivity.class).setup().get();
-        String text = ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString();
-        assertTrue(text, text.contains(ProxyManager.getInstance().getProxyUrl(false)));
+    public void pushScreenShowsTheLocalServerAndAppliesAPushedLiveSourceAndStore() throws Exception {
+        HttpServer store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        store.createContext("/", ex -> {
+            byte[] body = "{\"sites\": []}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        store.start();
+        try {
+            PushActivity activity = Robolectric.buildActivity(PushActivity.class).setup().get();
+            String text = ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString();
+            assertTrue(text, text.contains(ProxyManager.getInstance().getProxyUrl(false)));
+            String config = "http://127.0.0.1:" + store.getAddress().getPort() + "/config.json";
+            push("do=live&name=pushed&url=http%3A%2F%2F127.0.0.1%2Flive.txt");
+            push("do=push&name=mine&url=" + Uri.encode(config));
+            for (int i = 0; i < 500 && !config.equals(Hawk.get("api_url")); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            assertEquals(config, Hawk.get("api_url"));
+            List<LiveSourceBean> lives = Hawk.get("live_source_url_history");
+            assertEquals("pushed", lives.get(lives.size() - 1).getSourceName());
+        } finally {
+            store.stop(0);
+        }
+    }
+
+    /** Posts the push page's form to the local server. */
+    private static void push(String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ProxyManager.getInstance().getProxyUrl(true) + "action").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        idle();
     }
 }
