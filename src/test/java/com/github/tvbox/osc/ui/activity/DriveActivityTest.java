@@ -21,6 +21,7 @@ import com.lorretec.VodHistoryUtils;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class DriveActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
+    @After
     public void noDrives() {
         // the app's database outlives a single test
         AppDataManager.getInstance().database.clearAllTables();
