@@ -114,6 +114,21 @@ public class BasePopupWindow implements PopupWindow.OnDismissListener {
         contentView.startAnimation(animation);
     }
 
+    /**
+     * The host is gone: the popup closes at once, without the dismiss animation.
+     */
+    public void onDestroy() {
+        popupWindow.dismiss();
+    }
+
+    /**
+     * The library's obfuscated name for showing the popup at an anchor; here it is {@link #show()},
+     * over the activity's window whatever the anchor.
+     */
+    public void OooOooO(View anchor, boolean positionMode) {
+        show();
+    }
+
     private void listenKeys(View view) {
         view.setOnKeyListener((v, keyCode, event) -> {
             if (onDispatchKeyEvent(event)) {

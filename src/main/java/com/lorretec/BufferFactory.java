@@ -9,8 +9,16 @@ import android.view.WindowManager;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class BufferFactory {
+
+    /**
+     * Adds the value to the running total.
+     */
+    public static void update(AtomicLong total, long value) {
+        total.addAndGet(value);
+    }
 
     /**
      * The key a start-up task is known by: its class's full name.

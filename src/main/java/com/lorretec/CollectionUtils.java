@@ -20,6 +20,15 @@ import java.util.List;
 public final class CollectionUtils {
 
     /**
+     * Rejects a negative value, naming it in the message; zero passes.
+     */
+    public static void checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+    }
+
+    /**
      * A value made by the initializer on the first getValue(), once, under the holder's own lock.
      */
     public static <T> ValueHolder2<T> lazy(Function0<? extends T> initializer) {

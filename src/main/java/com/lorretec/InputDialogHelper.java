@@ -30,13 +30,7 @@ public class InputDialogHelper {
                     source.setSourceName(input.getText().toString().trim());
                     save();
                 })
-                .setNegativeButton(R.string.home_delete, (d, which) -> {
-                    int position = dialog.getAdapter().data.indexOf(source);
-                    if (position >= 0) {
-                        dialog.getAdapter().remove(position);
-                    }
-                    save();
-                })
+                .setNegativeButton(R.string.home_delete, new CustomStoreDialogClickListener(dialog, dialog.getAdapter().data.indexOf(source)))
                 .create()
                 .show();
     }

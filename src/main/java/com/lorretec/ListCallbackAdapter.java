@@ -24,6 +24,6 @@ public final class ListCallbackAdapter implements FileSelectionListener
     public final void onDeselect(List days, boolean result)
     {
         LiveSourceDialog owner = this.owner;
-        ViewUtils.hide(owner.permissionSubmit);
+        ViewUtils.hide(owner.getPermissionSubmit());
     }
 }

@@ -32,9 +32,11 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
     /**
      * Resolved on first use; it is both the QR code content and the prefix for URLs added by hand.
      */
-    private val serverAddress by lazy {
+    @JvmField
+    val serverAddressLazy: Lazy<String> = lazy {
         ProxyManager.getInstance().getProxyUrl(false)
     }
+    private val serverAddress by serverAddressLazy
     val adapter by lazy { ApiHistoryAdapter() }
     var list: TvRecyclerView? = null
     var submitView: TextView? = null
@@ -162,7 +164,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
         adapter.setNewData(historyApis)
         if (position != -1) {
             // Posted so the scroll runs after the new list has been laid out.
-            list?.post { list?.scrollToPosition(position) }
+            list?.post(ScrollToPositionRunnable(this, IntRef().also { it.element = position }))
         }
 
         // The callback gets adapter.data itself, so drag changes land in the list that dismiss

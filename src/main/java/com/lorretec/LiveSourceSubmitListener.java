@@ -17,10 +17,10 @@ public final class LiveSourceSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSourceDialog dialog = this.dialog;
         KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
-        EditText editText = dialog.sourceUrlInput;
+        EditText editText = dialog.getSourceUrlInput();
         // Both inputs are trimmed, so an all-space URL counts as empty and is rejected.
         String url = StringUtils.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
-        EditText editText2 = dialog.sourceNameInput;
+        EditText editText2 = dialog.getSourceNameInput();
         String name = StringUtils.trim(String.valueOf(editText2 != null ? editText2.getText() : null)).toString();
         if (url.length() == 0) {
             Toast.makeText(dialog.getContext(), "请输入直播源地址！", 1).show();
@@ -28,11 +28,10 @@ public final class LiveSourceSubmitListener implements View.OnClickListener {
         }
         // The name may be empty; only the URL is required before the source is handed on as the
         // message object.
-        EventMessage message = new EventMessage(15);
         LiveSourceBean bean = new LiveSourceBean();
         bean.setSourceName(name);
         bean.setSourceUrl(url);
-        message.obj = bean;
+        EventMessage message = new EventMessage(15, bean);
         dialog.handleRemotePush(message);
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollToPositionRunnable implements Runnable {
         LiveSourceDialog owner = this.owner;
         IntRef index = this.index;
         TvRecyclerView list;
-        list = owner.list;
+        list = owner.getList();
         if (list != null) {
             // index.element is read at run time, so changes before then are used. A null list
             // skips the scroll.

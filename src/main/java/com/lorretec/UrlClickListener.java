@@ -16,9 +16,9 @@ public final class UrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveSourceDialog liveSourceDialog = this.dialog;
         Intent intent = new Intent();
-        Object value = liveSourceDialog.serverAddress.getValue();
+        Object value = liveSourceDialog.serverAddressLazy.getValue();
         intent.putExtra("URL", (String) value);
         intent.setClass(liveSourceDialog.getContext(), H5Activity.class);
-        IntentLauncher.startActivity(intent);
+        ViewUtils.startActivity(intent);
     }
 }

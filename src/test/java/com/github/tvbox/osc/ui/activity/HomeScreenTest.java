@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.github.tvbox.keshimax.R;
 import com.lorretec.GridFragment;
 import com.lorretec.HomeFragment;
@@ -23,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -133,7 +136,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aStoreIsAddedAndALineOfItPicked() throws Exception {
+    public void aStoreIsAddedPickedAndDeletedAndALineOfItPicked() throws Exception {
         HomeActivity activity = start(base + "/config.json");
         HomeFragment home = (HomeFragment) activity.fragments.get(0);
         await(() -> home.tabContainer != null && home.tabContainer.getChildCount() == 9);
@@ -144,6 +147,12 @@ public class HomeScreenTest {
         await(() -> stores.getRecyclerView().getChildCount() == 1);
         stores.getRecyclerView().getChildAt(0).findViewById(R.id.tvName).performClick();
         assertTrue(stores.getAdapter().data.get(0).isSelected());
+        // The row's rename/delete dialog: delete drops the store from the list and from storage.
+        stores.getRecyclerView().getChildAt(0).findViewById(R.id.tvDel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stores.getAdapter().data.isEmpty());
+        assertTrue(((List<?>) Hawk.get("custom_store_house")).isEmpty());
         stores.dismiss();
 
         home.tabContainer.findViewById("line".hashCode()).performClick();
