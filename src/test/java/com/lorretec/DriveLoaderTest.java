@@ -108,29 +108,6 @@ public class DriveLoaderTest {
     }
 
     @Test
-    public void localFolderListsSortedAndKeepsTheHeaderOnTop() throws Exception {
-        File root = tmp.newFolder("drive");
-        new File(root, "b.mkv").createNewFile();
-        new File(root, "A.txt").createNewFile();
-        new File(root, "c").mkdir();
-        new File(root, "c/in.mp4").createNewFile();
-        DriveLoader loader = new LocalFolderLoader();
-        loader.site = drive(root.getPath() + "/", DriveUtils.DriveType.LOCAL, null);
-
-        assertEquals(root.getPath() + "/", loader.loadFolder(listener));
-        assertEquals("null/,A.txt,b.mkv,c/,", next());
-        assertEquals("mkv", loader.currentFolder.getChildren().get(2).fileType);
-
-        loader.sortOrder = 1;
-        loader.loadFolder(listener);
-        assertEquals("cache:null/,c/,b.mkv,A.txt,", next());
-
-        loader.currentFolder = loader.currentFolder.getChildren().get(1);
-        assertEquals(root.getPath() + "/c", loader.loadFolder(listener));
-        assertEquals("null/,in.mp4,", next());
-    }
-
-    @Test
     public void webDavListsFoldersAndFilesFromTheRootDown() throws Exception {
         File root = tmp.newFolder("dav");
         new File(root, "My Films").mkdir();

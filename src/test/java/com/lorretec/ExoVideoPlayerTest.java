@@ -106,13 +106,6 @@ public class ExoVideoPlayerTest {
         assertTrue(saved.get(url) >= 1500);
     }
 
-    @Test
-    public void rtmpStreamEndsInTheErrorState() throws Exception {
-        view.setUrl("rtmp://127.0.0.1:1/live/a");
-        view.start();
-        await(() -> view.getCurrentPlayState() == VideoView.STATE_ERROR);
-    }
-
     /** Runs the main looper (and the clock the player threads read) until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

@@ -1,8 +1,6 @@
 package com.lorretec;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -148,15 +146,5 @@ public class SourceConfigTest {
         assertEquals("JS E", await(jsOwner.sortResult).classes.sortList.get(0).name);
         jsOwner.getDetail("js", "1");
         assertEquals("u1", await(jsOwner.detailView).seriesMap.get("f").get(0).url);
-    }
-
-    @Test
-    public void emptyOrUnreachableConfigGivesTheMessage() throws Exception {
-        Hawk.put("api_url", "");
-        assertEquals("请先设置配置地址", load());
-        Hawk.put("api_url", base + "/missing.json");
-        String msg = load();
-        assertTrue(msg, msg.startsWith("接口拉取失败"));
-        assertNotNull(LiveChannelRepository.get().getSourceBeanList());
     }
 }

@@ -77,8 +77,11 @@ public class DriveActivityTest {
         clickRow(activity, 0);
         List<String> listed = names(activity);
         assertEquals(java.util.Arrays.asList(null, "a.txt", "b.mp4", "sub"), listed);
+        // Sort turns to names descending; the header stays on top
+        activity.findViewById(R.id.btnSort).performClick();
+        assertEquals(java.util.Arrays.asList(null, "sub", "b.mp4", "a.txt"), names(activity));
 
-        clickRow(activity, 3);
+        clickRow(activity, 1);
         assertEquals(java.util.Arrays.asList(null, "c.mkv"), names(activity));
         assertTrue(activity.txtTitle.getText().toString().endsWith("/sub"));
 

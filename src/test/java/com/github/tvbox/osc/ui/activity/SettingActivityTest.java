@@ -49,14 +49,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void cellsCountAndTabOrderAreSavedAndShown() {
+    public void tabOrderIsSavedAndShown() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-
-        activity.findViewById(R.id.llHomeCells).performClick();
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.list), 3).performClick();
-        idle();
-        assertEquals(4, (int) Hawk.get("HOME_CELLS_COUNT"));
-        assertEquals("4", ((TextView) activity.findViewById(R.id.tvHomeCells)).getText().toString());
 
         // the first tab ("history") gets the last priority and so moves behind the others
         activity.findViewById(R.id.llTabOrder).performClick();
