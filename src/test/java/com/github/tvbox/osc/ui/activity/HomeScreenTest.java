@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.Movie;
 import com.lorretec.GridFragment;
@@ -25,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
@@ -145,7 +148,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aStoreIsAddedAndALineOfItPickedShowsItsHomeList() throws Exception {
+    public void aStoreIsAddedPickedAndDeletedAndALineOfItPickedShowsItsHomeList() throws Exception {
         HomeActivity activity = start(base + "/config.json");
         HomeFragment home = (HomeFragment) activity.fragments.get(0);
         await(() -> home.tabContainer != null && home.tabContainer.getChildCount() == 9);
@@ -156,6 +159,12 @@ public class HomeScreenTest {
         await(() -> stores.getRecyclerView().getChildCount() == 1);
         stores.getRecyclerView().getChildAt(0).findViewById(R.id.tvName).performClick();
         assertTrue(stores.getAdapter().data.get(0).isSelected());
+        // The row's rename/delete dialog: delete drops the store from the list and from storage.
+        stores.getRecyclerView().getChildAt(0).findViewById(R.id.tvDel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stores.getAdapter().data.isEmpty());
+        assertTrue(((List<?>) Hawk.get("custom_store_house")).isEmpty());
         stores.dismiss();
 
         home.tabContainer.findViewById("line".hashCode()).performClick();
