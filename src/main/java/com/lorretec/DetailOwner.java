@@ -52,7 +52,7 @@ public class DetailOwner extends ViewModel {
     public final MutableLiveData<VodInfo> detailView = new MutableLiveData<>();
     public final MutableLiveData<AbsXml> searchResult = new MutableLiveData<>();
     public final MutableLiveData<AbsXml> quickSearchResult = new MutableLiveData<>();
-    /** Set by a failed detail request; later detail replies are dropped. */
+    /** Set by a failed detail request; its later replies are dropped (cleared as the next one starts). */
     public boolean failed;
     /** Set by a failed page request; later page replies are dropped. */
     public boolean errorOccurred;

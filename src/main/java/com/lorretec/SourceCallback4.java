@@ -19,15 +19,17 @@ public class SourceCallback4 extends BaseCallback {
     @Override
     public void onUpload(RequestBuilder request) {
         super.onUpload(request);
-        // Clears any earlier result as the request starts, before a new result is posted.
+        // Clears any earlier result (and an earlier request's failure) as the request starts,
+        // before a new result is posted.
+        owner.failed = false;
         owner.detailView.postValue(null);
         AutoChangeSource.scheduleAutoChange(ViewUtils.getTopActivity(), false, 0L);
     }
 
     @Override
     public void onSuccess(CallResult response) {
-        // After onError sets failed, later success results are dropped, but errors still reach
-        // handleResult.
+        // After onError sets failed, later success results of this request are dropped, but errors
+        // still reach handleResult.
         if (!owner.failed) {
             DetailOwner.handleResult(owner, (String) response.body, bean);
         }

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Search, fast search, detail, history and collect against a JSON site served on loopback; 自动换源
- * from a second config whose home site answers the detail empty.
+ * from a second config whose home site fails the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -63,11 +63,12 @@ public class SearchDetailTest {
         server.createContext("/bad", ex -> {
             String q = String.valueOf(ex.getRequestURI().getQuery());
             if (q.contains("ids=")) {
-                // the empty detail comes after both title searches were answered (or a second)
+                // the failed detail comes after both title searches were answered (or a second)
                 for (int i = 0; i < 100 && searches.size() < 2; i++) {
                     try { Thread.sleep(10); } catch (InterruptedException e) { break; }
                 }
-                reply(ex, "{\"list\":[]}");
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
                 return;
             }
             if (q.contains("wd=")) {
@@ -224,7 +225,7 @@ public class SearchDetailTest {
     }
 
     @Test
-    public void anEmptyDetailMovesToTheTitleOnAnotherSiteWhenAutoChangeIsOn() throws Exception {
+    public void aFailedDetailMovesToTheTitleOnAnotherSiteWhenAutoChangeIsOn() throws Exception {
         Hawk.put("home_rec", 1);
         for (boolean on : new boolean[]{true, false}) {
             Hawk.put("isAutoChangeSource", on);
