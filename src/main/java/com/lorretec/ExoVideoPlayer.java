@@ -3,6 +3,8 @@ package com.lorretec;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -45,6 +47,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -81,6 +85,9 @@ public class ExoVideoPlayer extends AbstractPlayer implements Player.Listener {
     public long getCurrentPosition() {
         if (exoPlayer == null) {
             return 0;
+        }
+        if (Looper.myLooper() != exoPlayer.getApplicationLooper()) {
+            return onPlayerThread(this::getCurrentPosition);
         }
         return exoPlayer.getCurrentPosition();
     }
@@ -142,6 +149,9 @@ public class ExoVideoPlayer extends AbstractPlayer implements Player.Listener {
         if (exoPlayer == null) {
             return false;
         }
+        if (Looper.myLooper() != exoPlayer.getApplicationLooper()) {
+            return onPlayerThread(this::isPlaying);
+        }
 
         int state = exoPlayer.getPlaybackState();
         switch (state) {
@@ -152,6 +162,17 @@ public class ExoVideoPlayer extends AbstractPlayer implements Player.Listener {
             case Player.STATE_ENDED:
             default:
                 return false;
+        }
+    }
+
+    /** ExoPlayer answers on its own thread only: a read from another thread waits for the answer there. */
+    private <T> T onPlayerThread(Callable<T> read) {
+        FutureTask<T> task = new FutureTask<>(read);
+        new Handler(exoPlayer.getApplicationLooper()).post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -4,24 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.res.AssetFileDescriptor;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import com.github.tvbox.osc.bean.Subtitle;
-import com.github.tvbox.osc.startup.HawkTask;
-import com.github.tvbox.osc.startup.ServerTask;
-import com.orhanobut.hawk.Hawk;
+import com.github.tvbox.osc.bean.VodInfo;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+import com.github.tvbox.osc.ui.activity.PlayActivityTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -30,27 +27,27 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import xyz.doikki.videoplayer.player.AbstractPlayer;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
 public class SubtitleTest {
-    private static final String SRT = "1\n00:00:01,000 --> 00:00:02,000\none\n\n2\n00:00:03,000 --> 00:00:04,000\ntwo\n";
+    private static final String SRT = "1\n00:00:02,000 --> 00:00:04,000\none\n\n2\n00:00:08,000 --> 00:00:10,000\ntwo\n";
     private final Map<String, byte[]> pages = new HashMap<>();
     private HttpServer server;
     private String base;
 
     @Before
     public void setUp() throws Exception {
-        new StartupManager.Builder().addStartup(new HawkTask()).addStartup(new ServerTask())
-                .build(RuntimeEnvironment.getApplication()).start().await();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = pages.get(exchange.getRequestURI().getPath());
@@ -58,6 +55,7 @@ public class SubtitleTest {
             if (body != null) exchange.getResponseBody().write(body);
             exchange.close();
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         pages.put("/a.srt", SRT.getBytes(StandardCharsets.UTF_8));
@@ -77,19 +75,36 @@ public class SubtitleTest {
     }
 
     @Test
-    public void loopbackSrtShowsTheCueForThePositionShiftedByTheDelay() throws Exception {
-        Hawk.put("subtitle_time_delay", 500);
-        SubtitleTextView view = new SubtitleTextView(RuntimeEnvironment.getApplication());
-        FakePlayer player = new FakePlayer();
-        player.position = 2200;
-        view.subtitleEngine.setSubtitleSource(player);
+    public void srtOnAnExoEpisodeShowsItsLinesAtTheirTimes() throws Exception {
+        Semaphore gate = new Semaphore(0);
+        server.createContext("/a.wav", exchange -> {
+            byte[] wav = PlayActivityTest.wav();
+            exchange.sendResponseHeaders(200, wav.length);
+            // 3 s of sound, then 9 s, then the rest, each part once the test lets it go
+            int[] ends = {44 + 3 * 16000, 44 + 9 * 16000, wav.length};
+            for (int i = 0, from = 0; i < ends.length; from = ends[i++]) {
+                if (i > 0) gate.acquireUninterruptibly();
+                exchange.getResponseBody().write(wav, from, ends[i] - from);
+                exchange.getResponseBody().flush();
+            }
+            exchange.close();
+        });
+        VodInfo vod = new VodInfo();
+        vod.playFlag = "f";
+        vod.playerCfg = "{\"pl\":2}";
+        vod.seriesMap = new LinkedHashMap<>();
+        vod.seriesMap.put("f", new ArrayList<>(List.of(new VodInfo.VodSeries("1", base + "/a.wav"))));
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("VodInfo", vod)).setup().get();
+        SubtitleTextView view = activity.controller.subtitleView;
         view.setSubtitlePath(base + "/a.srt");
-        // "one" (1.0-2.0 s) shows from 1.5 to 2.5 s with the stored 500 ms delay
+        // "one" (2-4 s) at the 3 s the player stands at; 1.5 s later with the delay, none
         await(() -> view.getText().toString().equals("one"));
-        view.adjustDelay(-500);
+        view.adjustDelay(1500);
         await(() -> view.getText().length() == 0);
-        player.position = 3200;
+        view.adjustDelay(-1500);
+        gate.release();
         await(() -> view.getText().toString().equals("two"));
+        gate.release();
         view.subtitleEngine.destroy();
     }
 
@@ -122,33 +137,5 @@ public class SubtitleTest {
         File file = model.download(picked, Files.createTempDirectory("sub").toFile());
         assertEquals("Film.srt", file.getName());
         assertEquals(SRT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-    }
-
-    /** A player standing at a set position. */
-    static class FakePlayer extends AbstractPlayer {
-        volatile long position;
-
-        @Override public boolean isPlaying() { return true; }
-        @Override public long getCurrentPosition() { return position; }
-        @Override public void initPlayer() { }
-        @Override public void setDataSource(String path, Map<String, String> headers) { }
-        @Override public void setDataSource(AssetFileDescriptor fd) { }
-        @Override public void start() { }
-        @Override public void pause() { }
-        @Override public void stop() { }
-        @Override public void prepareAsync() { }
-        @Override public void reset() { }
-        @Override public void seekTo(long time) { }
-        @Override public void release() { }
-        @Override public long getDuration() { return 10000; }
-        @Override public int getBufferedPercentage() { return 0; }
-        @Override public void setSurface(Surface surface) { }
-        @Override public void setDisplay(SurfaceHolder holder) { }
-        @Override public void setVolume(float v1, float v2) { }
-        @Override public void setLooping(boolean isLooping) { }
-        @Override public void setOptions() { }
-        @Override public void setSpeed(float speed) { }
-        @Override public float getSpeed() { return 1; }
-        @Override public long getTcpSpeed() { return 0; }
     }
 }

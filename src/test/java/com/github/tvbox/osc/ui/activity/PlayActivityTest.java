@@ -52,7 +52,7 @@ public class PlayActivityTest {
     String base;
 
     /** Thirty seconds of 8 kHz mono 16-bit silence as a WAV file. */
-    static byte[] wav() {
+    public static byte[] wav() {
         int samples = 240000;
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
