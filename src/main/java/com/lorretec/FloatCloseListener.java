@@ -16,6 +16,8 @@ public final class FloatCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag is set before hiding, so anything run during the hide already sees it.
         this.floatVodWindow.returnToActivity = true;
+        // The float's position, saved on dismiss for the play screen it returns to.
+        this.floatVodWindow.resumePosition = this.floatVodWindow.videoView.getCurrentPosition();
         String tag = FloatVodWindow.FLOAT_TAG;
         FloatWindowManager.INSTANCE.hide(tag, true);
     }

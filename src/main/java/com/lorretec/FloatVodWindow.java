@@ -152,6 +152,7 @@ public class FloatVodWindow {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(App.instance, activity.getClass());
                     App.instance.startActivity(intent);
+                    activity.finish();
                 }
             }
 

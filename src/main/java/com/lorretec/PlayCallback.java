@@ -8,7 +8,7 @@ public class PlayCallback implements ConfigCallback {
     @Override
     public void onResult(boolean isChecked) {
         ViewUtils.checkClick(activity.controller);
-        new FloatVodWindow().showFloatWindow(activity.videoView, activity.progressKey, activity.playerConfig, activity.vodInfo, activity.videoView.isPlaying());
+        new FloatVodWindow().showFloatWindow(activity.videoView, null, activity.playerConfig, activity.vodInfo, activity.videoView.isPlaying());
     }
 
     public PlayCallback(PlayActivity activity) {

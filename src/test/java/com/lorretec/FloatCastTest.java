@@ -7,11 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,14 +17,17 @@ import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.base.App;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.github.tvbox.osc.player.MyVideoView;
+import com.github.tvbox.osc.ui.activity.PlayActivity;
+import com.github.tvbox.osc.ui.activity.PlayActivityTest;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -37,7 +38,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -48,40 +53,81 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class FloatCastTest {
 
-    @Test
-    public void floatWindowTakesThePlayerClosesFromCloseAndReturnsFromBack() throws Exception {
+    private final CountDownLatch held = new CountDownLatch(1);
+    private HttpServer server;
+    /** The seconds of sound served before the rest is held back. */
+    private volatile int seconds = 9;
+
+    @After
+    public void tearDown() {
+        held.countDown();
+        if (server != null) server.stop(0);
+    }
+
+    /** The play screen on episode 1 of two, standing at 9 s, moved into the float window. */
+    private ActivityController<PlayActivity> playScreenInFloat() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] wav = PlayActivityTest.wav();
+            exchange.sendResponseHeaders(200, wav.length);
+            exchange.getResponseBody().write(wav, 0, 44 + seconds * 16000);
+            exchange.getResponseBody().flush();
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        VodInfo vod = new VodInfo();
+        vod.name = "Film";
+        vod.playFlag = "f";
+        vod.seriesMap = new LinkedHashMap<>();
+        vod.seriesMap.put("f", new ArrayList<>(List.of(new VodInfo.VodSeries("1", base + "/ep1.wav"), new VodInfo.VodSeries("2", base + "/ep2.wav"))));
+        ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, new Intent().putExtra("VodInfo", vod)).setup();
+        await(() -> screen.get().videoView.getCurrentPosition() > 8000);
         ShadowSettings.setCanDrawOverlays(true);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout screen = new FrameLayout(activity);
-        MyVideoView videoView = new MyVideoView(activity);
-        screen.addView(videoView);
-        activity.setContentView(screen);
-        VodInfo vodInfo = new VodInfo();
-        vodInfo.name = "Film";
-
-        new FloatVodWindow().showFloatWindow(videoView, "http://127.0.0.1/a.mp4", new JSONObject("{\"st\":0}"), vodInfo, true);
+        screen.get().controller.findViewById(R.id.play_float).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        FloatManager window = FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG);
-        assertSame(window.parentLayout.findViewById(R.id.rlContent), videoView.getParent());
-        View root = window.parentLayout;
-        assertTrue(root.isAttachedToWindow());
+        return screen;
+    }
 
+    @Test
+    public void floatWindowTakesThePlayerAndPlaysOnWhenThePlayScreenLeaves() throws Exception {
+        ActivityController<PlayActivity> screen = playScreenInFloat();
+        MyVideoView videoView = screen.get().videoView;
+        View root = FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG).parentLayout;
+        assertSame(root.findViewById(R.id.rlContent), videoView.getParent());
+        screen.pause().stop();
+        assertTrue(videoView.isPlaying());
         root.findViewById(R.id.ivClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG));
-        assertFalse(root.isAttachedToWindow());
         assertNull(shadowOf(App.instance).getNextStartedActivity());
+        screen.destroy();
+    }
 
-        new FloatVodWindow().showFloatWindow(videoView, "http://127.0.0.1/a.mp4", new JSONObject("{\"st\":0}"), vodInfo, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        View back = FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG).parentLayout.findViewById(R.id.ivBack);
-        back.performClick();
+    @Test
+    public void backFromTheFloatLeavesOnePlayScreenOnItsEpisodeAndPosition() throws Exception {
+        ActivityController<PlayActivity> screen = playScreenInFloat();
+        PlayActivity activity = screen.get();
+        View root = FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG).parentLayout;
+        screen.pause().stop();
+        root.findViewById(R.id.play_next).performClick();
+        await(() -> activity.videoView.getPlayUrl().endsWith("/ep2.wav") && activity.videoView.getCurrentPosition() > 8000);
+        root.findViewById(R.id.ivBack).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(FloatWindowManager.INSTANCE.getWindow(FloatVodWindow.FLOAT_TAG));
-        Intent intent = shadowOf(App.instance).getNextStartedActivity();
-        assertTrue(intent.getBooleanExtra("isFromFloat", false));
-        assertEquals(activity.getClass().getName(), intent.getComponent().getClassName());
-        assertEquals("Film", ((VodInfo) intent.getSerializableExtra("VodInfo")).name);
+        assertTrue(activity.isFinishing());
+        // From its start the new screen would stand at 5 s; at the float's 9 s it waits for more.
+        seconds = 5;
+        ActivityController<PlayActivity> back = Robolectric.buildActivity(PlayActivity.class, shadowOf(App.instance).getNextStartedActivity()).setup();
+        assertTrue(back.get().videoView.getPlayUrl().endsWith("/ep2.wav"));
+        await(() -> back.get().videoView.getCurrentPosition() > 8000);
+        screen.destroy();
+        back.pause().stop().destroy();
     }
 
     @Test

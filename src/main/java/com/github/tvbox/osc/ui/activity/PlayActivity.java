@@ -427,7 +427,10 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        videoView.pause();
+        // A video view that has moved into the float window plays on there.
+        if (findViewById(R.id.mVideoView) == videoView) {
+            videoView.pause();
+        }
     }
 
     @Override
