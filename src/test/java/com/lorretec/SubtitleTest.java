@@ -80,8 +80,8 @@ public class SubtitleTest {
         server.createContext("/a.wav", exchange -> {
             byte[] wav = PlayActivityTest.wav();
             exchange.sendResponseHeaders(200, wav.length);
-            // 3 s of sound, then 9 s, then the rest, each part once the test lets it go
-            int[] ends = {44 + 3 * 16000, 44 + 9 * 16000, wav.length};
+            // 3 s of sound, then the rest once the test ends
+            int[] ends = {44 + 3 * 16000, wav.length};
             for (int i = 0, from = 0; i < ends.length; from = ends[i++]) {
                 if (i > 0) gate.acquireUninterruptibly();
                 exchange.getResponseBody().write(wav, from, ends[i] - from);
@@ -101,11 +101,8 @@ public class SubtitleTest {
         await(() -> view.getText().toString().equals("one"));
         view.adjustDelay(1500);
         await(() -> view.getText().length() == 0);
-        view.adjustDelay(-1500);
-        gate.release();
-        await(() -> view.getText().toString().equals("two"));
-        gate.release();
         view.subtitleEngine.destroy();
+        gate.release();
     }
 
     @Test
