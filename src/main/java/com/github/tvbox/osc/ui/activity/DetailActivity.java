@@ -164,7 +164,7 @@ public class DetailActivity extends BaseActivity {
                 for (Movie.Video video : absXml.movie.videoList) {
                     if (searchSites.isEmpty() || searchSites.containsKey(video.sourceKey)) {
                         found.add(video);
-                        if (video.name.equals(title) && !video.sourceKey.equals(sourceKey)) {
+                        if (title != null && title.equals(video.name) && !video.sourceKey.equals(sourceKey)) {
                             ErrorReporter.instance.getSites().put(video.sourceKey, new ErrorReporter.SiteEntry(video.sourceKey));
                         }
                     }
@@ -251,7 +251,7 @@ public class DetailActivity extends BaseActivity {
         if (Hawk.get("isAutoChangeSource", false)) {
             new SiteSwitcher().switchSite(result -> {
                 for (Movie.Video video : quickSearchData) {
-                    if (result.code == 0 && video.sourceKey.equals(result.target.entry.sourceKey) && video.name.equals(title)) {
+                    if (result.code == 0 && video.sourceKey.equals(result.target.entry.sourceKey) && title.equals(video.name)) {
                         Toast.makeText(mContext, result.message, Toast.LENGTH_SHORT).show();
                         loadDetail(video.id, video.sourceKey);
                         changed[0] = true;
