@@ -37,6 +37,13 @@ public class SourceCallback2 extends BaseCallback {
         }
     }
 
+    /** A site whose search failed has answered too: the detail counts it (searchPending). */
+    @Override // com.lorretec.BaseCallback
+    public void onError(CallResult callResult) {
+        super.onError(callResult);
+        this.host.quickSearchResult.setValue(null);
+    }
+
     @Override // com.lorretec.BaseCallback
     public Object convert(Response response) throws IOException {
         if (response.body() != null) {

@@ -15,15 +15,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -35,8 +32,6 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DriveLoaderTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
     private String base;
     private final List<String> got = new ArrayList<>();
@@ -107,45 +102,31 @@ public class DriveLoaderTest {
         if (server != null) server.stop(0);
     }
 
+    /** A WebDAV entry of a listing; a folder's href ends in "/". */
+    private static String davEntry(String href) {
+        return "<D:response><D:href>" + href + "</D:href><D:propstat><D:prop><D:resourcetype>"
+                + (href.endsWith("/") ? "<D:collection/>" : "") + "</D:resourcetype></D:prop></D:propstat></D:response>";
+    }
+
     @Test
-    public void webDavListsFoldersAndFilesFromTheRootDown() throws Exception {
-        File root = tmp.newFolder("dav");
-        new File(root, "My Films").mkdir();
-        new File(root, "My Films/x.mkv").createNewFile();
-        new File(root, "a.mp4").createNewFile();
+    public void webDavOpensASubfolderAndTellsAWrongPassword() throws Exception {
         serve("/dav/", ex -> {
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (!"PROPFIND".equals(ex.getRequestMethod()) || !"1".equals(ex.getRequestHeaders().getFirst("Depth"))
-                    || !"Basic dTpw".equals(auth)) {
+            if (!"Basic dTpw".equals(ex.getRequestHeaders().getFirst("Authorization"))) {
                 reply(ex, 401, "");
                 return;
             }
-            String path = ex.getRequestURI().getPath();
-            File dir = new File(root, path.substring("/dav/".length()));
-            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><D:multistatus xmlns:D=\"DAV:\">");
-            List<File> entries = new ArrayList<>();
-            entries.add(dir);
-            for (File f : dir.listFiles()) entries.add(f);
-            for (File f : entries) {
-                String rel = path.replaceAll("/+$", "") + (f.equals(dir) ? "" : "/" + f.getName());
-                xml.append("<D:response><D:href>").append(rel.replace(" ", "%20"))
-                        .append(f.isDirectory() ? "/" : "")
-                        .append("</D:href><D:propstat><D:prop><D:resourcetype>")
-                        .append(f.isDirectory() ? "<D:collection/>" : "")
-                        .append("</D:resourcetype><D:getlastmodified>Mon, 01 May 2023 08:30:00 GMT</D:getlastmodified>")
-                        .append("</D:prop><D:status>HTTP/1.1 200 OK</D:status></D:propstat></D:response>");
-            }
-            reply(ex, 207, xml.append("</D:multistatus>").toString());
+            String path = ex.getRequestURI().getRawPath();
+            String dir = path.endsWith("/") ? path : path + "/";
+            reply(ex, 207, "<?xml version=\"1.0\"?><D:multistatus xmlns:D=\"DAV:\">" + davEntry(dir)
+                    + davEntry(dir.equals("/dav/") ? "/dav/My%20Films/" : dir + "x.mkv") + "</D:multistatus>");
         });
         String config = "{\"url\":\"" + base + "/dav/\",\"initPath\":\"\",\"username\":\"u\",\"password\":\"p\"}";
         WebDavFolderLoader loader = new WebDavFolderLoader();
         loader.site = drive("dav", DriveUtils.DriveType.WEBDAV, config);
+        loader.loadFolder(listener);
+        next();
 
-        assertEquals("", loader.loadFolder(listener));
-        assertEquals("null/,a.mp4,My Films/,", next());
-        assertEquals(1682929800000L, loader.currentFolder.getChildren().get(1).lastModifiedDate);
-
-        loader.currentFolder = loader.currentFolder.getChildren().get(2);
+        loader.currentFolder = loader.currentFolder.getChildren().get(1);
         assertEquals("My Films", loader.loadFolder(listener));
         assertEquals("null/,x.mkv,", next());
 

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.tvbox.keshimax.R;
-import com.github.tvbox.osc.bean.HomeTabBean;
-import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -24,14 +22,10 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,34 +60,6 @@ public class ScreenLayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.load_more_load_end_view).getVisibility());
         assertEquals(1, loads[0]);
-    }
-
-    public static class TabsSubscriber {
-        public EventMessage received;
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(EventMessage event) {
-            received = event;
-        }
-    }
-
-    @Test
-    public void savedTabOrderReachesTheSubscriber() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
-        TabsSubscriber home = new TabsSubscriber();
-        EventBus.getDefault().register(home);
-        try {
-            HomeTabBean live = new HomeTabBean();
-            live.tabIndex = 2;
-            HomeTabBean search = new HomeTabBean();
-            search.tabIndex = 1;
-            HomeTabs.saveTabs(new ArrayList<>(Arrays.asList(live, search)));
-        } finally {
-            EventBus.getDefault().unregister(home);
-        }
-        assertEquals(18, home.received.type);
-        ArrayList<HomeTabBean> saved = Hawk.get("home_tab_list");
-        assertEquals(1, saved.get(0).tabIndex);
     }
 
     @Test

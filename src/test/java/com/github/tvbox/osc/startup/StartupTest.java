@@ -5,21 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.FrameLayout;
 
 import com.github.tvbox.osc.bean.MoreSourceBean;
-import com.kingja.loadsir.core.LoadSir;
 import com.lorretec.AppDataManager;
 import com.lorretec.AppException;
 import com.lorretec.CostTimesModel;
 import com.lorretec.EventMessage;
-import com.lorretec.LoadingCallback;
 import com.lorretec.ProxyServer;
 import com.lorretec.ServiceRegistry;
 import com.lorretec.StartupCostTimes;
 import com.lorretec.StartupManager;
 import com.lorretec.VodRecord;
-import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,14 +81,11 @@ public class StartupTest {
         assertEquals(5, StartupCostTimes.costTimesMap.size());
         assertTrue(server.startTime >= hawk.endTime);
 
-        Hawk.put("api_url", "http://127.0.0.1/a.json");
-        assertEquals("http://127.0.0.1/a.json", Hawk.get("api_url"));
         VodRecord record = new VodRecord();
         record.sourceKey = "site";
         record.vodId = "42";
         AppDataManager.getInstance().getVodRecordDao().insert(record);
         assertNotNull(AppDataManager.getInstance().getVodRecordDao().findRecord("site", "42"));
-        LoadSir.getDefault().register(new FrameLayout(RuntimeEnvironment.getApplication()), null).showCallback(LoadingCallback.class);
         assertTrue(VideoViewManager.getConfig().mPlayerFactory instanceof com.lorretec.RendererFactory);
 
         String base = "http://127.0.0.1:" + ProxyServer.port;

@@ -91,6 +91,10 @@ public class DetailActivity extends BaseActivity {
     public final List<String> quickSearchWords = new ArrayList<>();
     public String searchTitle;
     public final List<Movie.Video> quickSearchData = new ArrayList<>();
+    /** Sites of the last quick search that have not answered yet. */
+    public int searchPending;
+    /** A failed detail waiting for the title search's answers (自动换源). */
+    public boolean detailFailed;
     public List<Runnable> pendingSearchTasks;
     public ExecutorService searchExecutor;
 
@@ -157,20 +161,23 @@ public class DetailActivity extends BaseActivity {
         detailOwner.quickSearchResult.observe(this, new Observer<AbsXml>() {
             @Override
             public void onChanged(AbsXml absXml) {
-                if (absXml == null || absXml.movie == null || absXml.movie.videoList == null) {
-                    return;
-                }
-                List<Movie.Video> found = new ArrayList<>();
-                for (Movie.Video video : absXml.movie.videoList) {
-                    if (searchSites.isEmpty() || searchSites.containsKey(video.sourceKey)) {
-                        found.add(video);
-                        if (title != null && title.equals(video.name) && !video.sourceKey.equals(sourceKey)) {
-                            ErrorReporter.instance.getSites().put(video.sourceKey, new ErrorReporter.SiteEntry(video.sourceKey));
+                searchPending--;
+                if (absXml != null && absXml.movie != null && absXml.movie.videoList != null) {
+                    List<Movie.Video> found = new ArrayList<>();
+                    for (Movie.Video video : absXml.movie.videoList) {
+                        if (searchSites.isEmpty() || searchSites.containsKey(video.sourceKey)) {
+                            found.add(video);
+                            if (title != null && title.equals(video.name) && !video.sourceKey.equals(sourceKey)) {
+                                ErrorReporter.instance.getSites().put(video.sourceKey, new ErrorReporter.SiteEntry(video.sourceKey));
+                            }
                         }
                     }
+                    quickSearchData.addAll(found);
+                    EventBus.getDefault().post(new EventMessage(2, found));
                 }
-                quickSearchData.addAll(found);
-                EventBus.getDefault().post(new EventMessage(2, found));
+                if (detailFailed) {
+                    onDetailFailed();
+                }
             }
         });
 
@@ -194,21 +201,15 @@ public class DetailActivity extends BaseActivity {
 
     /**
      * A null info is the detail cleared as its request starts; one without episodes came back
-     * empty or failed, and moves to another site (changeSource) or is told as not found.
+     * empty or failed, and moves to another site (onDetailFailed).
      */
     public void showDetail(VodInfo info) {
         if (info == null) {
             return;
         }
         if (info.seriesMap == null) {
-            if (changeSource()) {
-                return;
-            }
-            Toast.makeText(mContext, R.string.detail_empty, Toast.LENGTH_SHORT).show();
-            if (needResearch && !TextUtils.isEmpty(title)) {
-                needResearch = false;
-                ActivityLauncher.startFastSearch(mContext, title);
-            }
+            detailFailed = true;
+            onDetailFailed();
             return;
         }
         vodInfo = info;
@@ -228,6 +229,22 @@ public class DetailActivity extends BaseActivity {
         flagAdapter.setNewData(vodInfo.seriesFlags);
         selectFlag(vodInfo.playFlag);
         tvCollect.setText(findCollect() != null ? R.string.detail_uncollect : R.string.detail_collect);
+    }
+
+    /**
+     * A failed detail moves to the next site whose title search has the title (changeSource);
+     * with 自动换源 on it waits while that search is under way, then is told as not found.
+     */
+    public void onDetailFailed() {
+        if (changeSource() || (Hawk.get("isAutoChangeSource", false) && searchPending > 0)) {
+            return;
+        }
+        detailFailed = false;
+        Toast.makeText(mContext, R.string.detail_empty, Toast.LENGTH_SHORT).show();
+        if (needResearch && !TextUtils.isEmpty(title)) {
+            needResearch = false;
+            ActivityLauncher.startFastSearch(mContext, title);
+        }
     }
 
     /**
@@ -253,6 +270,7 @@ public class DetailActivity extends BaseActivity {
                 for (Movie.Video video : quickSearchData) {
                     if (result.code == 0 && video.sourceKey.equals(result.target.entry.sourceKey) && title.equals(video.name)) {
                         Toast.makeText(mContext, result.message, Toast.LENGTH_SHORT).show();
+                        detailFailed = false;
                         loadDetail(video.id, video.sourceKey);
                         changed[0] = true;
                         break;
@@ -359,6 +377,12 @@ public class DetailActivity extends BaseActivity {
             searchExecutor.shutdownNow();
         }
         searchExecutor = Executors.newFixedThreadPool(5);
+        searchPending = 0;
+        for (SourceBean bean : LiveChannelRepository.get().getSourceBeanList()) {
+            if (bean.isSearchable() && bean.isQuickSearch()) {
+                searchPending++;
+            }
+        }
         final String word = searchTitle;
         searchExecutor.execute(new Runnable() {
             @Override

@@ -39,7 +39,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +53,9 @@ import java.util.function.BooleanSupplier;
 public class SearchDetailTest {
     private HttpServer server;
     private final List<String> searches = new ArrayList<>();
+    /** Site Two's search answers once this opens; searchFails makes it answer HTTP 500. */
+    private CountDownLatch searchGate = new CountDownLatch(0);
+    private boolean searchFails;
 
     @Before
     public void setUp() throws Exception {
@@ -63,18 +68,9 @@ public class SearchDetailTest {
         server.createContext("/bad", ex -> {
             String q = String.valueOf(ex.getRequestURI().getQuery());
             if (q.contains("ids=")) {
-                // the failed detail comes after both title searches were answered (or a second)
-                for (int i = 0; i < 100 && searches.size() < 2; i++) {
-                    try { Thread.sleep(10); } catch (InterruptedException e) { break; }
-                }
                 ex.sendResponseHeaders(500, -1);
                 ex.close();
                 return;
-            }
-            if (q.contains("wd=")) {
-                synchronized (searches) {
-                    searches.add(q);
-                }
             }
             reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\"}]}");
         });
@@ -83,6 +79,12 @@ public class SearchDetailTest {
             if (q.contains("wd=")) {
                 synchronized (searches) {
                     searches.add(q);
+                }
+                try { searchGate.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { return; }
+                if (searchFails) {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                    return;
                 }
                 reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_remarks\":\"HD\"},{\"vod_id\":\"8\",\"vod_name\":\"Foo Two\"}]}");
             } else {
@@ -227,10 +229,13 @@ public class SearchDetailTest {
     @Test
     public void aFailedDetailMovesToTheTitleOnAnotherSiteWhenAutoChangeIsOn() throws Exception {
         Hawk.put("home_rec", 1);
-        for (boolean on : new boolean[]{true, false}) {
-            Hawk.put("isAutoChangeSource", on);
+        // the home site fails the detail at once; Site Two's search answers after that: with the
+        // title, failed, and with the setting off
+        for (int run = 0; run < 3; run++) {
+            Hawk.put("isAutoChangeSource", run < 2);
             Hawk.put("api_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config2");
-            searches.clear();
+            searchFails = run == 1;
+            searchGate = new CountDownLatch(1);
             ShadowToast.reset();
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             waitFor(() -> !home.fragments.isEmpty() && ((HomeFragment) home.fragments.get(0)).hotAdapter.getItemCount() == 1);
@@ -238,17 +243,24 @@ public class SearchDetailTest {
             list.hotAdapter.onItemClickListener.onItemClick(list.hotAdapter, null, 0);
             Intent intent = shadowOf(home).getNextStartedActivity();
             DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            if (run < 2) {
+                waitFor(() -> detail.detailFailed);
+                assertNull(ShadowToast.getLatestToast());
+                searchGate.countDown();
+            }
             waitFor(() -> detail.vodInfo != null || ShadowToast.getLatestToast() != null);
-            if (on) {
+            if (run == 0) {
                 waitFor(() -> detail.vodInfo != null);
                 assertEquals("s2", detail.sourceKey);
                 assertEquals("Foo Bar", detail.tvName.getText().toString());
                 assertEquals("站点切换至Site Two", ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(detail).getNextStartedActivity());
             } else {
                 assertEquals("没有找到数据", ShadowToast.getTextOfLatestToast());
                 assertEquals(FastSearchActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
                 assertNull(detail.vodInfo);
             }
+            searchGate.countDown();
         }
     }
 }
