@@ -255,7 +255,7 @@ public class DetailOwner extends ViewModel {
     /** Searches the sites that allow quick search; each site's result comes as one quickSearchResult value. */
     public void quickSearch(String keyword) {
         for (final SourceBean bean : LiveChannelRepository.get().getSourceBeanList()) {
-            if (!bean.isSearchable() || !bean.isQuickSearch()) {
+            if (!isQuickSearchSite(bean)) {
                 continue;
             }
             if (bean.getType() == 3) {
@@ -266,6 +266,11 @@ public class DetailOwner extends ViewModel {
                         .execute(new SourceCallback2(this, bean.getType(), bean));
             }
         }
+    }
+
+    /** A site that quickSearch asks; the detail screen counts these to know when its search is over. */
+    public static boolean isQuickSearchSite(SourceBean bean) {
+        return bean.isSearchable() && bean.isQuickSearch();
     }
 
     /** A quick search reply of an XML site, on the main thread. */

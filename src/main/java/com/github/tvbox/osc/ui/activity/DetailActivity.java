@@ -379,7 +379,7 @@ public class DetailActivity extends BaseActivity {
         searchExecutor = Executors.newFixedThreadPool(5);
         searchPending = 0;
         for (SourceBean bean : LiveChannelRepository.get().getSourceBeanList()) {
-            if (bean.isSearchable() && bean.isQuickSearch()) {
+            if (DetailOwner.isQuickSearchSite(bean)) {
                 searchPending++;
             }
         }
