@@ -3,6 +3,7 @@ package com.braranex.mitv;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 
 import com.lorretec.ServiceBinder;
 import com.forcetech.android.ForceTV;
@@ -22,10 +23,13 @@ public class P2PService extends Service {
             return binder;
         }
         try {
-            // 20 * 1024 * 1024 = 20971520 bytes. A failed start is ignored and the binder is still
+            // 20 * 1024 * 1024 = 20971520 bytes. A failed start is logged and no binder is
             // returned.
             forceTv.start(9906, 20 * 1024 * 1024);
         } catch (Exception ex) {
+            Log.e("P2PService", "P2P engine failed to start", ex);
+            forceTv = null;
+            return null;
         }
         return binder;
     }
