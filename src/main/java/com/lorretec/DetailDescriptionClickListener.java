@@ -18,6 +18,9 @@ public final class DetailDescriptionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         DetailActivity activity = this.activity;
+        if (activity.vodInfo == null) {
+            return;
+        }
 
         // The formatted description goes into a centred popup. If the popup has no content view,
         // it is still shown without text.

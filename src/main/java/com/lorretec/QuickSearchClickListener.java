@@ -20,6 +20,9 @@ public class QuickSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DetailActivity dActivity = this.activity;
+        if (dActivity.vodInfo == null) {
+            return;
+        }
         int staticFlag = DetailActivity.staticFlag;
         Objects.requireNonNull(dActivity);
         dActivity.searchSites = CollectionUtils.loadSearchSites();

@@ -286,6 +286,9 @@ public class DetailActivity extends BaseActivity {
      * Shows the episodes of a flag; the playing episode is marked when it is the played flag.
      */
     public void selectFlag(String flag) {
+        if (vodInfo == null) {
+            return;
+        }
         selectedFlag = flag;
         for (VodInfo.VodSeriesFlag f : vodInfo.seriesFlags) {
             f.selected = f.name.equals(flag);

@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 public class SearchDetailTest {
     private HttpServer server;
     private final List<String> searches = new ArrayList<>();
-    /** Site Two's search answers once this opens; searchFails makes it answer HTTP 500. */
+    /** Site Two's search and detail answer once this opens; searchFails makes the search answer HTTP 500. */
     private CountDownLatch searchGate = new CountDownLatch(0);
     private boolean searchFails;
 
@@ -88,6 +88,7 @@ public class SearchDetailTest {
                 }
                 reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_remarks\":\"HD\"},{\"vod_id\":\"8\",\"vod_name\":\"Foo Two\"}]}");
             } else {
+                try { searchGate.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { return; }
                 reply(ex, "{\"list\":[{\"vod_id\":\"7\",\"vod_name\":\"Foo Bar\",\"vod_content\":\"<p>A story</p>\","
                         + "\"vod_play_from\":\"lineA$$$lineB\",\"vod_play_url\":\"Ep1$" + base + "/1.m3u8#Ep2$" + base + "/2.m3u8$$$Ep1$" + base + "/w1.m3u8\"}]}");
             }
@@ -216,14 +217,20 @@ public class SearchDetailTest {
         waitFor(() -> AppDataManager.getInstance().getVodRecordDao().getCount() == 0);
 
         // quick search of the title: the dialog lists the results; a pick reloads the detail and
-        // the dismissed dialog leaves the event bus
+        // the dismissed dialog leaves the event bus; a flag or the description tapped while it
+        // loads does nothing
         detail.findViewById(R.id.tvQuickSearch).performClick();
         QuickSearchDialog dialog = (QuickSearchDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> dialog.searchAdapter.getItemCount() == 2);
+        searchGate = new CountDownLatch(1);
         dialog.searchAdapter.onItemClickListener.onItemClick(dialog.searchAdapter, null, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(EventBus.getDefault().isRegistered(dialog));
         assertEquals("8", detail.vodId);
+        detail.flagAdapter.onItemClickListener.onItemClick(detail.flagAdapter, null, 1);
+        detail.tvDes.performClick();
+        searchGate.countDown();
+        waitFor(() -> detail.vodInfo != null);
     }
 
     @Test
