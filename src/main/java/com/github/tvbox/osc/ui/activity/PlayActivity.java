@@ -98,6 +98,8 @@ public class PlayActivity extends BaseActivity {
     public String webUrl;
     public int autoRetryCount;
     public WebView sniffView;
+    /** Changes whenever a parse stops; a reply from an older parse is dropped. */
+    private int parseToken;
 
     public static boolean isVideoFormat(String url) {
         return url != null && VIDEO_FORMAT.matcher(url).matches();
@@ -171,10 +173,15 @@ public class PlayActivity extends BaseActivity {
         webUrl = series.url;
         if (sourceBean != null && sourceBean.getType() == 3) {
             final String flag = playFlag;
+            final int token = parseToken;
             new Thread(() -> {
                 String content = LiveChannelRepository.get().getCSP(sourceBean)
                         .playerContent(series.url, flag, LiveChannelRepository.get().getVipParseFlags());
-                runOnUiThread(() -> onPlayerContent(content));
+                runOnUiThread(() -> {
+                    if (token == parseToken) {
+                        onPlayerContent(content);
+                    }
+                });
             }).start();
         } else if (sourceBean == null || isVideoFormat(series.url)) {
             playUrl(series.url, (HashMap<String, String>) getIntent().getSerializableExtra("headers"));
@@ -226,6 +233,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     public void jsonParse(String url) {
+        final int token = parseToken;
         new HttpRequest<String>(url).execute(new BaseCallback<String>() {
             @Override
             public String convert(Response response) throws IOException {
@@ -234,6 +242,9 @@ public class PlayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(CallResult<String> result) {
+                if (token != parseToken) {
+                    return;
+                }
                 try {
                     playUrl(new JSONObject(result.body).getString("url"), null);
                 } catch (JSONException e) {
@@ -244,6 +255,9 @@ public class PlayActivity extends BaseActivity {
             @Override
             public void onError(CallResult<String> result) {
                 super.onError(result);
+                if (token != parseToken) {
+                    return;
+                }
                 showError("解析错误", false);
             }
         });
@@ -275,6 +289,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     public void stopParse() {
+        parseToken++;
         handler.removeMessages(100);
         if (sniffView != null) {
             sniffView.stopLoading();

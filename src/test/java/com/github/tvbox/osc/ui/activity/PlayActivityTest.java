@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -50,6 +51,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class PlayActivityTest {
     HttpServer server;
     String base;
+    CountDownLatch parseGate = new CountDownLatch(0);
 
     /** Thirty seconds of 8 kHz mono 16-bit silence as a WAV file. */
     public static byte[] wav() {
@@ -66,6 +68,11 @@ public class PlayActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            try {
+                parseGate.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             byte[] body = path.endsWith(".wav") ? wav()
                     : path.startsWith("/jx") ? ("{\"url\":\"" + base + "/media/ep1.wav\"}").getBytes(StandardCharsets.UTF_8)
                     : "<html></html>".getBytes(StandardCharsets.UTF_8);
@@ -140,6 +147,23 @@ public class PlayActivityTest {
         await(() -> (base + "/media/ep2.wav").equals(activity.videoView.getPlayUrl()));
         assertEquals(1, activity.vodInfo.playIndex);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aParseAnswerAfterTheEpisodeChangedIsDropped() throws Exception {
+        PlayActivity activity = start(base + "/page.html", "{\"pl\":2}").get();
+        await(() -> activity.errorView.getVisibility() == View.VISIBLE);
+        parseGate = new CountDownLatch(1);
+        activity.controller.listener.onParseSelected(new Gson().fromJson("{\"name\":\"jx\",\"url\":\"" + base + "/jx?url=\",\"type\":1}", ParseBean.class));
+        activity.playNextEpisode();
+        String next = base + "/media/ep2.wav";
+        assertEquals(next, activity.videoView.getPlayUrl());
+        parseGate.countDown();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(next, activity.videoView.getPlayUrl());
     }
 
     @Test
