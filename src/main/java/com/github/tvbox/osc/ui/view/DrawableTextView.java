@@ -70,9 +70,9 @@ public final class DrawableTextView extends AppCompatTextView {
             Drawable drawable = getCompoundDrawables()[1];
             if (drawable != null) {
                 float y = motionEvent.getY();
-                int top = getTop();
+                int top = 0;
                 Rect bounds = drawable.getBounds();
-                if (y <= ((float) (bounds.height() + top)) && ((float) getTop()) < motionEvent.getY()) {
+                if (y <= ((float) (bounds.height() + top)) && ((float) top) < motionEvent.getY()) {
                     drawableTopListener.onDrawableClick(this);
                     return true;
                 }
@@ -83,9 +83,9 @@ public final class DrawableTextView extends AppCompatTextView {
             Drawable drawable2 = getCompoundDrawables()[0];
             if (drawable2 != null) {
                 float x = motionEvent.getX();
-                int left = getLeft();
+                int left = 0;
                 Rect bounds2 = drawable2.getBounds();
-                if (x <= ((float) (bounds2.width() + left)) && ((float) getLeft()) < motionEvent.getX()) {
+                if (x <= ((float) (bounds2.width() + left)) && ((float) left) < motionEvent.getX()) {
                     drawableLeftListener.onDrawableClick(this);
                     return true;
                 }
@@ -96,9 +96,9 @@ public final class DrawableTextView extends AppCompatTextView {
             Drawable drawable3 = getCompoundDrawables()[2];
             if (drawable3 != null) {
                 float x2 = motionEvent.getX();
-                int right = getRight();
+                int right = getWidth();
                 Rect bounds3 = drawable3.getBounds();
-                if (x2 >= ((float) (right - bounds3.width())) && ((float) getRight()) > motionEvent.getX()) {
+                if (x2 >= ((float) (right - bounds3.width())) && ((float) right) > motionEvent.getX()) {
                     drawableRightListener.onDrawableClick(this);
                     return true;
                 }
@@ -109,9 +109,9 @@ public final class DrawableTextView extends AppCompatTextView {
             Drawable drawable4 = getCompoundDrawables()[3];
             if (drawable4 != null) {
                 float y2 = motionEvent.getY();
-                int bottom = getBottom();
+                int bottom = getHeight();
                 Rect bounds4 = drawable4.getBounds();
-                if (y2 >= ((float) (bottom - bounds4.height())) && ((float) getBottom()) > motionEvent.getY()) {
+                if (y2 >= ((float) (bottom - bounds4.height())) && ((float) bottom) > motionEvent.getY()) {
                     drawableBottomListener.onDrawableClick(this);
                     return true;
                 }
