@@ -14,6 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorretec.AnimationConfig;
 import com.lorretec.CollectionUtils;
@@ -173,6 +174,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "未找到可打开该视频的应用", Toast.LENGTH_SHORT).show();
         }
     }
 
