@@ -96,7 +96,6 @@ public final class SearchHistoryPopUp extends BasePopupWindow {
                 window.clearFlags(131072);
             }
         }
-        Hawk.put("SEARCH_HISTORY", null);
         Objects.requireNonNull(OooO);
     }
 
