@@ -19,7 +19,7 @@ public final class ActivityLauncher {
                 // Releases the live channel data before going home.
                 LiveChannelRepository.release();
             }
-            Intent intent = new Intent(context, HomeActivity.class);
+            Intent intent;
             if (context == null) {
                 context = App.instance;
                 intent = new Intent(context, HomeActivity.class);
@@ -27,6 +27,7 @@ public final class ActivityLauncher {
                 // to start into.
                 intent.setFlags(335544320);
             } else {
+                intent = new Intent(context, HomeActivity.class);
                 // CLEAR_TOP only, so an existing home screen is brought back instead of stacking a
                 // new one.
                 intent.setFlags(67108864);
