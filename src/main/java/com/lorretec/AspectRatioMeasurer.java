@@ -52,8 +52,8 @@ public class AspectRatioMeasurer {
                 break;
             }
             case 3: // SCREEN_SCALE_MATCH_PARENT
-                width = widthMeasureSpec;
-                height = heightMeasureSpec;
+                width = View.MeasureSpec.getSize(widthMeasureSpec);
+                height = View.MeasureSpec.getSize(heightMeasureSpec);
                 break;
             case 4: // SCREEN_SCALE_ORIGINAL
                 width = videoWidth;
