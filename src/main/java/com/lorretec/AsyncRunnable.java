@@ -2,6 +2,7 @@ package com.lorretec;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,9 +27,14 @@ public final class AsyncRunnable implements Runnable {
             if (Thread.interrupted()) {
                 return;
             }
-            // Waits at most 30 seconds. On timeout, failure or interruption, the stack trace is
-            // printed and nothing is posted.
-            liveViewModel.resultLiveData.postValue(liveViewModel.executor.submit(callable).get(30L, TimeUnit.SECONDS));
+            // Waits at most 30 seconds. On timeout, failure or interruption, the task is cancelled,
+            // the stack trace is printed and nothing is posted.
+            Future future = liveViewModel.executor.submit(callable);
+            try {
+                liveViewModel.resultLiveData.postValue(future.get(30L, TimeUnit.SECONDS));
+            } finally {
+                future.cancel(true);
+            }
         } catch (Throwable th) {
             th.printStackTrace();
         }

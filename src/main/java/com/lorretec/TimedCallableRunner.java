@@ -1,6 +1,7 @@
 package com.lorretec;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public final class TimedCallableRunner implements Runnable {
@@ -20,9 +21,15 @@ public final class TimedCallableRunner implements Runnable {
             // Thread.interrupted also clears the flag. An interrupted thread skips the work.
             if (!Thread.interrupted()) {
                 // wait at most 30 seconds for the callable's result
-                Object result = helper.executor.submit(callable).get(30L, TimeUnit.SECONDS);
+                Future future = helper.executor.submit(callable);
+                Object result;
+                try {
+                    result = future.get(30L, TimeUnit.SECONDS);
+                } finally {
+                    future.cancel(true);
+                }
                 // Only String results reach the handler. Timeouts and failures are printed and
-                // dropped, and the timed get does not cancel the task.
+                // dropped; a timed-out task is cancelled.
                 if (result instanceof String) {
                     helper.handler.post(new ResultRunnable(helper, result));
                 }
