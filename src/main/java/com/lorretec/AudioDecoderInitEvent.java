@@ -27,9 +27,9 @@ public final class AudioDecoderInitEvent
         long initializationDurationMs = this.initializationDurationMs;
   
         AnalyticsListener decoderEventListener = (AnalyticsListener)listener;
-        decoderEventListener.onAudioDecoderInitialized(eventTime, decoderName, initializedTimestampMs);
-        decoderEventListener.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs, initializedTimestampMs);
-        decoderEventListener.onDecoderInitialized(eventTime, 1, decoderName, initializedTimestampMs);
+        decoderEventListener.onAudioDecoderInitialized(eventTime, decoderName, initializationDurationMs);
+        decoderEventListener.onAudioDecoderInitialized(eventTime, decoderName, initializedTimestampMs, initializationDurationMs);
+        decoderEventListener.onDecoderInitialized(eventTime, 1, decoderName, initializationDurationMs);
   };
   
   public AudioDecoderInitEvent(AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs)
