@@ -3,6 +3,7 @@ package com.lorretec;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,10 +38,11 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        if (getContext() instanceof Activity) {
-            // Scales density for the host Activity before showing. A context that is not
+        Activity activity = findActivity(getContext());
+        if (activity != null) {
+            // Scales density for the host Activity before showing. An Activity that is not
             // CustomAdapt falls back to size 0 with width-based adaptation.
-            AutoSize.autoConvertDensity((Activity) getContext(), getContext() != null && getContext() instanceof CustomAdapt ? ((CustomAdapt) getContext()).getSizeInDp() : 0, getContext() != null && getContext() instanceof CustomAdapt ? ((CustomAdapt) getContext()).isBaseOnWidth() : true);
+            AutoSize.autoConvertDensity(activity, activity instanceof CustomAdapt ? ((CustomAdapt) activity).getSizeInDp() : 0, activity instanceof CustomAdapt ? ((CustomAdapt) activity).isBaseOnWidth() : true);
         }
 
         // Not focusable while showing, so the system bars stay hidden
@@ -59,5 +61,15 @@ public class BaseDialog extends Dialog {
         // Focus comes back only after the immersive flags are applied, so key input reaches the
         // dialog again.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
