@@ -74,13 +74,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void addData(T item) {
+        int oldCount = getLoadMoreViewCount();
         data.add(item);
-        notifyItemInserted(data.size() - 1);
+        notifyItemRangeInserted(data.size() - 1, 1 + getLoadMoreViewCount() - oldCount);
     }
 
     public void addData(Collection<? extends T> items) {
+        int oldCount = getLoadMoreViewCount();
         data.addAll(items);
-        notifyItemRangeInserted(data.size() - items.size(), items.size());
+        notifyItemRangeInserted(data.size() - items.size(), items.size() + getLoadMoreViewCount() - oldCount);
     }
 
     public void remove(int position) {
