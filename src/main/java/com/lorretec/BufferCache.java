@@ -61,7 +61,7 @@ public class BufferCache {
         // An occupied slot is not overwritten, but the new entry still replaces older ones in both
         // maps.
         if (index.get(i) == null) {
-            index.add(i, entry);
+            index.set(i, entry);
         }
         return entry;
     }
