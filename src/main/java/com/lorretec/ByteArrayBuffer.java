@@ -193,6 +193,7 @@ public class ByteArrayBuffer extends AbstractBuffer {
         // 0 means no hash is cached, so a computed 0 is stored as -1. Example with nothing cached:
         // "ab" is hashed from the end, giving 66 and then 66 * 31 + 65 = 2111.
         if (this.hash == 0 || this.hashReadPosition != this.readPosition || this.hashWritePosition != this.writePosition) {
+            this.hash = 0;
             int start = this.readPosition;
             int index = this.writePosition;
             while (true) {
@@ -414,6 +415,7 @@ public class ByteArrayBuffer extends AbstractBuffer {
 
     @Override
     public void setByteAt(int i, byte b) {
+        this.hash = 0;
         this.array[i] = b;
     }
 
