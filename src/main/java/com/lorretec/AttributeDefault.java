@@ -25,4 +25,9 @@ public class AttributeDefault {
 		return ((AttributeDefault)obj).value == value;
 	}
 
+	@Override
+	public int hashCode() {
+		return value;
+	}
+
 }

@@ -59,6 +59,14 @@ public class CacheKey {
         return false;
     }
 
+    public int hashCode() {
+        int result = this.key != null ? this.key.hashCode() : 0;
+        result = 31 * result + (this.payload != null ? this.payload.hashCode() : 0);
+        result = 31 * result + (this.config != null ? this.config.hashCode() : 0);
+        result = 31 * result + (this.tag != null ? this.tag.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Sets only the key. Payload, config and tag stay null.
      */
