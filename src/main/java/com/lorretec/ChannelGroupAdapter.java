@@ -44,8 +44,8 @@ public class ChannelGroupAdapter extends BaseQuickAdapter {
             mRecyclerView.post(new ItemChangedNotifier(this));
             return;
         }
-        // Refresh the focused row, falling back to the selected row; nothing to refresh when both
-        // are -1.
+        // Refresh the focused row, falling back to the selected row, and also the selected row
+        // since its colour depends on focus; nothing to refresh when both are -1.
         if (focusedIndex != -1) {
             itemIndex = focusedIndex;
         } else {
@@ -55,6 +55,9 @@ public class ChannelGroupAdapter extends BaseQuickAdapter {
             }
         }
         notifyItemChanged(itemIndex);
+        if (selectedIndex != -1 && selectedIndex != itemIndex) {
+            notifyItemChanged(selectedIndex);
+        }
     }
 
     public void setSelectedPosition(int position) {

@@ -9,10 +9,9 @@ public final class ItemChangedNotifier implements Runnable {
         int i = adapter.focusedIndex;
         if (i != -1) {
             adapter.notifyItemChanged(i);
-            return;
         }
         int i2 = adapter.selectedIndex;
-        if (i2 != -1) {
+        if (i2 != -1 && i2 != i) {
             adapter.notifyItemChanged(i2);
         }
     }
