@@ -239,7 +239,7 @@ public class ChunkLoader implements SubtitlePlayer {
     /** Text that is not UTF-8 (and has no byte-order mark) is read as GB18030. */
     private static byte[] toUtf8(byte[] data) {
         if (data.length >= 2 && ((data[0] == (byte) 0xFE && data[1] == (byte) 0xFF) || (data[0] == (byte) 0xFF && data[1] == (byte) 0xFE))) {
-            return data;
+            return new String(data, StandardCharsets.UTF_16).getBytes(StandardCharsets.UTF_8);
         }
         try {
             StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(data));
