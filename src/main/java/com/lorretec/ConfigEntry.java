@@ -32,4 +32,9 @@ public class ConfigEntry {
 		return true;
 	}
 
+	@Override
+	public int hashCode(){
+		return java.util.Objects.hash(key, value);
+	}
+
 }
