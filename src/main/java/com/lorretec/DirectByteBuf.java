@@ -26,7 +26,7 @@ public class DirectByteBuf extends AbstractBuffer implements ByteBufferProvider 
     public OutputStream outputStream;
 
     /**
-     * The position becomes the mark index and the limit becomes the put index, so the bytes from
+     * The position becomes the get index and the limit becomes the put index, so the bytes from
      * position to limit count as content. Only direct buffers are accepted; a heap buffer throws
      * IllegalArgumentException.
      */
@@ -36,7 +36,7 @@ public class DirectByteBuf extends AbstractBuffer implements ByteBufferProvider 
             throw new IllegalArgumentException();
         this.buffer = buffer;
 
-        setMarkIndex(buffer.position());
+        head = buffer.position();
         setPutIndex(buffer.limit());
     }
 
