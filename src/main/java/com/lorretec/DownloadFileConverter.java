@@ -40,13 +40,17 @@ public class DownloadFileConverter implements ResponseConverter<File> {
             String valueStr = response.header("Content-Disposition");
             String value = null;
             if (valueStr != null) {
-                // Quotes are dropped and everything after the marker is kept, so `attachment;
-                // filename="a.mp4"` gives a.mp4.
+                // Quotes are dropped and the text after the marker up to the next ';' is kept,
+                // so `attachment; filename="a.mp4"` gives a.mp4.
                 valueStr = valueStr.replaceAll("\"", "");
                 int index = valueStr.indexOf("filename=");
                 if (index != -1) {
                     // 9 is the length of "filename=". This form is tried before "filename*=".
                     value = valueStr.substring(index += 9, valueStr.length());
+                    int end = value.indexOf(';');
+                    if (end != -1) {
+                        value = value.substring(0, end).trim();
+                    }
                 } else {
                     index = valueStr.indexOf("filename*=");
                     if (index != -1) {
@@ -83,7 +87,7 @@ public class DownloadFileConverter implements ResponseConverter<File> {
                 // Percent escapes are decoded, so "%20" becomes a space. If decoding fails, the
                 // value stays as it is.
                 value = URLDecoder.decode(value, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             // Only the text after the last slash or backslash is used, so the file is created
