@@ -110,9 +110,6 @@ public final class EasyFloatFacade {
                 if ((valueListener = config.getCallbacks()) != null) {
                     valueListener.onViewState(false, "Tag exception. You need to set different EasyFloat tag.", null);
                 }
-                if (config.getFloatCallbacks() != null) {
-                    throw null;
-                }
                 String text = "Tag exception. You need to set different EasyFloat tag.".toString();
                 return;
             }
@@ -155,9 +152,6 @@ public final class EasyFloatFacade {
                 PopupActionListener valueListener;
                 if ((valueListener = this.config.getCallbacks()) != null) {
                     valueListener.onViewState(false, it, null);
-                }
-                if (this.config.getFloatCallbacks() != null) {
-                    throw null;
                 }
                 String text = it.toString();
                 if (it.equals("No layout exception. You need to set up the layout file.")
