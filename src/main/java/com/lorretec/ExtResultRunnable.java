@@ -22,7 +22,8 @@ public final class ExtResultRunnable implements Runnable {
             String result = LiveChannelRepository.get().getCSP(this.bean).extResult(this.key, this.value);
             liveFloatHelper.handler.post(new ResultRunnable(liveFloatHelper, result));
         } catch (Exception e) {
-            // failures are ignored
+            // failures are logged
+            e.printStackTrace();
         }
     }
 }
