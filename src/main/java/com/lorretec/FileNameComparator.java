@@ -17,6 +17,6 @@ public class FileNameComparator implements Comparator {
         if (file.isFile() && file2.isDirectory()) {
             return 1;
         }
-        return file2.getName().compareTo(file.getName());
+        return file.getName().compareTo(file2.getName());
     }
 }
