@@ -16,6 +16,7 @@ import com.github.tvbox.osc.bean.MovieSort;
 import com.github.tvbox.osc.ui.activity.DetailActivity;
 import com.github.tvbox.osc.ui.activity.FastSearchActivity;
 import com.github.tvbox.osc.ui.dialog.GridFilterDialog;
+import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7GridLayoutManager;
@@ -48,6 +49,7 @@ public class GridFragment extends BaseLazyFragment {
         public int pageCount = 1;
         public boolean loaded = false;
         public View clickedView = null;
+        public LoadService loadService = null;
     }
 
     @Override
@@ -97,6 +99,7 @@ public class GridFragment extends BaseLazyFragment {
             ss.pageCount = pageCount;
             ss.loaded = loaded;
             ss.clickedView = clickedView;
+            ss.loadService = loadService;
             history.push(ss);
         }
 
@@ -247,6 +250,7 @@ public class GridFragment extends BaseLazyFragment {
         pageCount = ss.pageCount;
         loaded = ss.loaded;
         clickedView = ss.clickedView;
+        loadService = ss.loadService;
         gridView.setVisibility(View.VISIBLE);
         if (clickedView != null) {
             clickedView.requestFocus();
