@@ -35,7 +35,7 @@ public class HeaderFilterOptions {
             return null;
         }
 
-        if (!trimValues) {
+        if (trimValues) {
             for (int i = 0; i < headers.size; i++) {
                 headers.values[i] = BufferFactory.normalize(headers.values[i]);
             }
