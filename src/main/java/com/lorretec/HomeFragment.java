@@ -217,9 +217,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 int currentYear = cal.get(Calendar.YEAR);
                 int currentMonth = cal.get(Calendar.MONTH) + 1;
                 int currentDay = cal.get(Calendar.DAY_OF_MONTH);
-                // The fields are not zero-padded. Month 1 day 11 and month 11 day 1 therefore give
-                // the same key for a given year.
-                String requestDay = String.format("%d%d%d", currentYear, currentMonth, currentDay);
+                // Month and day are zero-padded to two digits, so each date gives a distinct key.
+                String requestDay = String.format("%d%02d%02d", currentYear, currentMonth, currentDay);
                 // 当天已缓存的热门列表直接使用
                 if (((String) Hawk.get("home_hot_day", "")).equals(requestDay)) {
                     String json = Hawk.get("home_hot", "");
