@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import java.util.Objects;
+
 public class ItemBean{
 	public String name;
     public Object value;
@@ -64,5 +66,10 @@ public class ItemBean{
     	        return false;
     	    }
     	    return true;
+    }
+
+    @Override
+    public int hashCode() {
+    	return Objects.hash(name, enabled, url, config, type);
     }
 }
