@@ -123,7 +123,8 @@ public class LineInputStream extends BufferedInputStream
                 if (c != '\n')
                 {
                     d[off] = (byte) (c & 0xff);
-                    return 1 + super.read(d, off + 1, len - 1);
+                    int n = super.read(d, off + 1, len - 1);
+                    return (n < 0) ? 1 : 1 + n;
                 }
             }
         }
