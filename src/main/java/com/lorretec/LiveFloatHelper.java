@@ -104,6 +104,11 @@ public class LiveFloatHelper {
         }
         LiveChannelGroup channelGroup = channelGroups.get(nextChannelGroupIndex);
         ArrayList<LiveChannelItem> liveChannelItems = channelGroup.getLiveChannels();
+        if (liveChannelItems.isEmpty()) {
+            ToastUtils toastUtils = TextBuilder.makeToast(Gravity.TOP, 0, 100);
+            toastUtils.show("没有频道了");
+            return;
+        }
         liveFloatHelper.currentChannel = liveChannelItems.get(nextLiveChannelItemIndex);
         liveFloatHelper.playChannel(liveFloatHelper.currentChannel);
     }
@@ -114,12 +119,15 @@ public class LiveFloatHelper {
         channelNameView.setVisibility(View.VISIBLE);
 
         // The URL must contain "//", e.g. "a//b" gives id "a" and live id "b". This branch reuses
-        // the current executor, which must already exist.
+        // the current executor, creating one if none exists yet.
         if (channel.isMiGoo()) {
             String[] ids = channel.getUrl().split("//");
             String id = ids[0];
             String liveId = ids[1];
             SourceBean source = LiveChannelRepository.get().getSource("ext_live_protocol");
+            if (executor == null) {
+                executor = Executors.newFixedThreadPool(2);
+            }
             executor.execute(new ExtResultRunnable(this, source, id, liveId));
         } else {
             ChannelCallable request = new ChannelCallable(channel);
