@@ -69,7 +69,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
             ViewUtils.show(permissionSubmit)
             permissionSubmit?.setOnClickListener {
                 if (!PermissionChecker.isGranted(context, *PermissionConstants.Group.REQUIRED)) {
-                    PermissionDialog.show(context as Activity) {
+                    PermissionDialog.show(hostActivity) {
                         onGranted {
                             ViewUtils.hide(permissionSubmit)
                             StringUtils.makeTitledToast("授权成功").show("/图片保存目录Download/我的电视")
@@ -124,7 +124,7 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 liveSourceBean.sourceName = sourceName
                 KeyboardUtils.hideSoftInput(sourceUrlInput!!)
                 adapter.addData(liveSourceBean)
-                list?.scrollToPosition(0)
+                list?.scrollToPosition(adapter.data.size - 1)
                 sourceUrlInput!!.setText("")
                 sourceNameInput!!.setText("")
             }
@@ -272,16 +272,16 @@ class LiveSourceDialog(activity: Activity) : BaseDialog(activity) {
                 val historyApis = StringUtils.getList(
                     "live_source_url_history"
                 ) as java.util.ArrayList<LiveSourceBean>
-                // The duplicate check runs against the stored history, not the adapter, and uses
-                // the rewritten URL.
-                if (!historyApis.contains(candidateSourceBean)) {
+                // The duplicate check runs against the adapter list, not the stored history, and
+                // uses the rewritten URL.
+                if (!adapter.data.contains(candidateSourceBean)) {
                     val liveSourceBean = LiveSourceBean()
                     liveSourceBean.sourceUrl = sourceUrl
                     liveSourceBean.official = false
                     liveSourceBean.sourceName =
                         if (sourceName.isEmpty()) "自用直播源" + historyApis.size else sourceName
                     adapter.addData(liveSourceBean)
-                    list?.scrollToPosition(0)
+                    list?.scrollToPosition(adapter.data.size - 1)
                     historyApis.add(liveSourceBean)
                     sourceUrlInput?.setText("")
                     sourceNameInput?.setText("")

@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,12 +146,16 @@ public class LivePlayActivityTest {
         saved.getChannelUrls().add("http://fav/1.m3u8");
         favourites.getLiveChannels().add(saved);
         Hawk.put("live_chanele_collectd", favourites);
-        // 其他 → 直播源: the address added shows in the dialog's list; picking it reloads the screen
+        // 其他 → 直播源: its permission button asks; the address added shows in the dialog's list;
+        // picking it reloads the screen
         LivePlayActivity first = start("/live.m3u");
         first.showSettings();
         row(first.findViewById(R.id.mSettingGroupView), 4).performClick();
         row(first.findViewById(R.id.mSettingItemView), 0).performClick();
         Dialog sources = ShadowDialog.getLatestDialog();
+        sources.findViewById(R.id.permission_Submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(first).getLastRequestedPermission());
         ((EditText) sources.findViewById(R.id.input_source_url)).setText(base + "/live.txt");
         sources.findViewById(R.id.inputSubmit).performClick();
         row(sources.findViewById(R.id.list), 0).findViewById(R.id.tvName).performClick();
