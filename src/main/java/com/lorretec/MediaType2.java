@@ -160,7 +160,27 @@ public class MediaType2 {
     public int hashCode() {
         // Type and subtype are lower-cased so the hash agrees with their case-insensitive
         // comparison in equals.
-        return (((this.type.toLowerCase().hashCode() * 31) + this.subtype.toLowerCase().hashCode()) * 31) + (this.parameters != null ? this.parameters.hashCode() : 0);
+        // Parameter names are case-folded for the same reason.
+        int paramsHash = 0;
+        if (this.parameters != null) {
+            for (Map.Entry<String, String> entry : this.parameters.entrySet()) {
+                paramsHash += foldedHash(entry.getKey()) ^ (entry.getValue() != null ? entry.getValue().hashCode() : 0);
+            }
+        }
+        return (((this.type.toLowerCase().hashCode() * 31) + this.subtype.toLowerCase().hashCode()) * 31) + paramsHash;
+    }
+
+    private static int foldedHash(String s) {
+        if (s == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     @Override
