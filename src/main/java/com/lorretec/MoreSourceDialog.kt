@@ -66,6 +66,7 @@ class MoreSourceDialog(
      */
     val sourceMap = LinkedHashMap<String, MoreSourceBean>()
     var selectedSource: MoreSourceBean? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
 
 
     class HistoryAdapter :
@@ -253,8 +254,11 @@ class MoreSourceDialog(
                 recyclerView?.scrollToPosition(selectedPosition)
             }
         }
-        val itemTouchHelperCallback = StoreItemTouchCallback(historyAdapter.data,adapter)
-        ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerView)
+        if (itemTouchHelper == null) {
+            val itemTouchHelperCallback = StoreItemTouchCallback(historyAdapter.data,adapter)
+            itemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)
+            itemTouchHelper?.attachToRecyclerView(recyclerView)
+        }
 
     }
 
@@ -286,7 +290,7 @@ class MoreSourceDialog(
             if (!local.contains(source)) {
 
                 adapter.addData(source)
-                recyclerView?.scrollToPosition(0)
+                recyclerView?.scrollToPosition(adapter.data.size - 1)
                 local.add(source)
                 Hawk.put("custom_store_house", local)
             }
