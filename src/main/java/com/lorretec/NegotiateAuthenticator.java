@@ -60,7 +60,7 @@ public class NegotiateAuthenticator extends BaseAuthenticator {
         } else {
             return new DeferredAuthResult(this);
         }
-        if (authorization.startsWith("Negotiate")) {
+        if (authorization.startsWith("Negotiate") && authorization.length() >= 10) {
             // Skips the "Negotiate " prefix, nine letters plus a space, to reach the token.
             min_authorization = authorization.substring(10);
             // Authenticate the Ticket
@@ -70,7 +70,7 @@ public class NegotiateAuthenticator extends BaseAuthenticator {
             }
         }
 
-        // Reached when the scheme is not Negotiate or the token yields no user.
+        // Reached when the scheme is not Negotiate, no token follows it, or the token yields no user.
         return AuthResult.UNAUTHENTICATED;
     }
 
