@@ -127,6 +127,7 @@ public class NioConnector extends BeanContainer implements WebClient.Connector {
 
         @Override
         public void expired() {
+            NioConnector.this.pendingConnections.remove(this.channel);
             // If the connect already finished, isConnectionPending is false and nothing is closed
             // or reported.
             if (this.channel.isConnectionPending()) {
@@ -138,7 +139,6 @@ public class NioConnector extends BeanContainer implements WebClient.Connector {
                     // destination.
                     NioConnector.LOGGER.ignore(x);
                 }
-                NioConnector.this.pendingConnections.remove(this.channel);
                 this.request.onConnectionFailed(new SocketTimeoutException());
             }
         }
@@ -221,7 +221,7 @@ public class NioConnector extends BeanContainer implements WebClient.Connector {
 
         @Override
         public void prepare() {
-            delegate.release();
+            delegate.prepare();
         }
 
         @Override
