@@ -41,6 +41,7 @@ public class QueueHandler extends Handler implements Poster {
     @Override
     public void handleMessage(Message msg) {
         boolean rescheduled = false;
+        boolean released = false;
         try {
             long started = SystemClock.uptimeMillis();
             while (true) {
@@ -53,6 +54,7 @@ public class QueueHandler extends Handler implements Poster {
                         event = queue.dequeue();
                         if (event == null) {
                             scheduled = false;
+                            released = true;
                             return;
                         }
                     }
@@ -74,7 +76,11 @@ public class QueueHandler extends Handler implements Poster {
             }
         } finally {
             // If dispatch throws, this becomes false, so the next enqueue posts a new message.
-            scheduled = rescheduled;
+            if (!released) {
+                synchronized (this) {
+                    scheduled = rescheduled;
+                }
+            }
         }
     }
 }
