@@ -199,7 +199,7 @@ public class QuotedTokenizer extends StringTokenizer {
                                 buf.append('\t');
                                 break;
                             case 'u':
-                                ch = (Strings.hexDigitValue((byte) input.charAt(i++)) << 24) + (Strings.hexDigitValue((byte) input.charAt(i++)) << 16) + (Strings.hexDigitValue((byte) input.charAt(i++)) << 8) + Strings.hexDigitValue((byte) input.charAt(i++));
+                                ch = (Strings.hexDigitValue((byte) input.charAt(++i)) << 12) + (Strings.hexDigitValue((byte) input.charAt(++i)) << 8) + (Strings.hexDigitValue((byte) input.charAt(++i)) << 4) + Strings.hexDigitValue((byte) input.charAt(++i));
                                 buf.append((char)ch);
                                 break;
                             default:
