@@ -12,18 +12,21 @@ import java.util.ArrayList;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewHolder> {
+    private final boolean liteLayout;
+
     public SearchResultAdapter() {
         // A stored "search_view" of 0 picks the one-line lite layout. A missing value defaults to
         // 1, which picks the grid. The layout is fixed when the adapter is built.
         super((((Integer) Hawk.get("search_view", 1)).intValue() == 0) ? R.layout.item_search_lite : R.layout.item_grid, new ArrayList());
+        liteLayout = ((Integer) Hawk.get("search_view", 1)).intValue() == 0;
     }
 
     @Override
     public void convert(BaseViewHolder viewHolder, Movie.Video obj) {
         Movie.Video video = (Movie.Video) obj;
-        // This must read the same setting the constructor used, since the lite layout is only
+        // This must follow the layout the constructor chose, since the lite layout is only
         // given tvName.
-        if (((Integer) Hawk.get("search_view", 1)).intValue() == 0) {
+        if (liteLayout) {
             // A null type or note prints as an empty string.
             viewHolder.setText(R.id.tvName, String.format("%s  %s %s %s", new Object[]{LiveChannelRepository.get().getSource(video.sourceKey).getName(), video.name, video.type == null ? "" : video.type, video.note != null ? video.note : ""}));
             return;
