@@ -93,6 +93,9 @@ public class SessionIdRegistry extends SessionIdManager
   @Override
   public void doStop() throws Exception
   {
-      this.sessions.clear();
+      synchronized (this)
+      {
+          this.sessions.clear();
+      }
   }
 }
