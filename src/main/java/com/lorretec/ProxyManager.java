@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class ProxyManager {
 
-    public static ProxyManager instance = null;
+    public static volatile ProxyManager instance = null;
 
     public static Context appContext;
     public ProxyServer proxyServer = null;

@@ -3,8 +3,8 @@ package com.lorretec;
 import java.util.LinkedHashMap;
 
 public class SettingsManager {
-    public static SettingsManager INSTANCE;
-    public static AppConfig config;
+    public static volatile SettingsManager INSTANCE;
+    public static volatile AppConfig config;
     public boolean enabled;
 
     public static AppConfig getConfig() {
