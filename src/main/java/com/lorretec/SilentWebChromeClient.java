@@ -23,8 +23,8 @@ public class SilentWebChromeClient extends WebChromeClient {
      * Returning true marks alert, prompt and confirm as handled, so WebView shows no dialog for
      * them.
      */
-    @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) { return true; }
-    @Override public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) { return true; }
-    @Override public boolean onJsConfirm(WebView view, String url, String message, JsResult result) { return true; }
+    @Override public boolean onJsAlert(WebView view, String url, String message, JsResult result) { result.confirm(); return true; }
+    @Override public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) { result.cancel(); return true; }
+    @Override public boolean onJsConfirm(WebView view, String url, String message, JsResult result) { result.cancel(); return true; }
 
 }
