@@ -33,8 +33,8 @@ public final class SiteSwitcher extends SiteSwitchHandler {
         // 获取站点信息大小
         int size = groups != null ? groups.size() : 0;
 
-        // 如果当前索引超过站点信息大小，则交给下一个处理器
-        if (this.index > size) {
+        // 如果站点信息已用完，则交给下一个处理器
+        if (size == 0) {
             SiteSwitchHandler instance = next;
             if (instance != null) {
                 instance.switchSite(callback);
@@ -71,7 +71,7 @@ public final class SiteSwitcher extends SiteSwitchHandler {
         }
 
         // 移除迭代器中的元素
-        if (iterator != null) {
+        if (hasNext && callback != null) {
             // Removes the entry read above from the shared map, so the next call offers the
             // following site.
             iterator.remove();
