@@ -89,6 +89,7 @@ public class SubtitleCallback extends ViewModel {
         byte[] data = ChunkLoader.read(url);
         List<String> segments = HttpUrl.get(url).pathSegments();
         String name = segments.get(segments.size() - 1);
+        name = name.substring(name.lastIndexOf('/') + 1);
         if (data.length > 4 && data[0] == 'P' && data[1] == 'K') {
             name = null;
             // Entry names without the UTF-8 flag are mostly GBK in Chinese archives.
