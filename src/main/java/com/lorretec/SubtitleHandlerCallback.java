@@ -68,6 +68,10 @@ public class SubtitleHandlerCallback implements Handler.Callback {
                 owner.handler.sendEmptyMessageDelayed(2184, delay);
             }
         } catch (Exception e) {
+            // keep the refresh loop going after a failed refresh
+            if (owner.handler != null) {
+                owner.handler.sendEmptyMessageDelayed(2184, 100L);
+            }
         }
         return true;
     }
