@@ -38,6 +38,7 @@ public class TlsSocketFactory extends javax.net.ssl.SSLSocketFactory {
                     }
                 }
                 enabledProtocols = enabled.toArray(new String[enabled.size()]);
+                try { socket.close(); } catch (IOException ignored) { }
             }
 
         } catch (IOException e) {
