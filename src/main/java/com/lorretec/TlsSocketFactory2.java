@@ -95,6 +95,7 @@ public class TlsSocketFactory2 extends SSLSocketFactory {
                 }
                 supportedProtocols = protocolTmp.toArray(
                         new String[protocolTmp.size()]);
+                try { socketTmp.close(); } catch (IOException ignored) { }
             }
         } catch (IOException e) {
             // An IOException here fails class initialization.
