@@ -4,7 +4,7 @@ public class TrackedNode extends HtmlDocument {
     public final HtmlElements items = new HtmlElements();
 
     public TrackedNode(DocumentContext context, String url, HtmlOptions settings) {
-        super(context, null, settings);
+        super(context, url, settings);
     }
 
     @Override
