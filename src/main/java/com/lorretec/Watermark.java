@@ -69,6 +69,8 @@ public class Watermark {
             float textWidth = paint.measureText(text);
 
             canvas.drawColor(Color.TRANSPARENT); // 背景透明
+            if (textWidth <= 0) return; // 文字为空时不绘制
+            canvas.save();
             canvas.rotate(angle); // 逆时针旋转角度
 
             // Ten rows fit along the diagonal; e.g. a hypotenuse of 500 gives a step of 50.
@@ -84,7 +86,6 @@ public class Watermark {
                     canvas.drawText(text, positionX, positionY, paint);
                 }
             }
-            canvas.save();
             canvas.restore();
         }
 
