@@ -14,7 +14,7 @@ public class DavResource {
     public DavResource(String path, boolean directory, Date modified) {
         this.path = path;
         this.directory = directory;
-        this.modified = modified == null ? new Date(0) : modified;
+        this.modified = modified;
     }
 
     /**
@@ -37,7 +37,7 @@ public class DavResource {
     }
 
     /**
-     * The getlastmodified date, or the epoch when the server gave none.
+     * The getlastmodified date, or null when the server gave none.
      */
     public Date getModified() {
         return modified;

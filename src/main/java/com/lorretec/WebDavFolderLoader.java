@@ -91,7 +91,7 @@ public class WebDavFolderLoader extends DriveLoader {
                                 // Extension is for files only and is the text after the last dot:
                                 // "movie.mkv" gives "mkv", and "notes." gives "".
                                 String substring = (davResource.isDirectory() || lastIndexOf < 0 || lastIndexOf >= davResource.getName().length()) ? null : davResource.getName().substring(lastIndexOf + 1);
-                                Long valueOf = Long.valueOf(davResource.getModified().getTime());
+                                Long valueOf = davResource.getModified() == null ? null : Long.valueOf(davResource.getModified().getTime());
                                 arrayList.add(new DriveFolderFile(driveFolderFile2, name, z2, substring, valueOf));
                             }
                         }
