@@ -13,16 +13,19 @@ public class XWalkUiClient extends XWalkUIClient {
 
     @Override
     public boolean onJsAlert(XWalkView view, String url, String message, XWalkJavascriptResult result) {
+        result.confirm();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(XWalkView view, String url, String message, XWalkJavascriptResult result) {
+        result.cancel();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(XWalkView view, String url, String message, String defaultValue, XWalkJavascriptResult result) {
+        result.cancel();
         return true;
     }
 
