@@ -19,16 +19,19 @@ public class XWalkUiClientImpl extends XWalkUIClient {
     public boolean onJsAlert(XWalkView xWalkView, String url, String message, XWalkJavascriptResult jsResult) {
         // Returning true marks the dialog as handled, so alert, confirm and prompt never show a
         // dialog.
+        jsResult.confirm();
         return true;
     }
 
     @Override
     public boolean onJsConfirm(XWalkView xWalkView, String url, String message, XWalkJavascriptResult jsResult) {
+        jsResult.cancel();
         return true;
     }
 
     @Override
     public boolean onJsPrompt(XWalkView xWalkView, String url, String message, String defaultValue, XWalkJavascriptResult jsResult) {
+        jsResult.cancel();
         return true;
     }
 }
