@@ -13,8 +13,8 @@ public class XmlNamespaceContext implements NamespaceResolver {
         // 预定义 xml 和 xmlns 前缀
         prefixToUri.put("xml", "http://www.w3.org/XML/1998/namespace");
         uriToPrefix.put("http://www.w3.org/XML/1998/namespace", "xml");
-        prefixToUri.put("xmlns", "http://www.w3.org/XML/1998/namespace");
-        uriToPrefix.put("http://www.w3.org/XML/1998/namespace", "xmlns");
+        prefixToUri.put("xmlns", "http://www.w3.org/2000/xmlns/");
+        uriToPrefix.put("http://www.w3.org/2000/xmlns/", "xmlns");
     }
 
     /**
