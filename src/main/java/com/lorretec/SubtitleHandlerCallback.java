@@ -7,8 +7,8 @@ import java.util.List;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
- * Refreshes the subtitle for the playback position and re-posts message 2184 on owner.handler to
- * keep the loop going.
+ * Refreshes the subtitle for the playback position and re-posts ChunkLoader.MSG_REFRESH on
+ * owner.handler to keep the loop going.
  */
 public class SubtitleHandlerCallback implements Handler.Callback {
     public final ChunkLoader owner;
@@ -65,12 +65,12 @@ public class SubtitleHandlerCallback implements Handler.Callback {
             // schedule the next subtitle refresh
             if (owner.handler != null) {
                 // Also re-posts while paused, with the 100 ms delay, so polling carries on.
-                owner.handler.sendEmptyMessageDelayed(2184, delay);
+                owner.handler.sendEmptyMessageDelayed(ChunkLoader.MSG_REFRESH, delay);
             }
         } catch (Exception e) {
             // keep the refresh loop going after a failed refresh
             if (owner.handler != null) {
-                owner.handler.sendEmptyMessageDelayed(2184, 100L);
+                owner.handler.sendEmptyMessageDelayed(ChunkLoader.MSG_REFRESH, 100L);
             }
         }
         return true;
