@@ -9,6 +9,8 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClearServerSourcesListener implements DialogInterface.OnClickListener {
     public final MoreSourceDialog owner;
 
@@ -19,13 +21,13 @@ public final class ClearServerSourcesListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         MoreSourceDialog moreSourceDialog = this.owner;
-        KotlinIntrinsics.checkNotNullParameter(moreSourceDialog, "this$0");
+        Intrinsics.checkNotNullParameter(moreSourceDialog, "this$0");
         ArrayList arrayList = (ArrayList) Hawk.get("custom_store_house");
         Iterator it = arrayList.iterator();
-        KotlinIntrinsics.checkNotNullExpressionValue(it, "savedData.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "savedData.iterator()");
         while (it.hasNext()) {
             Object next = it.next();
-            KotlinIntrinsics.checkNotNullExpressionValue(next, "iterator.next()");
+            Intrinsics.checkNotNullExpressionValue(next, "iterator.next()");
             if (((MoreSourceBean) next).isServer()) {
                 it.remove();
             }

@@ -3,6 +3,8 @@ package com.lorretec;
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContextUrlTask implements Runnable {
 
     public final PlayerMoreFucPop owner;
@@ -26,9 +28,9 @@ public final class ContextUrlTask implements Runnable {
         Context $context = this.context;
         String $title = this.title;
         String $url = this.url;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter($context, "$context");
-        KotlinIntrinsics.checkNotNullParameter($url, "$url");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($url, "$url");
         this$0.openUrl($context, $title, $url);
     }
 }

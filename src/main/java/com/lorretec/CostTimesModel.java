@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CostTimesModel {
     public final boolean callOnMainThread;
     public long endTime;
@@ -13,7 +15,7 @@ public final class CostTimesModel {
      */
     public CostTimesModel(String name, boolean callOnMainThread, boolean waitOnMainThread, long startTime, long endTime, int defaultsMask) {
         // A null name throws.
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Bit 0x10 of the mask means endTime takes its default value
         if ((defaultsMask & 16) != 0) {
             endTime = 0;
@@ -35,7 +37,7 @@ public final class CostTimesModel {
         }
         CostTimesModel costTimesModel = (CostTimesModel) obj;
         // Equal only when all five fields match.
-        return KotlinIntrinsics.areEqual(this.name, costTimesModel.name) && this.callOnMainThread == costTimesModel.callOnMainThread && this.waitOnMainThread == costTimesModel.waitOnMainThread && this.startTime == costTimesModel.startTime && this.endTime == costTimesModel.endTime;
+        return Intrinsics.areEqual(this.name, costTimesModel.name) && this.callOnMainThread == costTimesModel.callOnMainThread && this.waitOnMainThread == costTimesModel.waitOnMainThread && this.startTime == costTimesModel.startTime && this.endTime == costTimesModel.endTime;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
    /**
     * Takes two arguments, hence super(2).
     */
@@ -23,7 +25,7 @@ package com.lorretec;
          * (index, 1), so a hit at 4 gives (4, 1).
          */
         public final ValuePair<Integer, Integer> invoke(CharSequence charSequence, int i) {
-            KotlinIntrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
+            Intrinsics.checkNotNullParameter(charSequence, "$this$$receiver");
             int index = StringUtils.indexOfAny(charSequence, this.$delimiters, i, this.$ignoreCase);
             if (index < 0) {
                 return null;

@@ -7,6 +7,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -24,7 +26,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public Object convert(Response response) throws IOException {
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ResponseBody body = response.body();
         if (body == null) {
             throw new IllegalStateException("网络请求错误");
@@ -34,7 +36,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public void onError(CallResult callResult) {
-        KotlinIntrinsics.checkNotNullParameter(callResult, "response");
+        Intrinsics.checkNotNullParameter(callResult, "response");
         super.onError(callResult);
         // Gravity 17 is Gravity.CENTER, so the toast is centred.
         new ToastUtils().setGravity(17, 0, 0).show("解析失败，无法下载");
@@ -50,7 +52,7 @@ public final class DownloadCallback extends BaseCallback {
 
     @Override
     public void onSuccess(CallResult callResult) {
-        KotlinIntrinsics.checkNotNullParameter(callResult, "response");
+        Intrinsics.checkNotNullParameter(callResult, "response");
         Object body = callResult.body;
         int i = Defaults.defaultValue;
         try {

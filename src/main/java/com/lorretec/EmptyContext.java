@@ -2,6 +2,8 @@ package com.lorretec;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Context with no elements: lookups return null, and combining with it returns the other side.
  */
@@ -20,13 +22,13 @@ public final class EmptyContext implements KeyedHolder, Serializable {
      * With no elements, returns the initial value without calling the operation.
      */
     public <R> R fold(R r, BinaryFunction<? super R, ? super KeyedHolder.Element, ? extends R> binaryFunction) {
-        KotlinIntrinsics.checkNotNullParameter(binaryFunction, "operation");
+        Intrinsics.checkNotNullParameter(binaryFunction, "operation");
         return (R) r;
     }
 
     @Override
     public <E extends KeyedHolder.Element> E get(KeyedHolder.Key<E> key) {
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -36,7 +38,7 @@ public final class EmptyContext implements KeyedHolder, Serializable {
     }
 
     public KeyedHolder minusKey(KeyedHolder.Key<?> key) {
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
@@ -44,7 +46,7 @@ public final class EmptyContext implements KeyedHolder, Serializable {
      * Adding a context to an empty one yields that context unchanged.
      */
     public KeyedHolder plus(KeyedHolder keyedHolder) {
-        KotlinIntrinsics.checkNotNullParameter(keyedHolder, "context");
+        Intrinsics.checkNotNullParameter(keyedHolder, "context");
         return keyedHolder;
     }
 

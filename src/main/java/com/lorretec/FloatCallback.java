@@ -4,6 +4,8 @@ import com.lzf.easyfloat.data.FloatConfig;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatCallback implements FloatManager.CreateCallback {
     public final FloatConfig config;
     public final FloatManager manager;
@@ -19,7 +21,7 @@ public final class FloatCallback implements FloatManager.CreateCallback {
             FloatWindowManager floatWindowManager = FloatWindowManager.INSTANCE;
             Map map = FloatWindowManager.windows;
             String floatTag = this.config.getFloatTag();
-            KotlinIntrinsics.checkNotNull(floatTag);
+            Intrinsics.checkNotNull(floatTag);
             map.put(floatTag, this.manager);
         }
     }

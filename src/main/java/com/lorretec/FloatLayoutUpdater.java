@@ -4,6 +4,8 @@ import android.view.WindowManager;
 
 import com.lzf.easyfloat.widget.ParentFrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatLayoutUpdater implements Runnable {
     public final FloatManager owner;
     public final ParentFrameLayout layout;
@@ -17,19 +19,19 @@ public final class FloatLayoutUpdater implements Runnable {
     public final void run() {
         FloatManager owner = this.owner;
         ParentFrameLayout layout = this.layout;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(layout, "$it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "$it");
         FloatWindowAdsorber adsorber = owner.touchUtils;
         if (adsorber != null) {
             WindowManager.LayoutParams params = owner.getParams();
             WindowManager windowManager = owner.getWindowManager();
-            KotlinIntrinsics.checkNotNullParameter(layout, "view");
-            KotlinIntrinsics.checkNotNullParameter(params, "params");
-            KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
+            Intrinsics.checkNotNullParameter(layout, "view");
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(windowManager, "windowManager");
             adsorber.updateBounds(layout, params);
             adsorber.animateToEdge(layout, params, windowManager);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("touchUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("touchUtils");
             throw null;
         }
     }

@@ -26,6 +26,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FloatVodWindow {
 
@@ -62,7 +63,7 @@ public class FloatVodWindow {
                 return v;
             }
         };
-        KotlinIntrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FloatConfig config = new FloatConfig(null, null, null, false, false, false, false, false, false, null, null, false, false, 0, null, null, 0, 0, 0, 0, null, null, null, null, null, null, false, false, 0, false, 1073741823, null);
         config.setForceLandscape(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         EasyFloatFacade.FloatRequest with = EasyFloatFacade.with(App.instance.getApplicationContext());
@@ -70,7 +71,7 @@ public class FloatVodWindow {
         floatConfig.setForceLandscape(config.getForceLandscape());
         floatConfig.setFloatTag(floatTag);
         ActivityVisibilityMode showPattern = ActivityVisibilityMode.BACKGROUND;
-        KotlinIntrinsics.checkNotNullParameter(showPattern, "showPattern");
+        Intrinsics.checkNotNullParameter(showPattern, "showPattern");
         floatConfig.setShowPattern(showPattern);
         floatConfig.setLocationPair(new Pair<>(0, 0));
         final PopupActionListener share = new PopupActionListener() {
@@ -160,7 +161,7 @@ public class FloatVodWindow {
             public void onViewState(boolean z, @Nullable String str, @Nullable View view) {
             }
         };
-        KotlinIntrinsics.checkNotNullParameter(share, "callbacks");
+        Intrinsics.checkNotNullParameter(share, "callbacks");
         with.config.setCallbacks(share);
         VideoPlayerSetup playerSetup = new VideoPlayerSetup(FloatVodWindow.this, playing, vodInfo, videoView, to, jsonObject, activity);
         FloatConfig config2 = with.config;

@@ -9,6 +9,8 @@ import com.lzf.easyfloat.widget.ParentFrameLayout;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FloatWindowManager {
     public static final FloatWindowManager INSTANCE = new FloatWindowManager();
 
@@ -47,15 +49,15 @@ public final class FloatWindowManager {
                     animator.cancel();
                 }
                 ParentFrameLayout parentLayout = window.parentLayout;
-                KotlinIntrinsics.checkNotNull(parentLayout);
+                Intrinsics.checkNotNull(parentLayout);
                 WindowManager.LayoutParams layoutParams = window.getLayoutParams();
                 WindowManager windowManager = window.getWindowManager();
                 FloatConfig floatConfig = window.config;
                 Animator animator2 = null;
-                KotlinIntrinsics.checkNotNullParameter(parentLayout, "view");
-                KotlinIntrinsics.checkNotNullParameter(layoutParams, "params");
-                KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
-                KotlinIntrinsics.checkNotNullParameter(floatConfig, "config");
+                Intrinsics.checkNotNullParameter(parentLayout, "view");
+                Intrinsics.checkNotNullParameter(layoutParams, "params");
+                Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+                Intrinsics.checkNotNullParameter(floatConfig, "config");
                 WindowAnimation floatAnimator = floatConfig.getFloatAnimator();
                 if (floatAnimator != null) {
                     animator2 = floatAnimator.exitAnimator(parentLayout, layoutParams, windowManager, floatConfig.getSidePattern());

@@ -2,6 +2,8 @@ package com.lorretec;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ListRefreshListener implements FileSelectionListener {
    public final MoreSourceDialog dialog;
 
@@ -22,7 +24,7 @@ public final class ListRefreshListener implements FileSelectionListener {
    public final void onDeselect(List list, boolean flag) {
       MoreSourceDialog owner = this.dialog;
       // This throws if the listener was built with a null dialog.
-      KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
       ViewUtils.hide(owner.permissionTextView);
    }
 }

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.github.tvbox.osc.bean.LiveSourceBean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LiveSourceSubmitListener implements View.OnClickListener {
     public final LiveSourceDialog dialog;
 
@@ -16,7 +18,7 @@ public final class LiveSourceSubmitListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LiveSourceDialog dialog = this.dialog;
-        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         EditText editText = dialog.getSourceUrlInput();
         // Both inputs are trimmed, so an all-space URL counts as empty and is rejected.
         String url = StringUtils.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();

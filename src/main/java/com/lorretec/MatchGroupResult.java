@@ -1,5 +1,6 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 public final class MatchGroupResult {
@@ -8,8 +9,8 @@ public final class MatchGroupResult {
 
     public MatchGroupResult(String matchValue, IntRange matchRange) {
         // A null value or range fails here, so both fields are non-null afterwards.
-        KotlinIntrinsics.checkNotNullParameter(matchValue, "value");
-        KotlinIntrinsics.checkNotNullParameter(matchRange, "range");
+        Intrinsics.checkNotNullParameter(matchValue, "value");
+        Intrinsics.checkNotNullParameter(matchRange, "range");
         this.matchValue = matchValue;
         this.matchRange = matchRange;
     }
@@ -25,7 +26,7 @@ public final class MatchGroupResult {
         MatchGroupResult matchGroupResult = (MatchGroupResult) other;
         // Equal only when both value and range match. This agrees with hashCode, which combines
         // the same two fields.
-        if (!KotlinIntrinsics.areEqual(this.matchValue, matchGroupResult.matchValue) || !KotlinIntrinsics.areEqual(this.matchRange, matchGroupResult.matchRange)) {
+        if (!Intrinsics.areEqual(this.matchValue, matchGroupResult.matchValue) || !Intrinsics.areEqual(this.matchRange, matchGroupResult.matchRange)) {
             return false;
         }
         return true;

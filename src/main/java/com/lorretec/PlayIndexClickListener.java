@@ -12,6 +12,8 @@ import com.github.tvbox.osc.ui.view.ChoosePlayPopUp;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayIndexClickListener implements BaseQuickAdapter.OnItemClickListener {
   public final Context context;
   public final ChoosePlayPopUp popup;
@@ -25,8 +27,8 @@ public final class PlayIndexClickListener implements BaseQuickAdapter.OnItemClic
     List list = this.list;
     VodInfo vodInfo = this.vodInfo;
     int popupFlag = ChoosePlayPopUp.DEFAULT_FLAG;
-    KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
-    KotlinIntrinsics.checkNotNullParameter(list, "$list");
+    Intrinsics.checkNotNullParameter(popup, "this$0");
+    Intrinsics.checkNotNullParameter(list, "$list");
     ViewUtils.checkClick(view);
     // From inside PlayActivity, the activity is finished before the event is posted.
     if (context instanceof PlayActivity) {
@@ -55,12 +57,12 @@ public final class PlayIndexClickListener implements BaseQuickAdapter.OnItemClic
       // least as many entries.
       for(int index = 0; index < size; ++index) {
         BaseQuickAdapter itemAdapter = popup.adapter;
-        KotlinIntrinsics.checkNotNull((Object)itemAdapter);
+        Intrinsics.checkNotNull((Object)itemAdapter);
         series = (VodInfo.VodSeries)itemAdapter.data.get(index);
         // Every entry is cleared first, so only index i ends up marked as selected.
         series.selected = false;
         itemAdapter = popup.adapter;
-        KotlinIntrinsics.checkNotNull((Object)itemAdapter);
+        Intrinsics.checkNotNull((Object)itemAdapter);
         itemAdapter.notifyItemChanged(index);
       }
 

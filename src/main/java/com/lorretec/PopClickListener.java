@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PopClickListener implements View.OnClickListener {
     public final PlayerMoreFucPop popup;
 
@@ -12,7 +14,7 @@ public final class PopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerMoreFucPop popup = this.popup;
         int defaultScale = PlayerMoreFucPop.DEFAULT_SCALE;
-        KotlinIntrinsics.checkNotNullParameter(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         UnaryFunction listener = popup.clickListener;
         if (listener != null) {
             listener.invoke((TextView) view);

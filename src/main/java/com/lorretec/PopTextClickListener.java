@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PopTextClickListener implements View.OnClickListener {
     public final PlayerMoreFucPop popup;
 
@@ -16,7 +18,7 @@ public final class PopTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerMoreFucPop playerMoreFucPop = this.popup;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        KotlinIntrinsics.checkNotNullParameter(playerMoreFucPop, "this$0");
+        Intrinsics.checkNotNullParameter(playerMoreFucPop, "this$0");
         UnaryFunction listener = playerMoreFucPop.clickListener;
         if (listener != null) {
             listener.invoke((TextView) view);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PopTouchListener implements View.OnTouchListener {
     public final PlayerMoreFucPop pop;
 
@@ -16,7 +18,7 @@ public final class PopTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PlayerMoreFucPop pop = this.pop;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        KotlinIntrinsics.checkNotNullParameter(pop, "this$0");
+        Intrinsics.checkNotNullParameter(pop, "this$0");
         boolean released = true;
         // Pause auto-hide while touched, restart it on release
         if (motionEvent != null && motionEvent.getAction() == 0) {

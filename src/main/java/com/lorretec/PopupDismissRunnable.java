@@ -2,6 +2,8 @@ package com.lorretec;
 
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import razerdp.basepopup.BasePopupWindow;
 
 public final class PopupDismissRunnable implements Runnable {
@@ -15,7 +17,7 @@ public final class PopupDismissRunnable implements Runnable {
     public final void run() {
         BasePopupWindow basePopupWindow = this.popup;
         int i = PlayerMoreFucPop.DEFAULT_SCALE;
-        KotlinIntrinsics.checkNotNullParameter(basePopupWindow, "this$0");
+        Intrinsics.checkNotNullParameter(basePopupWindow, "this$0");
         basePopupWindow.dismiss();
     }
 }

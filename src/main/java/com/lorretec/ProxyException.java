@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProxyException extends RuntimeException {
     public ProxyException(String message) {
         super(message);
@@ -7,6 +9,6 @@ public final class ProxyException extends RuntimeException {
 
     public ProxyException(Throwable th) {
         super(th);
-        KotlinIntrinsics.checkNotNullExpressionValue(th, "t");
+        Intrinsics.checkNotNullExpressionValue(th, "t");
     }
 }

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RangeToSubstring extends Lambda<String> implements UnaryFunction<IntRange2, String> {
     public final CharSequence $this_splitToSequence;
 
@@ -10,7 +12,7 @@ public final class RangeToSubstring extends Lambda<String> implements UnaryFunct
 
     @Override
     public final String invoke(IntRange2 intRange) {
-        KotlinIntrinsics.checkNotNullParameter(intRange, "it");
+        Intrinsics.checkNotNullParameter(intRange, "it");
         return StringUtils.substring($this_splitToSequence, intRange);
     }
 }

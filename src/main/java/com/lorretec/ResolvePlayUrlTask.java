@@ -12,6 +12,8 @@ import com.github.tvbox.osc.bean.SourceBean;
 import com.github.tvbox.osc.ui.activity.DetailActivity;
 import com.orhanobut.hawk.Hawk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 /**
@@ -44,8 +46,8 @@ public final class ResolvePlayUrlTask implements Runnable {
         final PlayerMoreFucPop owner = this.owner;
         final Context context = this.context;
         String title = this.title;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Spider csp = LiveChannelRepository.get().getCSP(sourceBean);
         // The reply is expected to be a JSON object with a "url" field; that is parsed below.
         String responseString = csp.playerContent(playId, flag, LiveChannelRepository.get().getVipParseFlags());

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is an immutable holder whose equality and hash depend only on result. A null result hashes
  * to 0 and equals any other model whose result is null.
@@ -28,7 +30,7 @@ public final class ResultModel<T> {
       if (this != other) {
          if (other instanceof ResultModel) {
             ResultModel model = (ResultModel)other;
-            if (KotlinIntrinsics.areEqual(this.result, model.result)) {
+            if (Intrinsics.areEqual(this.result, model.result)) {
                return true;
             }
          }

@@ -2,6 +2,8 @@ package com.lorretec;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReverseComparator implements Comparator {
     public static final ReverseComparator INSTANCE = new ReverseComparator();
 
@@ -9,8 +11,8 @@ public final class ReverseComparator implements Comparator {
     public int compare(Object first, Object second) {
         Comparable a = (Comparable) first;
         Comparable b = (Comparable) second;
-        KotlinIntrinsics.checkNotNullParameter(a, "a");
-        KotlinIntrinsics.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return b.compareTo(a);
     }
 

@@ -3,12 +3,14 @@ package com.lorretec;
 import android.content.Context;
 import android.graphics.Point;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenHeightCalculator implements HeightProvider {
     @Override
     public int getAvailableHeight(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int bottom = 0;
         Point point = DisplayUtils.getScreenSize(context);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides a floating window between its current position and just past a screen edge by changing
@@ -17,20 +18,20 @@ import kotlin.Triple;
 public class SideWindowAnimator implements WindowAnimation {
     @Override
     public Animator enterAnimator(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(params, "params");
-        KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
-        KotlinIntrinsics.checkNotNullParameter(sidePattern, "sidePattern");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
 
         return createAnimator(view, params, windowManager, sidePattern, false);
     }
 
     @Override
     public Animator exitAnimator(View view, WindowManager.LayoutParams params, WindowManager windowManager, SidePattern sidePattern) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
-        KotlinIntrinsics.checkNotNullParameter(params, "params");
-        KotlinIntrinsics.checkNotNullParameter(windowManager, "windowManager");
-        KotlinIntrinsics.checkNotNullParameter(sidePattern, "sidePattern");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(sidePattern, "sidePattern");
 
         return createAnimator(view, params, windowManager, sidePattern, true);
     }
@@ -130,7 +131,7 @@ public class SideWindowAnimator implements WindowAnimation {
                 ((Number) (hide ? edgeOffsetPair.getFirst() : edgeOffsetPair.getSecond())).intValue());
         animator.addUpdateListener(new WindowAnimatorListener(
                 edgeOffsetPair, layoutParams, windowManager, view, animator));
-        KotlinIntrinsics.checkNotNullExpressionValue(animator, "ofInt(start, end).apply \u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(animator, "ofInt(start, end).apply \u2026}\n            }\n        }");
         return animator;
     }
 
@@ -142,12 +143,12 @@ public class SideWindowAnimator implements WindowAnimation {
         // Adds the status bar height only when the view's on-screen y equals params.y. Otherwise
         // the offset stays 0.
         if (location[1] == layoutParams.y) {
-            KotlinIntrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext().getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(context, "view.context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context.applicationContext");
 
             //Returns the height of the status bar
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
             // An id of 0 means the dimension was not found, so the offset stays 0.

@@ -2,6 +2,8 @@ package com.lorretec;
 
 import com.github.tvbox.osc.bean.MoreSourceBean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SourceUrlMatcher extends Lambda<Boolean> implements UnaryFunction<MoreSourceBean, Boolean> {
     public final String $selectUrl;
 
@@ -13,6 +15,6 @@ public final class SourceUrlMatcher extends Lambda<Boolean> implements UnaryFunc
     @Override
     public final Boolean invoke(MoreSourceBean moreSourceBean) {
         // True when the source URL equals $selectUrl.
-        return KotlinIntrinsics.areEqual(moreSourceBean.getSourceUrl(), this.$selectUrl);
+        return Intrinsics.areEqual(moreSourceBean.getSourceUrl(), this.$selectUrl);
     }
 }

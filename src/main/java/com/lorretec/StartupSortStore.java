@@ -3,6 +3,8 @@ package com.lorretec;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 启动排序实体
  */
@@ -22,7 +24,7 @@ public final class StartupSortStore {
         if (this != other) {
             if (other instanceof StartupSortStore) {
                 StartupSortStore that = (StartupSortStore)other;
-                return KotlinIntrinsics.areEqual(this.result, that.result) && KotlinIntrinsics.areEqual(this.startupMap, that.startupMap) && KotlinIntrinsics.areEqual(this.startupChildrenMap, that.startupChildrenMap);
+                return Intrinsics.areEqual(this.result, that.result) && Intrinsics.areEqual(this.startupMap, that.startupMap) && Intrinsics.areEqual(this.startupChildrenMap, that.startupChildrenMap);
             }
 
             return false;

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StartupTaskDispatcher implements StartupDispatcher {
     public AtomicInteger completedCount;
 
@@ -22,8 +24,8 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
     public final Context context;
 
     public StartupTaskDispatcher(Context context, AtomicInteger needAwaitCount, CountDownLatch awaitLatch, int totalCount, ResultListener callback) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(needAwaitCount, "needAwaitCount");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(needAwaitCount, "needAwaitCount");
         this.context = context;
         this.needAwaitCount = needAwaitCount;
         this.awaitLatch = awaitLatch;
@@ -34,8 +36,8 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
 
     @Override
     public void dispatch(StartupInitializer<?> dependencyParent, Object result, StartupSortStore sortStore) {
-        KotlinIntrinsics.checkNotNullParameter(dependencyParent, "dependencyParent");
-        KotlinIntrinsics.checkNotNullParameter(sortStore, "sortStore");
+        Intrinsics.checkNotNullParameter(dependencyParent, "dependencyParent");
+        Intrinsics.checkNotNullParameter(sortStore, "sortStore");
         if (dependencyParent.waitOnMainThread() && !dependencyParent.callCreateOnMainThread()) {
             needAwaitCount.decrementAndGet();
             CountDownLatch countDownLatch = awaitLatch;
@@ -64,7 +66,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
             StringBuilder builder = TextBuilder.builderOf("startup cost times detail:", "\n",
                     "|=================================================================");
             Iterable costTimes = StartupCostTimes.costTimesMap.values();
-            KotlinIntrinsics.checkNotNullExpressionValue(costTimes, "costTimesMap.values");
+            Intrinsics.checkNotNullExpressionValue(costTimes, "costTimesMap.values");
             for (CostTimesModel model : (Iterable<CostTimesModel>) costTimes) {
                 builder.append(TextBuilder.appendThenNew(builder, "\n", "|      Startup Name       |   ").append(model.name)
                         .toString());
@@ -88,7 +90,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
             String detail = builder.append(totalLine.append(((mainEnd != null ? mainEnd.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime)
                     / 1000000L).append(" ms").toString()).append("\n")
                     .append("|=================================================================").toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(detail, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(detail, "StringBuilder().apply(builderAction).toString()");
             StartupLogger.log(detail);
             if (callback != null) {
                 AppExecutors.getInstance().mainThreadExecutor.execute(new Runnable() {
@@ -98,7 +100,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
                         Long endTime = StartupCostTimes.mainEndTime;
                         long totalCost = (endTime != null ? endTime.longValue() : System.nanoTime()) - StartupCostTimes.mainStartTime;
                         Collection<CostTimesModel> values = StartupCostTimes.costTimesMap.values();
-                        KotlinIntrinsics.checkNotNullExpressionValue(values, "StartupCostTimesUtils.costTimesMap.values");
+                        Intrinsics.checkNotNullExpressionValue(values, "StartupCostTimesUtils.costTimesMap.values");
                         callback.onResult(totalCost, new ArrayList<>(values));
                     }
                 });

@@ -3,6 +3,8 @@ package com.lorretec;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StoragePermissionClickListener implements View.OnClickListener {
     public final LiveSourceDialog owner;
 
@@ -10,7 +12,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         LiveSourceDialog dialog = owner;
         // owner is set by the constructor and must be non-null here.
-        KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
 
         Context context = dialog.getContext();
         ListCallbackAdapter callback = new ListCallbackAdapter(dialog);

@@ -1,5 +1,7 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SuspendContinuation extends ContinuationBase {
    private transient CoroutineContinuation<Object> intercepted;
    private final KeyedHolder _context;
@@ -20,7 +22,7 @@ public abstract class SuspendContinuation extends ContinuationBase {
    @Override
    public KeyedHolder getContext() {
       KeyedHolder context = this._context;
-      KotlinIntrinsics.checkNotNull(context);
+      Intrinsics.checkNotNull(context);
       return context;
    }
 
@@ -52,7 +54,7 @@ public abstract class SuspendContinuation extends ContinuationBase {
          KeyedHolder context = this.getContext();
          int state = Dispatcher.INITIAL_STATE;
          KeyedHolder.Element element = context.get(Dispatcher.InstanceHolder.INSTANCE);
-         KotlinIntrinsics.checkNotNull(element);
+         Intrinsics.checkNotNull(element);
          ((Dispatcher) element).dispatch(intercepted);
       }
 

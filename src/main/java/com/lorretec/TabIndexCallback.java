@@ -8,6 +8,8 @@ import com.github.tvbox.osc.bean.HomeTabBean;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies a chosen tab index to the bean at tabPosition, refreshes that row and closes the picker.
  */
@@ -49,7 +51,7 @@ public final class TabIndexCallback implements DiffAdapter.ItemList {
 
         if (bean != null) {
             // Null and equal values count as unchanged; for example, old 3 and new 3 gives false.
-            bean.isModify = !KotlinIntrinsics.areEqual(oldIndex, newIndex);
+            bean.isModify = !Intrinsics.areEqual(oldIndex, newIndex);
         }
 
         if (bean != null) {

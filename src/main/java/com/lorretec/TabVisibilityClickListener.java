@@ -9,6 +9,8 @@ import com.github.tvbox.osc.bean.HomeTabBean;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final BottomDialog owner;
@@ -25,12 +27,12 @@ public final class TabVisibilityClickListener implements BaseQuickAdapter.OnItem
     public final void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         BottomDialog bottomDialog = this.owner;
         List<String> list = BottomDialog.tabKeys;
-        KotlinIntrinsics.checkNotNullParameter(bottomDialog, "this$0");
+        Intrinsics.checkNotNullParameter(bottomDialog, "this$0");
         BaseQuickAdapter baseQuickAdapter = bottomDialog.tabAdapter;
         HomeTabBean homeTabBean = null;
         List data;
         HomeTabBean homeTabBean2 = (baseQuickAdapter == null || (data = baseQuickAdapter.data) == null) ? null : (HomeTabBean) data.get(position);
-        if (KotlinIntrinsics.areEqual(homeTabBean2 == null ? null : homeTabBean2.tabId, "setting")) {
+        if (Intrinsics.areEqual(homeTabBean2 == null ? null : homeTabBean2.tabId, "setting")) {
             ToastUtils.showLong("设置tab不支持隐藏");
             return;
         }

@@ -1,11 +1,13 @@
 package com.lorretec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ThrowableStrategy extends ThrowableHandler {
 
     @Override
     public void reportSuppressed(Throwable throwable, Throwable t) {
-        KotlinIntrinsics.checkNotNullParameter(throwable, "cause");
-        KotlinIntrinsics.checkNotNullParameter(t, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "cause");
+        Intrinsics.checkNotNullParameter(t, "exception");
         if (SdkVersion.sdkInt == null || SdkVersion.sdkInt.intValue() >= 19) {
             throwable.addSuppressed(t);
         } else {

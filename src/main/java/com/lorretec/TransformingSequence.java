@@ -2,6 +2,8 @@ package com.lorretec;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lazy: the transformer runs once per element on each iteration, so iterating twice calls it
  * twice.
@@ -12,8 +14,8 @@ public final class TransformingSequence<T, R> implements TypedIterable<R> {
 
     public TransformingSequence(TypedIterable<? extends T> sequence, UnaryFunction<? super T, ? extends R> transformer) {
         // A null sequence or transformer is rejected here.
-        KotlinIntrinsics.checkNotNullParameter(sequence, "sequence");
-        KotlinIntrinsics.checkNotNullParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = (TypedIterable<T>) sequence;
         this.transformer = (UnaryFunction<T, R>) transformer;
     }

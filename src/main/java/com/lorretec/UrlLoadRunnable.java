@@ -3,6 +3,8 @@ package com.lorretec;
 import com.github.tvbox.osc.ui.view.PlayerMoreFucPop;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds loadUrl arguments so the call can be posted and run later.
  */
@@ -20,9 +22,9 @@ public final class UrlLoadRunnable implements Runnable {
         String url = this.url;
         // The checks throw if the loader, context or url is null. key is not checked and may be
         // null.
-        KotlinIntrinsics.checkNotNullParameter(playerOwner, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(context, "$context");
-        KotlinIntrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(playerOwner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(url, "$url");
         playerOwner.openUrl(context, key, url);
     }
 

@@ -1,8 +1,8 @@
 package com.github.tvbox.osc.bean;
 
-import com.lorretec.KotlinIntrinsics;
-
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing both depend only on getUniKey, so a subclass changes identity by overriding
@@ -22,7 +22,7 @@ public class BaseItem implements Serializable {
             return false;
         }
         if (o instanceof BaseItem) {
-            return KotlinIntrinsics.areEqual(((BaseItem) o).getUniKey(), getUniKey());
+            return Intrinsics.areEqual(((BaseItem) o).getUniKey(), getUniKey());
         }
         return false;
     }
