@@ -10,6 +10,8 @@ import com.lzf.easyfloat.widget.ParentFrameLayout;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * 悬浮窗请求构造器
  */
@@ -21,7 +23,7 @@ public final class EasyFloatFacade {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -8,6 +8,8 @@ import java.util.Collection;
 
 import javax.annotation.CheckForNull;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Read-only set base: every mutator is final and throws, so subclasses cannot turn mutation back
  * on. Reads come from AbstractSet over the subclass's iterator and size.
@@ -16,7 +18,7 @@ public abstract class ImmutableAbstractSet<E> extends AbstractSet<E> {
     /**
      * The marker argument is not used; it only has to be supplied by subclasses.
      */
-    public ImmutableAbstractSet(ConstructorMarker marker) {
+    public ImmutableAbstractSet(DefaultConstructorMarker marker) {
     }
 
     @CanIgnoreReturnValue

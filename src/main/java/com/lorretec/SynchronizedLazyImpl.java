@@ -2,6 +2,8 @@ package com.lorretec;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SynchronizedLazyImpl<T> implements ValueHolder2<T>, Serializable {
     /**
      * InstanceHolder.INSTANCE marks "not computed". The field is volatile so that a read without
@@ -64,7 +66,7 @@ public final class SynchronizedLazyImpl<T> implements ValueHolder2<T>, Serializa
         this.lock = lock == null ? this : lock;
     }
 
-    public SynchronizedLazyImpl(Function0<? extends T> function0, Object lock, int n, ConstructorMarker marker) {
+    public SynchronizedLazyImpl(Function0<? extends T> function0, Object lock, int n, DefaultConstructorMarker marker) {
         // When bit 2 of n is set, the lock argument is ignored and the instance itself is used.
         this(function0, (n & 2) != 0 ? null : lock);
     }

@@ -1,4 +1,0 @@
-package com.lorretec;
-
-public final class ConstructorMarker {
-}
