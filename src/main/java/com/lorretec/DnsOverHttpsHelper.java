@@ -42,7 +42,7 @@ public class DnsOverHttpsHelper {
      * X509TrustManager found backs both TlsSocketFactory and the builder's certificate checks. If
      * none is found, this fails; all failures are wrapped in RuntimeException.
      */
-    public static synchronized void trustAllCertificates(OkHttpClient.Builder builder) {
+    public static synchronized void usePlatformTrust(OkHttpClient.Builder builder) {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);

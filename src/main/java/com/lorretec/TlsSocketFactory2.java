@@ -32,10 +32,10 @@ public class TlsSocketFactory2 extends SSLSocketFactory {
             loadPlatformTrustManager();
 
     /**
-     * Despite the name, every check is forwarded to the platform trust manager, so chains the
-     * platform rejects still throw CertificateException.
+     * Every check is forwarded to the platform trust manager, so chains the platform rejects
+     * still throw CertificateException.
      */
-    public final static X509TrustManager trustAllCert =
+    public final static X509TrustManager forwardingTrustManager =
             new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain,
@@ -110,7 +110,7 @@ public class TlsSocketFactory2 extends SSLSocketFactory {
     public TlsSocketFactory2() {
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new X509TrustManager[]{trustAllCert}, null);
+            context.init(null, new X509TrustManager[]{forwardingTrustManager}, null);
             delegate = context.getSocketFactory();
             HttpsURLConnection.setDefaultSSLSocketFactory(delegate);
         } catch (GeneralSecurityException e) {

@@ -12,7 +12,7 @@ public final class TrustAllHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        X509TrustManager manager = TlsSocketFactory2.trustAllCert;
+        X509TrustManager manager = TlsSocketFactory2.forwardingTrustManager;
         return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }

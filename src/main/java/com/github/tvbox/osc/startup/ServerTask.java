@@ -29,7 +29,7 @@ public final class ServerTask extends AndroidStartup<Boolean> {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS);
-        DnsOverHttpsHelper.trustAllCertificates(builder);
+        DnsOverHttpsHelper.usePlatformTrust(builder);
         String dohUrl = DnsOverHttpsHelper.dohUrl(Hawk.get("doh_url", 0));
         DnsOverHttpsHelper.dohEnabled = !dohUrl.isEmpty();
         if (DnsOverHttpsHelper.dohEnabled) {
