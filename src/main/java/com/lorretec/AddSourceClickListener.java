@@ -14,19 +14,18 @@ public final class AddSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoreSourceDialog this$0 = owner;
-        EditText editText = this$0.urlInput;
+        EditText editText = owner.urlInput;
         String obj = String.valueOf(editText == null ? null : editText.getText());
-        EditText editText1 = this$0.nameInput;
+        EditText editText1 = owner.nameInput;
         String obj2 = String.valueOf(editText1 == null ? null : editText1.getText());
         if (obj.length() == 0) {
-            Toast.makeText(this$0.getContext(), "请输入仓库地址！", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getContext(), "请输入仓库地址！", Toast.LENGTH_LONG).show();
         } else {
             MoreSourceBean bean = new MoreSourceBean();
             bean.setSourceName(obj2);
             bean.setSourceUrl(obj);
             EventMessage message = new EventMessage(14, bean);
-            this$0.handleRemotePush(message);
+            owner.handleRemotePush(message);
         }
     }
 

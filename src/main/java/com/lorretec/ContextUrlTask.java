@@ -24,13 +24,9 @@ public final class ContextUrlTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PlayerMoreFucPop this$0 = this.owner;
-        Context $context = this.context;
-        String $title = this.title;
-        String $url = this.url;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($context, "$context");
-        Intrinsics.checkNotNullParameter($url, "$url");
-        this$0.openUrl($context, $title, $url);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        owner.openUrl(context, title, url);
     }
 }

@@ -50,15 +50,15 @@ public final class FloatWindowAdsorber {
      * Clears the animating flag and then reports the view through the click callback; it runs for
      * both a cancelled and a finished snap.
      */
-    public static void finishAnimation(FloatWindowAdsorber this$0, View view) {
-        this$0.config.setAnim(false);
+    public static void finishAnimation(FloatWindowAdsorber adsorber, View view) {
+        adsorber.config.setAnim(false);
 
-        PopupActionListener popupActionListener = this$0.config.getCallbacks();
+        PopupActionListener popupActionListener = adsorber.config.getCallbacks();
         if (popupActionListener != null) {
             popupActionListener.onViewClick(view);
         }
 
-        if (this$0.config.getFloatCallbacks() != null) {
+        if (adsorber.config.getFloatCallbacks() != null) {
             throw null;
         }
     }

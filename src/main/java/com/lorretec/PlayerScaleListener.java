@@ -15,8 +15,6 @@ public final class PlayerScaleListener implements ScaleImage.OnScaledListener {
 
     @Override
     public final void onScaled(float f1, float f2, MotionEvent event) {
-        FloatVodWindow this$0 = this.owner;
-        FrameLayout.LayoutParams layoutParams = this.layoutParams;
         if (layoutParams.width > ViewUtils.getScreenWidth()) {
             // 屏幕总宽度限制
             layoutParams.width = ViewUtils.getScreenWidth();
@@ -28,7 +26,7 @@ public final class PlayerScaleListener implements ScaleImage.OnScaledListener {
         layoutParams.width = (int) Math.max(layoutParams.width + f1, 480f);
         EasyFloatFacade.updateFloat(FloatVodWindow.FLOAT_TAG, -1, -1, layoutParams.width, layoutParams.height);
         // 尺寸变化的时候字体也要跟着调整
-        FloatVodController controller = this$0.floatController;
+        FloatVodController controller = owner.floatController;
         controller.textView.setTextSize(Math.min(Math.max(layoutParams.width / 50, 3), 14));
     }
 

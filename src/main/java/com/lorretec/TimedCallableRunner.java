@@ -5,18 +5,16 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public final class TimedCallableRunner implements Runnable {
-    public final LiveFloatHelper this$0;
+    public final LiveFloatHelper helper;
     public final Callable callable;
 
     public TimedCallableRunner(LiveFloatHelper liveFloatHelper, Callable callable) {
-        this.this$0 = liveFloatHelper;
+        this.helper = liveFloatHelper;
         this.callable = callable;
     }
 
     @Override
     public final void run() {
-        LiveFloatHelper helper = this.this$0;
-        Callable callable = this.callable;
         try {
             // Thread.interrupted also clears the flag. An interrupted thread skips the work.
             if (!Thread.interrupted()) {
