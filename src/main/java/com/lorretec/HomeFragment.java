@@ -220,7 +220,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 // Month and day are zero-padded to two digits, so each date gives a distinct key.
                 String requestDay = String.format("%d%02d%02d", currentYear, currentMonth, currentDay);
                 // 当天已缓存的热门列表直接使用
-                if (((String) Hawk.get("home_hot_day", "")).equals(requestDay)) {
+                if (Hawk.get("home_hot_day", "").equals(requestDay)) {
                     String json = Hawk.get("home_hot", "");
                     if (!json.isEmpty()) {
                         ArrayList<Movie.Video> hotMovies = parseHotJson(json);

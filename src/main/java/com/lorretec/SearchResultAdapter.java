@@ -17,8 +17,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<Movie.Video, BaseViewH
     public SearchResultAdapter() {
         // A stored "search_view" of 0 picks the one-line lite layout. A missing value defaults to
         // 1, which picks the grid. The layout is fixed when the adapter is built.
-        super((((Integer) Hawk.get("search_view", 1)).intValue() == 0) ? R.layout.item_search_lite : R.layout.item_grid, new ArrayList());
-        liteLayout = ((Integer) Hawk.get("search_view", 1)).intValue() == 0;
+        super((Hawk.get("search_view", 1) == 0) ? R.layout.item_search_lite : R.layout.item_grid, new ArrayList());
+        liteLayout = Hawk.get("search_view", 1) == 0;
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class PlayerMoreFucPop extends BasePopupWindow {
                 textView8.setOnClickListener(new DownloadClickListener(this));
             }
             TextView textView9 = this.timeText;
-            Boolean bool = (Boolean) Hawk.get("video_show_time", Boolean.FALSE);
+            Boolean bool = Hawk.get("video_show_time", Boolean.FALSE);
             if (bool.booleanValue()) {
                 if (textView9 != null) {
                     textView9.setText("屏显开");
