@@ -3,13 +3,13 @@ package com.lorretec;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.github.tvbox.keshimax.R;
 
 import me.jessyan.autosize.AutoSize;
@@ -38,7 +38,7 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        Activity activity = findActivity(getContext());
+        Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (activity != null) {
             // Scales density for the host Activity before showing. An Activity that is not
             // CustomAdapt falls back to size 0 with width-based adaptation.
@@ -61,15 +61,5 @@ public class BaseDialog extends Dialog {
         // Focus comes back only after the immersive flags are applied, so key input reaches the
         // dialog again.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
