@@ -30,11 +30,19 @@ public class DriveUrlCallback extends BaseCallback {
                 if (fileArray.size() > 0 && listener != null) {
                     JsonObject fileMessage = fileArray.get(0).getAsJsonObject();
                     listener.showMessage(fileMessage.get("url").getAsString());
+                    return;
                 }
             }
+            owner.helper.fetchFileUrl(file,listener);
         }catch (Exception e){
             owner.helper.fetchFileUrl(file,listener);
         }
+    }
+
+    @Override
+    public void onError(CallResult response) {
+        super.onError(response);
+        owner.helper.fetchFileUrl(file,listener);
     }
 
     @Override
@@ -48,8 +56,10 @@ public class DriveUrlCallback extends BaseCallback {
                 if (fileArray.size() > 0 && listener != null) {
                     JsonObject fileMessage = fileArray.get(0).getAsJsonObject();
                     listener.showMessage(fileMessage.get("url").getAsString());
+                    return;
                 }
             }
+            owner.helper.fetchFileUrl(file,listener);
         }catch (Exception e){
             owner.helper.fetchFileUrl(file,listener);
         }

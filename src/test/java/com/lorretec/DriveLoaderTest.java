@@ -151,8 +151,8 @@ public class DriveLoaderTest {
                 case "/api/fs/get":
                     reply(ex, 200, "{\"code\":200,\"data\":{\"raw_url\":\"" + base + "/d/b.mp4\"}}");
                     break;
-                default: // the older API is gone: the server answers with its web page
-                    reply(ex, 200, "<!doctype html><html></html>");
+                default: // the older API is gone: the server answers with its web page, or not at all for the file
+                    reply(ex, body.contains("b.mp4") ? 404 : 200, "<!doctype html><html></html>");
             }
         });
         DriveFolderLoader loader = new DriveFolderLoader();
