@@ -422,8 +422,9 @@ public class ExoVideoPlayer extends AbstractPlayer implements Player.Listener {
     @Override
     public void onTracksChanged(Tracks tracks) {
         ListenerEvents.notifyTracksChanged(this, tracks);
-        // The loaded track list belongs to the previous tracks: the next loadTracks reads these.
+        // The track list is built again from the new tracks, for the pickers that read it.
         TrackSelectionHelper2.tracks = null;
+        TrackSelectionHelper2.loadTracks(this, trackInfo -> { });
     }
 
     @Override

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.tvbox.keshimax.R;
 import com.github.tvbox.osc.bean.ParseBean;
 import com.github.tvbox.osc.bean.VodInfo;
 import com.google.gson.Gson;
 import com.lorretec.CacheKeys;
+import com.lorretec.ExoVideoPlayer;
 import com.lorretec.PlayProgressCache;
 import com.lorretec.SubtitleDialog;
 import com.lorretec.ViewUtils;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -146,6 +149,12 @@ public class PlayActivityTest {
         // The end of an episode plays the next one.
         await(() -> (base + "/media/ep2.wav").equals(activity.videoView.getPlayUrl()));
         assertEquals(1, activity.vodInfo.playIndex);
+        // The stream's tracks change; its audio track is still offered to pick.
+        ExoVideoPlayer exo = (ExoVideoPlayer) activity.videoView.getMediaPlayer();
+        await(() -> !exo.getCurrentTracks().isEmpty());
+        exo.onTracksChanged(exo.getCurrentTracks());
+        activity.controller.listener.onAudioTrackClick();
+        assertEquals("切换音轨", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
         controller.pause().stop().destroy();
     }
 
