@@ -118,7 +118,9 @@ public class HttpConnection extends AbstractHttpConnection {
                                 }
                                 if (responseStatus == 101) {
                                     httpConnection = finished.onSwitchProtocol(endp);
-                                    pendingExchange = null;
+                                    if (pendingExchange != null) {
+                                        endPoint.send(pendingExchange);
+                                    }
                                     pendingExchange = null;
                                 }
                                 HttpExchange pending = pendingExchange;
