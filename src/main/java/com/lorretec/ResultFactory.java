@@ -21,10 +21,9 @@ public final class ResultFactory extends Lambda<StartupTaskDispatcher> implement
         CountDownLatch latch = manager.latch;
         // Only the number of tasks reaches the dispatcher, not the tasks themselves.
         int size = manager.startupList.size();
-        // Throws NullPointerException early if this value is null, even though it is not passed
-        // on.
+        // Throws NullPointerException early if this value is null.
         Objects.requireNonNull(manager.config);
-        return new StartupTaskDispatcher(context, waitCount, latch, size, null);
+        return new StartupTaskDispatcher(context, waitCount, latch, size, manager.config.listener);
     }
 
 }

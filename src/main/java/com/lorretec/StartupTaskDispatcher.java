@@ -30,8 +30,7 @@ public final class StartupTaskDispatcher implements StartupDispatcher {
         this.needAwaitCount = needAwaitCount;
         this.awaitLatch = awaitLatch;
         this.totalCount = totalCount;
-        // the passed listener is not kept
-        this.callback = null;
+        this.callback = callback;
     }
 
     @Override

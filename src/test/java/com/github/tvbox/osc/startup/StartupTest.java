@@ -3,15 +3,20 @@ package com.github.tvbox.osc.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.github.tvbox.osc.bean.MoreSourceBean;
 import com.lorretec.AppDataManager;
 import com.lorretec.AppException;
 import com.lorretec.CostTimesModel;
 import com.lorretec.EventMessage;
+import com.lorretec.LogLevel;
 import com.lorretec.ProxyServer;
+import com.lorretec.RegistryConfig;
+import com.lorretec.ResultListener;
 import com.lorretec.ServiceRegistry;
 import com.lorretec.StartupCostTimes;
 import com.lorretec.StartupManager;
@@ -33,6 +38,8 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -48,12 +55,13 @@ public class StartupTest {
         events.add(message);
     }
 
-    static StartupManager startAll() {
+    static StartupManager startAll(ResultListener listener) {
         ServiceRegistry.getInstance().serviceCache.clear();
-        StartupManager manager = new StartupManager.Builder()
+        StartupManager.Builder builder = new StartupManager.Builder()
                 .addStartup(new UITask()).addStartup(new HawkTask()).addStartup(new DatabaseTask())
-                .addStartup(new ServerTask()).addStartup(new PlayerTask())
-                .build(RuntimeEnvironment.getApplication());
+                .addStartup(new ServerTask()).addStartup(new PlayerTask());
+        builder.setConfig(new RegistryConfig(LogLevel.NONE, 10000L, listener, true));
+        StartupManager manager = builder.build(RuntimeEnvironment.getApplication());
         manager.start().await();
         return manager;
     }
@@ -75,7 +83,14 @@ public class StartupTest {
 
     @Test
     public void theFiveTasksRunInDependencyOrderAndLeaveTheirMarks() throws Exception {
-        startAll();
+        List<CostTimesModel> reported = new ArrayList<>();
+        startAll((time, list) -> reported.addAll(list));
+        for (int i = 0; i < 200 && reported.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The config's listener hears of all five tasks once they are done.
+        assertEquals(5, reported.size());
         CostTimesModel hawk = StartupCostTimes.costTimesMap.get(HawkTask.class.getName());
         CostTimesModel server = StartupCostTimes.costTimesMap.get(ServerTask.class.getName());
         assertEquals(5, StartupCostTimes.costTimesMap.size());
