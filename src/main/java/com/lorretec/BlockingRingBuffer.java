@@ -248,7 +248,7 @@ public class BlockingRingBuffer<E> extends AbstractList<E> implements BlockingQu
                     throw new IndexOutOfBoundsException("!(0<" + index + "<=" + count + ")");
 
                 if (index == count.get()) {
-                    offer(e);
+                    if (!offer(e)) throw new IllegalStateException("full");
                     return;
                 }
                 if (tail == head && !grow()) throw new IllegalStateException("full");
