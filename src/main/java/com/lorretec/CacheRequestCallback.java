@@ -66,7 +66,7 @@ public class CacheRequestCallback<T> extends BaseRequest<T> {
             postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    responseCallback.onSuccess(result);
+                    responseCallback.onError(result);
                     responseCallback.onFinish();
                 }
             });

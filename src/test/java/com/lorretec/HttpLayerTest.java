@@ -39,7 +39,13 @@ public class HttpLayerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = ("hit " + hits.incrementAndGet() + " " + exchange.getRequestMethod()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/gone") ? 404 : 200, body.length);
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/same")) {
+                exchange.sendResponseHeaders(304, -1);
+                exchange.close();
+                return;
+            }
+            exchange.sendResponseHeaders(path.equals("/gone") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -96,5 +102,7 @@ public class HttpLayerTest {
     public void failuresGoToOnError() throws Exception {
         assertEquals("error:HttpErrors", fetch(new HttpRequest<>(base + "/gone")));
         assertEquals("error:IllegalArgumentException", fetch(new HttpRequest<>("not a url")));
+        // "Not modified" with nothing cached is a failure.
+        assertEquals("error:CacheMissException", fetch(new HttpRequest<String>(base + "/same").cacheMode(CacheMode.DEFAULT)));
     }
 }
