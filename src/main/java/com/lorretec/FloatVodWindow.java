@@ -112,6 +112,10 @@ public class FloatVodWindow {
                 player.resume();
                 FloatVodController floatVodController = floatController;
                 if (floatVodController != null) {
+                    // A dismiss drops the listener; a window shown again makes a new one.
+                    if (controllerListener == null) {
+                        controllerListener = new ControllerListener();
+                    }
                     controllerListener.player = player;
                     floatVodController.setListener(controllerListener);
                 }
