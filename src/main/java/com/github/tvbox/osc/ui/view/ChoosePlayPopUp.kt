@@ -26,6 +26,9 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
     var gridView: TvRecyclerView? = null
     @JvmField
     var adapter: SeriesGridAdapter? = null
+    // Set before init, whose setContentView may already call onViewCreated, which posts it.
+    @JvmField
+    val hideRunnable = HideRunnable(this)
 
     override fun dismiss() {
         super.dismiss()
@@ -121,7 +124,4 @@ class ChoosePlayPopUp(context: Context?) : BasePopupWindow(context) {
     }
 
     fun getMainHandler(): Handler = mainHandler
-
-    @JvmField
-    val hideRunnable = HideRunnable(this)
 }
