@@ -30,9 +30,16 @@ public class AlistDriveDialog extends DialogFragment {
     public EditText initPathInput;
     public EditText passwordInput;
 
+    /** For the system when it makes the dialog again; the drive comes back from the arguments. */
+    public AlistDriveDialog() {
+    }
+
     public AlistDriveDialog(DriveData drive) {
         if (drive != null)
             this.drive = drive;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("drive", drive);
+        setArguments(arguments);
     }
 
     public final void fillField(EditText editText,JsonObject json,String fieldName) {
@@ -43,6 +50,7 @@ public class AlistDriveDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        drive = (DriveData) requireArguments().getSerializable("drive");
         setStyle(STYLE_NORMAL, R.style.CustomDialogStyle);
     }
 

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.tvbox.keshimax.R;
 
@@ -29,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -158,6 +161,22 @@ public class DriveActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anAlistDriveDialogComesBackWhenTheScreenIsMadeAgainAndAddsTheDrive() {
+        ActivityController<DriveActivity> controller = Robolectric.buildActivity(DriveActivity.class).setup();
+        controller.get().findViewById(R.id.btnAddServer).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        idle();
+        DriveActivity activity = controller.recreate().get();
+        idle();
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).requireView();
+        ((EditText) dialog.findViewById(R.id.etName)).setText("alist");
+        ((EditText) dialog.findViewById(R.id.etUrl)).setText("http://127.0.0.1:5244");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        assertEquals(DriveUtils.DriveType.ALISTWEB, ((DriveFolderFile) activity.adapter.data.get(0)).getDriveType());
     }
 
     private static void idle() {
