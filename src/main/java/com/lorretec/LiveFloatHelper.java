@@ -196,8 +196,7 @@ public class LiveFloatHelper {
             int nextChannelGroupIndex = 0;
             int nextLiveChannelItemIndex = 0;
 
-            // From the first channel of a group this goes to the previous group's first channel,
-            // not its last. For example, group 2 item 0 leads to group 1 item 0.
+            // From the first channel of a group this goes to the previous group's last channel.
             for (int i = 0; i < channelGroups.size(); i++) {
                 LiveChannelGroup channelGroup = channelGroups.get(i);
                 ArrayList<LiveChannelItem> liveChannelItems = channelGroup.getLiveChannels();
@@ -214,7 +213,7 @@ public class LiveFloatHelper {
                                 toastUtils.show("没有频道了");
                                 return;
                             }
-                            nextLiveChannelItemIndex = 0;
+                            nextLiveChannelItemIndex = channelGroups.get(nextChannelGroupIndex).getLiveChannels().size() - 1;
                         } else {
                             nextChannelGroupIndex = i;
                         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.github.tvbox.osc.bean.LiveChannelItem;
 import com.github.tvbox.osc.bean.LiveSourceBean;
 import com.github.tvbox.osc.bean.Epginfo;
 import com.lorretec.EpgItemClickListener;
+import com.lorretec.FloatWindowManager;
+import com.lorretec.LiveFloatHelper;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.InetSocketAddress;
@@ -136,6 +140,17 @@ public class LivePlayActivityTest {
         String range = ymd.format(day) + "080030-" + ymd.format(day) + "090030";
         await(() -> ("http://a/TVOD/8888/hn.m3u8?playseek=" + range).equals(activity.videoView.getPlayUrl()));
         assertTrue(activity.timeShift);
+
+        // in the float window (其他 → its second item), the channel before a group's first is the
+        // last of the group before
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.showSettings();
+        row(activity.findViewById(R.id.mSettingGroupView), 4).performClick();
+        row(activity.findViewById(R.id.mSettingItemView), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = FloatWindowManager.INSTANCE.getWindow(LiveFloatHelper.FLOAT_VIEW_KEY).parentLayout;
+        root.findViewById(R.id.play_pre).performClick();
+        assertEquals("CCTV2", ((TextView) root.findViewById(R.id.chanelName)).getText().toString());
     }
 
     @Test
