@@ -153,6 +153,13 @@ public class AsyncCallSupport {
                 runner.lock[1] = Boolean.TRUE;
                 runner.lock.notifyAll();
             }
+        } else if (job instanceof QuickJsInitTask) {
+            // getHolder waits for the start task; it goes on without a context.
+            Object[] lock = ((QuickJsInitTask) job).holder;
+            synchronized (lock) {
+                lock[1] = Boolean.TRUE;
+                lock.notifyAll();
+            }
         }
     }
 
