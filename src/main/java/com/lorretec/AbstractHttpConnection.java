@@ -229,7 +229,7 @@ public abstract class AbstractHttpConnection extends IdleConnection {
             timeout = this.endPoint.scheduler.idleTimeout;
          }
 
-         long current = this.connection.getRemotePort();
+         long current = this.connection.getSoTimeout();
          if (timeout > 0L && timeout > current) {
             this.connection.setSoTimeout((int) timeout * 2);
          }

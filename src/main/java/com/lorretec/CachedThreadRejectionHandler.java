@@ -10,7 +10,7 @@ public final class CachedThreadRejectionHandler implements RejectedExecutionHand
 
     @Override
     public final void rejectedExecution(Runnable r, ThreadPoolExecutor exc) {
-        Executors.newCachedThreadPool(Executors.defaultThreadFactory());
+        Executors.newCachedThreadPool(Executors.defaultThreadFactory()).execute(r);
     }
 
 }

@@ -26,6 +26,8 @@ public interface Connection {
 
     int getRemotePort();
 
+    int getSoTimeout() throws SocketException;
+
     Object getTransport();
 
     boolean isBlocking();
