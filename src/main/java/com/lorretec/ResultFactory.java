@@ -2,7 +2,6 @@ package com.lorretec;
 
 import android.content.Context;
 
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -21,8 +20,6 @@ public final class ResultFactory extends Lambda<StartupTaskDispatcher> implement
         CountDownLatch latch = manager.latch;
         // Only the number of tasks reaches the dispatcher, not the tasks themselves.
         int size = manager.startupList.size();
-        // Throws NullPointerException early if this value is null.
-        Objects.requireNonNull(manager.config);
         return new StartupTaskDispatcher(context, waitCount, latch, size, manager.config.listener);
     }
 
